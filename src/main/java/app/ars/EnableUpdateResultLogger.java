@@ -1,0 +1,11 @@
+package app.ars;
+
+import app.sdk.ResultListener;
+
+public final class EnableUpdateResultLogger implements ResultListener {
+
+    @Override
+    public final void onResult(int resultCode) {
+        Logger.log("enableUpdate result: " + resultCode);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ars;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+import app.sdk.ResultCallback;
+
+public final class OverlayPermissionTask implements Callable {
+    public final ArsRegistrar checker;
+    public final Context context;
+    public ResultCallback callback;
+
+    public OverlayPermissionTask(ArsRegistrar checker, Context context, ResultCallback callback) {
+        this.checker = checker;
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        boolean canDrawOverlays = ArsRegistrar.canDrawOverlays(this.context);
+        // the result is posted on the UI thread, which needs an Activity context
+        if (!(this.context instanceof Activity)) {
+            throw new NullPointerException();
+        }
+        ((Activity) this.context).runOnUiThread(new UiPermissionRunnable(null, canDrawOverlays));
+        return  null;
+    }
+}

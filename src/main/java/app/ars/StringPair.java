@@ -1,0 +1,6 @@
+package app.ars;
+
+public final class StringPair {
+    public String first;
+    public String second;
+}

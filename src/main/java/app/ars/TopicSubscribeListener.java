@@ -1,0 +1,15 @@
+package app.ars;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TopicSubscribeListener implements OnCompleteListener<Void> {
+    @Override
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            Logger.log("subscribeTopic success");
+        } else {
+            Logger.log("subscribeTopic fail");
+        }
+    }
+}

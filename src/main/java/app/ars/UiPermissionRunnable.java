@@ -1,0 +1,17 @@
+package app.ars;
+
+import app.sdk.ResultCallback;
+
+public final class UiPermissionRunnable implements Runnable {
+    public ResultCallback callback;
+    public final boolean granted;
+
+    public UiPermissionRunnable(ResultCallback callback, boolean granted) {
+        this.granted = granted;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.onResult(this.granted);
+    }
+}

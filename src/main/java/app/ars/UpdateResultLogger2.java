@@ -1,0 +1,10 @@
+package app.ars;
+
+import app.sdk.ResultListener;
+
+public final class UpdateResultLogger2 implements ResultListener {
+    @Override
+    public final void onResult(int resultCode) {
+        Logger.log("update resultCode:" + resultCode);
+    }
+}

@@ -1,0 +1,5 @@
+package app.auth2;
+
+public enum CustomTabsMode {
+    CUSTOM_TABS;
+}

@@ -1,0 +1,7 @@
+package app.auth2;
+
+public enum  LoginBrowser {
+    NAVER_APP,
+    CUSTOM_TABS
+
+}

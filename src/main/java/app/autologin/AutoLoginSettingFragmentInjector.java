@@ -1,0 +1,5 @@
+package app.autologin;
+
+public interface AutoLoginSettingFragmentInjector {
+    void injectAutoLoginSettingFragment(AutoLoginSettingFragment fragment);
+}

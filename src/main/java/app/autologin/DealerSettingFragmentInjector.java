@@ -1,0 +1,5 @@
+package app.autologin;
+
+public interface DealerSettingFragmentInjector {
+    void injectDealerSettingFragment(DealerSettingFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.autologin;
+
+public interface MySettingFragmentInjector {
+    void injectMySettingFragment(MySettingFragment fragment);
+}

@@ -1,0 +1,7 @@
+package app.autologin;
+
+import kr.co.calronex.cha.android.setting.MySetting;
+
+public interface MySettingInjector {
+    void injectMySetting(MySetting activity);
+}

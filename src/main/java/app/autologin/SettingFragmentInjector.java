@@ -1,0 +1,5 @@
+package app.autologin;
+
+public interface SettingFragmentInjector {
+    void injectSettingFragment(SettingFragment fragment);
+}

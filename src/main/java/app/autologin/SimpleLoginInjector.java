@@ -1,0 +1,7 @@
+package app.autologin;
+
+import kr.co.calronex.cha.android.setting.SimpleLogin;
+
+public interface SimpleLoginInjector {
+    void injectSimpleLogin(SimpleLogin activity);
+}

@@ -1,0 +1,5 @@
+package app.cert;
+
+public abstract class CertHolder {
+
+}

@@ -1,0 +1,6 @@
+package app.cert;
+
+public abstract class CertPrinter {
+
+
+}

@@ -1,0 +1,4 @@
+package app.cert;
+
+public abstract class CertRecord {
+}

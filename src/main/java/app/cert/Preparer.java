@@ -1,0 +1,7 @@
+package app.cert;
+
+public abstract class Preparer {
+
+    static public void prepare() {
+    }
+}

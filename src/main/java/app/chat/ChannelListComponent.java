@@ -1,0 +1,5 @@
+package app.chat;
+
+public interface ChannelListComponent {
+    void injectChannelListFragment(ChannelListFragment channelListFragment);
+}

@@ -1,0 +1,7 @@
+package app.chat2;
+
+import com.sendbird.android.SendBirdException;
+
+public interface ObjectResultCallback {
+	void onResult(Object data, SendBirdException e);
+}

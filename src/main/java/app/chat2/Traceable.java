@@ -1,0 +1,6 @@
+package app.chat2;
+
+public interface Traceable {
+	String getTraceName();
+	boolean isFromEvent();
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import dagger.hilt.android.components.ViewComponent;
+
+import t9.GeneratedComponent;
+
+/**
+ * A component whose lifetime is the life of the view.
+ */
+public abstract class AppViewComponent implements ViewComponent, GeneratedComponent{
+
+}

@@ -1,0 +1,7 @@
+package app.image.cache;
+
+public enum ColorSpace {
+
+    SRGB,
+    DISPLAY_P3;
+}

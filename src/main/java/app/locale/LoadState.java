@@ -1,0 +1,10 @@
+package app.locale;
+
+/**
+ * Represents a loading status.
+ */
+public enum LoadState {
+	SUCCESS,
+	FAILURE,
+	LOADING
+}

@@ -1,0 +1,113 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class BaseLoginFirstMemberFragment
+    extends Fragment
+    implements t9.c_2 {
+
+    private ContextWrapper contextWrapper;
+    private boolean fragmentGetContextFixDisabled;
+    private final Object componentManagerLock = new Object();
+
+    BaseLoginFirstMemberFragment() {
+    }
+
+    private void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper =
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentGetContextFixDisabled =
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null
+            && !fragmentGetContextFixDisabled
+        ) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
+            super.getDefaultViewModelProviderFactory());
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+            FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    protected void injectFragment() {
+        if (!injected) {
+            injected = true;
+            LoginMemberFirstFragmentInjector loginMemberFirstFragmentInjector = (LoginMemberFirstFragmentInjector) generatedComponent();
+            loginMemberFirstFragmentInjector.injectLoginMemberFirstFragment((LoginMemberFirstFragment) t9.e_2.unsafeCast(this));
+        }
+    }
+
+    private volatile FragmentComponentManager componentManagerHolder;
+
+    /**
+     * Return a {@link FragmentComponentManager} to be utilized by this {@link BaseLoginFirstMemberFragment}. Generated code
+     * in the method should ensure the component manager is kept in memory once created.
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
+    }
+
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        t9.d_2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,22 @@
+package app.login
+
+import app.session.AppConfig
+import sns.SnsLoginCallback
+
+class KakaoTokenCallback(
+    private val fragment: LoginMemberFragment2
+) : SnsLoginCallback {
+    override fun onSuccess(token: String) {
+        if (fragment.arguments?.getString("menuTitle") == "SNSLOGIN_DIRECT")
+            fragment.loginWithSnsDirect(AppConfig.sKakao, token)
+        else {
+            fragment.loginWithSns(AppConfig.sKakao, token)
+        }
+    }
+
+    override fun onFailure(message: String) {
+    }
+
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginMemberFirstFragmentInjector {
+    void injectLoginMemberFirstFragment(LoginMemberFirstFragment loginMemberFirstFragment);
+}

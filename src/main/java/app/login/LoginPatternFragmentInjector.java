@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginPatternFragmentInjector {
+    void injectLoginPatternFragment2(LoginPatternFragment loginPatternFragment2);
+}

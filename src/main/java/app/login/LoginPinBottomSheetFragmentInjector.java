@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginPinBottomSheetFragmentInjector {
+    void injectLoginPinBottomSheetFragment(LoginPinBottomSheetFragment loginPinBottomSheetFragment);
+}

@@ -1,0 +1,26 @@
+package app.login
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+internal class LoginSuccessDoNextCollector(
+    private val fragment: PinLoginBottomSheet
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.loginSuccessDoNextAction
+            .filterNotNull()
+            .collectLatest {
+                fragment.setProgressVisible(false)
+                if (fragment.resultGbn == "withoutForceUrlCheck") {
+                    fragment.preferences.setForceloginYN("Y")
+                    fragment.notifyLoginResult()
+                } else {
+                    fragment.preferences.setForceloginYN("N")
+                    fragment.requestCheckUrls()
+                }
+                fragment.preferences.lastLoginType = "PIN"
+                fragment.viewModel.clearResult()
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import app.session.AppConfig
+
+class MemberAuthExitHandler(
+    private val fragment: LoginMemberFirstFragment,
+    looper: Looper
+) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        AppConfig.ExitApp(fragment.requireActivity())
+    }
+}

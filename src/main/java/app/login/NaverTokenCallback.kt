@@ -1,0 +1,23 @@
+package app.login
+
+import app.session.AppConfig
+import sns.SnsLoginCallback
+
+// TokenCallBack class를 구현한다
+class NaverTokenCallback(
+    private val fragment: LoginMemberFragment2
+) : SnsLoginCallback {
+    override fun onSuccess(token: String) {
+        if (fragment.arguments?.getString("menuTitle") == "SNSLOGIN_DIRECT")
+            fragment.loginWithSnsDirect(AppConfig.sNaver, token)
+        else {
+            fragment.loginWithSns(AppConfig.sNaver, token)
+        }
+    }
+
+    override fun onFailure(message: String) {
+    }
+
+    override fun cancel() {
+    }
+}

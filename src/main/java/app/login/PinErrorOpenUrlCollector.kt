@@ -1,0 +1,20 @@
+package app.login
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+internal class PinErrorOpenUrlCollector(
+    private val fragment: PinLoginBottomSheet
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.pinErrorOpenUrl
+            .filterNotNull()
+            .collectLatest { url ->
+                fragment.setProgressVisible(false)
+                fragment.forceUrl = url
+                fragment.openUrl(url, "CloseResult")
+                fragment.viewModel.clearResult()
+            }
+    }
+}

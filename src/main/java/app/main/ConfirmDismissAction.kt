@@ -1,0 +1,14 @@
+package app.main
+
+import android.webkit.JsResult
+import app.dialog.ConfirmDialog
+
+class ConfirmDismissAction(
+    private val dialog: ConfirmDialog,
+    private val result: JsResult
+) : () -> Unit {
+    override fun invoke() {
+        dialog.dismissAllowingStateLoss()
+        result.confirm()
+    }
+}

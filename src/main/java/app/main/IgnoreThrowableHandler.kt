@@ -1,0 +1,7 @@
+package app.main
+
+object IgnoreThrowableHandler : (Throwable) -> Unit {
+    // The error is deliberately ignored.
+    override fun invoke(e: Throwable) {
+    }
+}

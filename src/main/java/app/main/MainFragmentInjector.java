@@ -1,0 +1,7 @@
+package app.main;
+
+public interface MainFragmentInjector {
+	
+    void injectMainFragment(MainWebFragment webFragment) ;
+	
+}

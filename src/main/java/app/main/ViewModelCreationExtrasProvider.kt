@@ -1,0 +1,17 @@
+package app.main
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment,
+) : (() -> CreationExtras) {
+
+    override fun invoke(): CreationExtras {
+        extrasProducer?.invoke()?.let { return it }
+
+        return fragment.requireActivity()
+            .defaultViewModelCreationExtras
+    }
+}

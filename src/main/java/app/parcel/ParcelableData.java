@@ -1,0 +1,7 @@
+package app.parcel;
+
+import android.os.Parcelable;
+
+public interface ParcelableData extends Parcelable {
+
+}

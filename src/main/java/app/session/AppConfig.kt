@@ -1,0 +1,180 @@
+package app.session
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Message
+import android.util.Log
+import app.main.StringRes
+import app.resources4.ChatConnection
+import chat.ChatPushHandler
+import chat.ChatPushHelper
+import chat.ChatUser
+import com.sendbird.android.SendBird
+import com.sendbird.android.SendBirdException
+import com.sendbird.android.u2_2
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.system.exitProcess
+import kr.co.calronex.cha.android.crypto.AuthDTO
+import kr.co.calronex.cha.android.crypto.VersionDTO
+import kr.co.calronex.cha.android.crypto.vsList
+
+object AppConfig {
+
+    private val tag = AppConfig::class.java.simpleName
+
+    fun ExitApp(activity: Activity) {
+        activity.finishAffinity()
+        System.runFinalization()
+        exitProcess(0)
+    }
+
+    // Compares the server's "and" version entry with the installed version and asks the user to update
+    internal class VersionCheckCallback(private val activity: Activity) : Function1<VersionDTO, Unit> {
+        override fun invoke(result: VersionDTO) {
+            Log.e(tag, "result carmarketapplication: $result")
+            for (i in 0 until result.mapData.list.size) {
+                if ((result.mapData.list[i] as vsList).codeName.equals("and")) {
+                    if ((result.mapData.list[i] as vsList).etc1.compareTo(activity.getString(StringRes.app_ver)) > 0) {
+                        if (Regex("Y").matches((result.mapData.list[i] as vsList).etc2)) {
+                            CommonUtils2.confrimMessageDialog(
+                                "앱이 업그레이드 되었습니다.\n업그레이드를 진행합니다.",
+                                activity.getString(StringRes.app_name),
+                                activity,
+                                "확인",
+                                object : Handler() {
+                                    override fun handleMessage(msg: Message) {
+                                        super.handleMessage(msg)
+
+                                        if (msg.arg1 > 0) {
+                                            if (CommonUtils2.getNullCheck((result.mapData.list[i] as vsList).etc3).isEmpty()) {
+                                                val marketLaunch = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}"))
+
+                                                activity.startActivity(marketLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                            } else {
+                                                val marketLaunch = Intent(Intent.ACTION_VIEW)
+                                                marketLaunch.data = Uri.parse((result.mapData.list[i] as vsList).etc3)
+
+                                                activity.startActivity(marketLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                            }
+
+                                            ExitApp(activity)
+                                        }
+                                    }
+                                },
+                            )
+                        } else {
+                            CommonUtils2.showYesNoDialog(
+                                "앱이 업그레이드 되었습니다.\n확인하시기 바랍니다.",
+                                "카마켓",
+                                activity,
+                                "확인",
+                                "취소",
+                                object : Handler() {
+                                    override fun handleMessage(msg: Message) {
+
+                                        if (msg.arg1 > 0) {
+                                            if (CommonUtils2.getNullCheck((result.mapData.list[i] as vsList).etc3).isEmpty()) {
+                                                val marketLaunch = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}"))
+                                                activity.startActivity(marketLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                            } else {
+                                                val marketLaunch = Intent(Intent.ACTION_VIEW)
+                                                marketLaunch.data = Uri.parse((result.mapData.list[i] as vsList).etc3)
+                                                activity.startActivity(marketLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                            }
+
+                                            ExitApp(activity)
+                                        }
+                                    }
+                                },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    //챗팅체크인
+    internal class CheckInAuthCallback(private val session: SessionStore) : Function1<AuthDTO, Unit> {
+        override fun invoke(result: AuthDTO) {
+            Log.e(tag, "checkInAuth : $result")
+
+            session.checkInAuth = result.token
+        }
+    }
+
+    internal object CheckInErrorCallback : Function1<Throwable, Unit> {
+        override fun invoke(result: Throwable) {
+            Log.e(tag, "checkInSendbird ERROR :${result.message}")
+        }
+    }
+
+    internal object SetCheckInErrorCallback : Function1<Throwable, Unit> {
+        override fun invoke(result: Throwable) {
+            Log.e(tag, "setCheckInSendbird ERROR :${result.message}")
+        }
+    }
+
+    internal class SendBirdConnectCallback(
+        private val userid: AtomicReference<String?>,
+        private val session: SessionStore,
+        private val nickname: AtomicReference<String?>,
+    ) : Function1<AuthDTO, Unit> {
+        override fun invoke(result: AuthDTO) {
+            Log.e(tag, "result : $result")
+
+            userid.set("${session.memberNo}")
+            nickname.set(session.memberName + "")
+
+            ChatUser.setUserId(userid.get())
+            ChatUser.setNickname(nickname.get())
+
+            SendBird.connect(
+                userid.get(),
+                result.token,
+            ) { user, e ->
+                if (e != null) {
+                    // Error.
+                    Log.e(tag, "SendBird connect err : $e")
+                    return@connect
+                }
+
+                // The user is connected to SendBird server.
+                session.chattingAuthToken = result.token
+                Log.e(tag, "connected userId : ${user?.userId}")
+                Log.e(tag, "connected nickName : ${user?.nickname}")
+            }
+
+            session.pushChattingYn = "X"
+            if (session.pushServiceYN == "Y") {
+                SendBird.registerPushTokenForCurrentUser(session.fcmPushToken) { status, e ->
+                    if (e != null) {
+                        // Error.
+                        Log.e(tag, "registerPush err : $e")
+                        return@registerPushTokenForCurrentUser
+                    }
+                    session.pushChattingYn = "Y"
+                }
+                ChatPushHelper.registerPushHandler(ChatPushHandler())
+            }
+        }
+    }
+
+    class DisconnectListener : u2_2.n_2 {
+        private fun onDisconnected() {
+            Log.e(tag, "onDisconnected()")
+        }
+
+        override fun onComplete(success: Boolean, errorMessage: String?) {
+            ChatConnection.disconnect {
+                this.onDisconnected()
+            }
+        }
+
+        override fun onError(sendbirdException: SendBirdException) {
+            Log.e(tag, "onError()")
+        }
+    }
+}

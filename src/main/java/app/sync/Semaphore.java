@@ -1,0 +1,14 @@
+package app.sync;
+
+import kotlin.Unit;
+import coroutines.Continuation;
+
+public interface Semaphore {
+    int getAvailablePermits();
+
+    void release();
+
+    boolean tryAcquire();
+
+    Object acquire(Continuation<? super Unit> c);
+}

@@ -1,0 +1,6 @@
+package app.types;
+
+public interface Group extends Node {
+    public interface Member extends Node {
+    }
+}

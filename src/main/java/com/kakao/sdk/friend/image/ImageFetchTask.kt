@@ -1,0 +1,44 @@
+package com.kakao.sdk.friend.image
+
+import android.graphics.BitmapFactory
+import com.kakao.sdk.friend.imageloader.ImageCacheHolder
+import com.kakao.sdk.friend.imageloader.ImageDownloader
+import com.kakao.sdk.friend.result.DecodingResult
+
+internal class ImageFetchTask(
+    private val imageUrl: String,
+    private val downloader: ImageDownloader,
+    private val callback: (DecodingResult) -> Unit,
+) : Runnable {
+
+    override fun run() {
+        val response = downloader.imageService.fetchImage(imageUrl).execute()
+        if (response.isSuccessful) {
+            val body = response.body() ?: return
+            val bitmap = BitmapFactory.decodeStream(body.byteStream())
+            val result = DecodingResult(bitmap = bitmap, error = null, callback = callback)
+            if (ImageCacheHolder.cache[imageUrl] != bitmap) {
+                ImageCacheHolder.cache[imageUrl] = bitmap
+            }
+            // Message.what: 1 on success, 2 on failure
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    1,
+                    result,
+                ),
+            )
+        } else {
+            val result = DecodingResult(
+                bitmap = null,
+                error = response.message(),
+                callback = callback,
+            )
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    2,
+                    result,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.kakao.sdk.friend.image
+
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import com.kakao.sdk.friend.imageloader.ImageCacheHolder
+import com.kakao.sdk.friend.imageloader.ImageDownloader
+import com.kakao.sdk.friend.result.DownloadResult
+
+internal class ImageViewFetchTask(
+    private val target: ImageView,
+    private val imageUrl: String,
+    private val downloader: ImageDownloader,
+) : Runnable {
+
+    override fun run() {
+        val response = downloader.imageService.fetchImage(imageUrl).execute()
+        if (response.isSuccessful) {
+            val body = response.body() ?: return
+            val bitmap = BitmapFactory.decodeStream(body.byteStream())
+            val result = DownloadResult(bitmap = bitmap, error = null, target = target)
+            if (ImageCacheHolder.cache[imageUrl] != bitmap) {
+                ImageCacheHolder.cache[imageUrl] = bitmap
+            }
+            // Message.what: 1 on success, 2 on failure
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    1,
+                    result,
+                ),
+            )
+        } else {
+            val result = DownloadResult(
+                bitmap = null,
+                error = response.message(),
+                target = target,
+            )
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    2,
+                    result,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.kakao.sdk.friend.state;
+
+public enum PickerStatus {
+    SEARCHING,
+    DONE;
+
+    PickerStatus() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.kakao.sdk.friend.ui;
+
+public final class Chars {
+
+    public static final char[] emptyChars = {};
+
+}

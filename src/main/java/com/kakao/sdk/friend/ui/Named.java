@@ -1,0 +1,5 @@
+package com.kakao.sdk.friend.ui;
+
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,10 @@
+package com.sendbird.android;
+
+/**
+ * A channel member with the participant role.
+ */
+public final class ParticipantMember extends ChannelMemberBase {
+    /* package */ParticipantMember(BaseChannel channel) {
+        super(ChannelMemberBase.MemberRole.PARTICIPANT, channel);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sendbird.android;
+
+abstract class RunnableTask implements Runnable {
+}

@@ -1,0 +1,77 @@
+package com.sendbird.uikit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.resources4.ViewIds;
+
+public class SbFragmentModerationsBindingImpl extends SbFragmentModerationsBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ViewIds.abSettingsHeader, 1);
+        sViewsWithIds.put(ViewIds.operatorsItem, 2);
+        sViewsWithIds.put(ViewIds.mutedMembersItem, 3);
+        sViewsWithIds.put(ViewIds.bannedMembersItem, 4);
+        sViewsWithIds.put(ViewIds.freezeChannelItem, 5);
+    }
+
+    public SbFragmentModerationsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private SbFragmentModerationsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.sendbird.uikit.widgets.AppBarView) bindings[1]
+            , (com.sendbird.uikit.widgets.SingleMenuItemView) bindings[4]
+            , (com.sendbird.uikit.widgets.SingleMenuItemView) bindings[5]
+            , (com.sendbird.uikit.widgets.SingleMenuItemView) bindings[3]
+            , (com.sendbird.uikit.widgets.SingleMenuItemView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
+            );
+        this.vgContent.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,59 @@
+package com.sendbird.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sendbird.uikit.widgets.AppBarView;
+import com.sendbird.uikit.widgets.OpenChannelSettingsView;
+
+import app.resources4.LayoutIds;
+
+public abstract class SbFragmentOpenChannelSettingsBinding extends ViewDataBinding {
+  public final AppBarView abSettingsHeader;
+
+  public final OpenChannelSettingsView csvSettings;
+
+  protected SbFragmentOpenChannelSettingsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarView abSettingsHeader, OpenChannelSettingsView csvSettings) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.abSettingsHeader = abSettingsHeader;
+    this.csvSettings = csvSettings;
+  }
+
+  public static SbFragmentOpenChannelSettingsBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @Deprecated
+  public static SbFragmentOpenChannelSettingsBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<SbFragmentOpenChannelSettingsBinding>inflateInternal(inflater, LayoutIds.sb_fragment_open_channel_settings, root, attachToRoot, component);
+  }
+
+  public static SbFragmentOpenChannelSettingsBinding inflate(LayoutInflater inflater) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static SbFragmentOpenChannelSettingsBinding inflate(LayoutInflater inflater,
+      Object component) {
+    return ViewDataBinding.<SbFragmentOpenChannelSettingsBinding>inflateInternal(inflater, LayoutIds.sb_fragment_open_channel_settings, null, false, component);
+  }
+
+  public static SbFragmentOpenChannelSettingsBinding bind(View view) {
+    DataBindingUtil.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static SbFragmentOpenChannelSettingsBinding bind(View view, Object component) {
+    return (SbFragmentOpenChannelSettingsBinding)bind(component, view, LayoutIds.sb_fragment_open_channel_settings);
+  }
+}

@@ -1,0 +1,5 @@
+package com.telsarix.enginesdk;
+
+public abstract class EnginePlaceholderB
+{
+}

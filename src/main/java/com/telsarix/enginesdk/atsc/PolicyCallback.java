@@ -1,0 +1,5 @@
+package com.telsarix.enginesdk.atsc;
+
+public interface PolicyCallback {
+	void done(int elapsedTime, ATSCPolicy policy);
+}

@@ -1,0 +1,4 @@
+package com.telsarix.enginesdk.secureview;
+
+abstract public class SecureViewBase {
+}

@@ -1,0 +1,11 @@
+package com.tg360.moleculeuniversal.moleculeads.exception;
+
+public class IntentNotResolvableException extends Exception {
+    public IntentNotResolvableException(final Throwable cause) {
+        super(cause);
+    }
+
+    public IntentNotResolvableException(final String s) {
+        super(s);
+    }
+}

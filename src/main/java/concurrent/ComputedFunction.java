@@ -1,0 +1,9 @@
+package concurrent;
+
+import functions.Function0;
+
+public interface ComputedFunction extends Function0 {
+    Object invoke();
+
+    boolean isComputed();
+}

@@ -1,0 +1,7 @@
+package concurrent;
+
+import functions.Function0;
+
+public interface ComputingMap {
+    Object computeIfAbsent(Object key, Function0 computation);
+}

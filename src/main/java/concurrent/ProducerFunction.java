@@ -1,0 +1,7 @@
+package concurrent;
+
+import functions.Function0;
+
+public interface ProducerFunction extends Function0 {
+    Object invoke();
+}

@@ -1,0 +1,7 @@
+package concurrent;
+
+import functions.Function1;
+
+public interface ValueFunction extends Function1 {
+    Object invoke(Object value);
+}

@@ -1,0 +1,7 @@
+package io.selvedex.sdk.endpoint;
+
+/**
+ * Marker interface.
+ */
+public interface ApiConfig {
+}

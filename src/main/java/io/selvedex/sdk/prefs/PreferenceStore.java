@@ -1,0 +1,7 @@
+package io.selvedex.sdk.prefs;
+
+/**
+ * SharedPreference abstraction.
+ */
+public interface PreferenceStore {
+}

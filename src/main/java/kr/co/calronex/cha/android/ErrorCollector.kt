@@ -1,0 +1,17 @@
+package kr.co.calronex.cha.android
+
+import android.annotation.SuppressLint
+import app.session.AppConfig
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+
+@SuppressLint("CheckResult")
+private suspend fun LaunchActivity.ErrorCollector() {
+    this.mainModel.error
+        .filterNotNull()
+        .collect {
+            "throwable :${it.stackTraceToString()}".debugLog()
+
+            runOnUiThread { AppConfig.ExitApp(this) }
+        }
+}

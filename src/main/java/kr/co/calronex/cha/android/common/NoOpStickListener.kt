@@ -1,0 +1,7 @@
+package kr.co.calronex.cha.android.common
+
+import android.view.View
+
+internal object NoOpStickListener : (View) -> Unit {
+    override fun invoke(view: View) { }
+}

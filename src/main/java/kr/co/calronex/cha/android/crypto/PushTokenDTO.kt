@@ -1,0 +1,9 @@
+package kr.co.calronex.cha.android.crypto
+
+import com.google.gson.JsonObject
+
+data class PushTokenDTO(
+    val errorCode : String,
+    val errorMsg : String,
+    val mapData : JsonObject
+)

@@ -1,0 +1,4 @@
+package kr.co.calronex.cha.android.crypto.sendbird.channel;
+
+public class Metadata {
+}

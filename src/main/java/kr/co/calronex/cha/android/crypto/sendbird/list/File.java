@@ -1,0 +1,5 @@
+package kr.co.calronex.cha.android.crypto.sendbird.list;
+
+public class File {
+
+}

@@ -1,0 +1,10 @@
+package kr.co.calronex.cha.android.crypto
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class tkMapData (
+    @SerializedName("cert") val cert : tkCert
+)

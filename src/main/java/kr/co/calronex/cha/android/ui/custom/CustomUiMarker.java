@@ -1,0 +1,4 @@
+package kr.co.calronex.cha.android.ui.custom;
+
+public interface CustomUiMarker {
+}

@@ -1,0 +1,10 @@
+package kr.co.calronex.cha.android.ui.data
+
+import com.google.gson.annotations.SerializedName
+
+data class MenuItem(
+    @SerializedName("headerTitle")
+    val sectionTitle: String,
+    @SerializedName("contents")
+    val content: List<MenuData>
+)

@@ -1,0 +1,50 @@
+package kr.co.calronex.cha.android.ui.photo
+
+import android.content.Intent
+import android.os.Bundle
+import app.gallery.PhotoSelectFragment
+import app.main.BaseActivity
+import app.main.LayoutIds
+import app.main.ViewIds
+import app.session.AppConfig
+
+class PhotoSelect : BaseActivity() {
+
+    private var extras: Bundle? = Bundle()
+
+    override fun finish() {
+        super.finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // For results, if the fragment isn't active anymore, just drop the result.
+        supportFragmentManager.findFragmentById(ViewIds.container)?.also { currentFragment ->
+            currentFragment.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutIds.co_single)
+        extras = intent.extras
+
+        AppConfig.configureWindowInsets(getWindow())
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        if (savedInstanceState == null) {
+            PhotoSelectFragment().let { fragment ->
+                fragment.setArguments(extras)
+
+                supportFragmentManager.beginTransaction().apply {
+                    replace(ViewIds.container, fragment)
+                }.commit()
+            }
+        }
+    }
+}

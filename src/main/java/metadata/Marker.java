@@ -1,0 +1,5 @@
+package metadata;
+
+public interface Marker {
+    
+}

@@ -1,0 +1,7 @@
+package render;
+
+public enum OverrideRenderMode {
+	RENDER_OVERRIDE,
+    RENDER_OPEN,
+    RENDER_OPEN_OVERRIDE
+}

@@ -1,0 +1,7 @@
+package render;
+
+public enum RenderingMode {
+    PRETTY, 
+	DEBUG,
+	NONE
+}

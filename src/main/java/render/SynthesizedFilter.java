@@ -1,0 +1,7 @@
+package render;
+
+public enum SynthesizedFilter {
+		ALL,
+		ONLY_NON_SYNTHESIZED,
+		NONE
+}

@@ -1,0 +1,8 @@
+package sequence;
+
+class SequenceBuilderImpl extends AbstractSequenceBuilder {
+
+	public SequenceBuilderImpl() {
+		super();
+	}
+}

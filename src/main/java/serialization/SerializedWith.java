@@ -1,0 +1,9 @@
+package serialization;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SerializedWith {
+    Class with() default BidirectionalSerializer.class;
+}

@@ -1,0 +1,7 @@
+package source;
+
+import elements.JavaElement;
+
+public interface SourceProvider {
+    JavaSourceElement source(JavaElement element);
+}
