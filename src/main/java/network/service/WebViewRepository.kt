@@ -24,7 +24,7 @@ class WebViewRepository @Inject constructor(
         apiService.getCloseBannerList(bannerRequest = BannerRequest())
     }
     suspend fun setPushToken(pushTokenRequest: PushTokenRequest): Response<ResponseBody> =
-        withContext(Dispatchers.IO) { apiService.setPushToken2(pushTokenRequest = pushTokenRequest) }
+        withContext(Dispatchers.IO) { apiService.setPushToken2(tokenRequest = pushTokenRequest) }
 
     suspend fun getDealerService(): Response<String> = withContext(Dispatchers.IO){
         apiService.getMemberService()

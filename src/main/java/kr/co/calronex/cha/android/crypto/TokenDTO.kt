@@ -11,11 +11,6 @@ data class TokenDTO(
 )
 
 @Serializable
-data class tkMapData (
-    @SerializedName("response") val response : tkResponse
-)
-
-@Serializable
 data class tkResponse (
     @SerializedName("Cooke") val token : String
 )

@@ -6,5 +6,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class tkMapData (
-    @SerializedName("cert") val cert : tkCert
+    @SerializedName("cert") val cert : tkCert,
+    @SerializedName("response") val response : tkResponse
 )
