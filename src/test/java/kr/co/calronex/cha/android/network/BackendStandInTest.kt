@@ -54,8 +54,8 @@ class BackendStandInTest {
             server = ProcessBuilder(java, "-Dbackend.uploads=target/backend-uploads", "stubs/backend/BackendServer.java", "$port")
                 .redirectErrorStream(true).start()
             val out = BufferedReader(InputStreamReader(server.inputStream))
-            val line = out.readLine()
-            assertTrue("stand-in did not start: $line", line != null && line.contains("listening"))
+            val started = generateSequence { out.readLine() }.any { it.contains("listening") }
+            assertTrue("stand-in did not start", started)
             baseUrl = "http://127.0.0.1:$port/"
         }
 
