@@ -1,6 +1,6 @@
 package concurrent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface ProducerFunction extends Function0 {
     Object invoke();

@@ -1,6 +1,6 @@
 package concurrent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface TransformFunction extends Function1 {
     Object invoke(Object input);

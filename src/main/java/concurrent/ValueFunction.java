@@ -1,6 +1,6 @@
 package concurrent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface ValueFunction extends Function1 {
     Object invoke(Object value);

@@ -1,9 +1,9 @@
 package delegate;
 
-import types.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 public interface PropertyAccessor extends PropertyGetter {
-    Object getValue(Object thisRef, PropertyInfo property);
+    Object getValue(Object thisRef, KProperty property);
 
-    void setValue(Object thisRef, PropertyInfo property, Object value);
+    void setValue(Object thisRef, KProperty property, Object value);
 }

@@ -1,7 +1,7 @@
 package delegate;
 
-import types.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 public interface PropertyGetter {
-    Object getValue(Object thisRef, PropertyInfo property);
+    Object getValue(Object thisRef, KProperty property);
 }

@@ -1,23 +1,23 @@
 package metadata;
 
-import header.ClassHeader;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 /**
  * <p>
- * Ordinal lookup table used when switching over {@link ClassHeader.Kind}.
+ * Ordinal lookup table used when switching over {@link KotlinClassHeader.Kind}.
  * </p>
  */
 public abstract class FileKindMapping {
 
-    public static final int[] $EnumSwitchMapping$0 = new int[ClassHeader.Kind.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[KotlinClassHeader.Kind.values().length];
 
     static {
-        $EnumSwitchMapping$0[ClassHeader.Kind.FILE_FACADE.ordinal()] = 1;
-        $EnumSwitchMapping$0[ClassHeader.Kind.MULTIFILE_CLASS.ordinal()] = 2;
-        $EnumSwitchMapping$0[ClassHeader.Kind.MULTIFILE_CLASS_PART.ordinal()] = 3;
-        $EnumSwitchMapping$0[ClassHeader.Kind.SYNTHETIC_CLASS.ordinal()] = 4;
-        $EnumSwitchMapping$0[ClassHeader.Kind.UNKNOWN.ordinal()] = 5;
-        $EnumSwitchMapping$0[ClassHeader.Kind.CLASS.ordinal()] = 6;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.FILE_FACADE.ordinal()] = 1;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.MULTIFILE_CLASS.ordinal()] = 2;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.MULTIFILE_CLASS_PART.ordinal()] = 3;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.SYNTHETIC_CLASS.ordinal()] = 4;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.UNKNOWN.ordinal()] = 5;
+        $EnumSwitchMapping$0[KotlinClassHeader.Kind.CLASS.ordinal()] = 6;
     }
     
 }

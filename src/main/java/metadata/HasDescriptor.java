@@ -1,6 +1,6 @@
 package metadata;
 
-import descriptors.Descriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
 /**
  * <p>
@@ -9,6 +9,6 @@ import descriptors.Descriptor;
  */
 public interface HasDescriptor {
 
-    Descriptor getDescriptor();
+    DeclarationDescriptor getDescriptor();
 
 }

@@ -1,20 +1,20 @@
 package metadata;
 
-import reflection.Parameter;
+import kotlin.reflect.KParameter;
 
 /**
  * <p>
- * Ordinal lookup table used when switching over {@link Parameter.Kind}.
+ * Ordinal lookup table used when switching over {@link KParameter.Kind}.
  * </p>
  */
 public abstract class ReceiverKindMapping {
 
-    public static final int[] $EnumSwitchMapping$0 = new int[Parameter.Kind.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[KParameter.Kind.values().length];
 
     static {
-        $EnumSwitchMapping$0[Parameter.Kind.EXTENSION_RECEIVER.ordinal()] = 1;
-        $EnumSwitchMapping$0[Parameter.Kind.INSTANCE.ordinal()] = 2;
-        $EnumSwitchMapping$0[Parameter.Kind.VALUE.ordinal()] = 3;
+        $EnumSwitchMapping$0[KParameter.Kind.EXTENSION_RECEIVER.ordinal()] = 1;
+        $EnumSwitchMapping$0[KParameter.Kind.INSTANCE.ordinal()] = 2;
+        $EnumSwitchMapping$0[KParameter.Kind.VALUE.ordinal()] = 3;
     }
     
 }

@@ -1,6 +1,6 @@
 package metadata;
 
-import types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * <p>

@@ -2,18 +2,18 @@ package render;
 
 import java.util.Set;
 
-import collections.Sets;
-import name.QualifiedName;
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public final class InternalAnnotations {
     
     public static final InternalAnnotations INSTANCE = new InternalAnnotations();
 	
-	private static final Set internalAnnotations = Sets.setOf(new QualifiedName[]{
-		new QualifiedName("kotlin.internal.NoInfer"), 
-		new QualifiedName("kotlin.internal.Exact")});
+	private static final Set internalAnnotations = SetsKt.setOf(new FqName[]{
+		new FqName("kotlin.internal.NoInfer"), 
+		new FqName("kotlin.internal.Exact")});
    
-    public final Set<QualifiedName> getInternalAnnotationsForResolve() {
+    public final Set<FqName> getInternalAnnotationsForResolve() {
         return internalAnnotations;
     }
 

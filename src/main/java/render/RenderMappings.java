@@ -1,27 +1,29 @@
 package render;
 
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat;
+
 /**
- * Ordinal lookup tables for switches over {@link OutputFormat} and {@link SynthesizedFilter}.
+ * Ordinal lookup tables for switches over {@link RenderingFormat} and {@link SynthesizedFilter}.
  */
 public abstract class RenderMappings {
-	public static final int[] $EnumSwitchMapping$0 = new int[OutputFormat.values().length];
+	public static final int[] $EnumSwitchMapping$0 = new int[RenderingFormat.values().length];
 	public static final int[] $EnumSwitchMapping$1;
 	public static final int[] $EnumSwitchMapping$2;
 	public static final int[] $EnumSwitchMapping$3;
 	public static final int[] $EnumSwitchMapping$4;
 
 	static {
-		OutputFormat plain = OutputFormat.PLAIN;
+		RenderingFormat plain = RenderingFormat.PLAIN;
 		$EnumSwitchMapping$0[plain.ordinal()] = 1;
-		OutputFormat html = OutputFormat.HTML;
+		RenderingFormat html = RenderingFormat.HTML;
 		$EnumSwitchMapping$0[html.ordinal()] = 2;
-		$EnumSwitchMapping$1 = new int[OutputFormat.values().length];
+		$EnumSwitchMapping$1 = new int[RenderingFormat.values().length];
 		$EnumSwitchMapping$1[plain.ordinal()] = 1;
 		$EnumSwitchMapping$1[html.ordinal()] = 2;
-		$EnumSwitchMapping$2 = new int[OutputFormat.values().length];
+		$EnumSwitchMapping$2 = new int[RenderingFormat.values().length];
 		$EnumSwitchMapping$2[plain.ordinal()] = 1;
 		$EnumSwitchMapping$2[html.ordinal()] = 2;
-		$EnumSwitchMapping$3 = new int[OutputFormat.values().length];
+		$EnumSwitchMapping$3 = new int[RenderingFormat.values().length];
 		$EnumSwitchMapping$3[plain.ordinal()] = 1;
 		$EnumSwitchMapping$3[html.ordinal()] = 2;
 		$EnumSwitchMapping$4 = new int[SynthesizedFilter.values().length];

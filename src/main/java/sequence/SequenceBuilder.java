@@ -3,9 +3,9 @@ package sequence;
 import java.util.Collection;
 import java.util.Iterator;
 
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Scope defined for the sequence generation coroutines, which allows to yield values of the sequence.

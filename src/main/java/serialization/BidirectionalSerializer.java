@@ -1,8 +1,8 @@
 package serialization;
 
-import serialization.descriptors.SerialDescriptor;
-import serialization.io.Decoder;
-import serialization.io.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public interface BidirectionalSerializer extends ValueSerializer, DescriptorDeserializer {
     SerialDescriptor getDescriptor();

@@ -1,7 +1,7 @@
 package serialization;
 
-import serialization.descriptors.SerialDescriptor;
-import serialization.io.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
 public interface DescriptorDeserializer {
 

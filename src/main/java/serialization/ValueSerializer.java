@@ -1,7 +1,7 @@
 package serialization;
 
-import serialization.descriptors.SerialDescriptor;
-import serialization.io.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 
 public interface ValueSerializer {
 

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 // Switch indices for the class header kinds.
 public abstract class KotlinHeaderMapping {

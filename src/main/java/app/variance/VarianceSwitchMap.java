@@ -1,6 +1,6 @@
 package app.variance;
 
-import app.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public abstract class VarianceSwitchMap {
   // Variance 값별 분기 매핑 테이블

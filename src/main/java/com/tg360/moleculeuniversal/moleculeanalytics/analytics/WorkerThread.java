@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.tg360.moleculeuniversal.moleculeanalytics.db.TraceDB;
 import com.tg360.moleculeuniversal.moleculeanalytics.db.TraceModel;
-import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.Capture;
-import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.Continuation;
-import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.Task;
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.concurrent.BlockingDeque;
@@ -62,7 +62,7 @@ public class WorkerThread {
     public void callBasicTrace(final Context ctx, final AnalyticsServerManager analyticsServerManager) {
         new Capture<>(new ArrayList<TraceModel>());
 
-        Task.forResult(null).onSuccessTask(new Continuation<Void, Task<ArrayList<TraceModel>>>() {
+        Task.<Void>forResult(null).onSuccessTask(new Continuation<Void, Task<ArrayList<TraceModel>>>() {
             @Override
             public Task<ArrayList<TraceModel>> then(Task<Void> task) throws Exception {
                 return TraceDB.getInstance(ctx).getStoredTraceData();

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.Continuation;
+import bolts.Continuation;
 import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.CustomSQLiteDatabase;
-import com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task.Task;
+import bolts.Task;
 
 import java.util.ArrayList;
 
