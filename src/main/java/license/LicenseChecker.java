@@ -52,7 +52,7 @@ public final class LicenseChecker extends LicenseData
 
     private boolean checkOsType()
     {
-        return containsValue(LIB_OS, schema.osTypes, true);
+        return containsValue(LIB_OS, schema.os, true);
     }
 
     private boolean isLicenseTypeValid()
@@ -79,7 +79,7 @@ public final class LicenseChecker extends LicenseData
 
     private boolean checkPackageName()
     {
-        return matchesPattern(context.getPackageName(), schema.appIds);
+        return matchesPattern(context.getPackageName(), schema.appId);
     }
 
     private boolean isTimeValid()
@@ -139,7 +139,7 @@ public final class LicenseChecker extends LicenseData
         {
             for (int i = 0; i < values.length; i++)
             {
-                Logger.error(LicenseData.anyValidIdentifierName(""), name + LicenseData.anyValidIdentifierName("") + values[i] + LicenseData.anyValidIdentifierName(""));
+                Logger.e(LicenseData.anyValidIdentifierName(""), name + LicenseData.anyValidIdentifierName("") + values[i] + LicenseData.anyValidIdentifierName(""));
                 if (ignoreCase && values[i].equalsIgnoreCase(name))
                     return true;
                 if (values[i].equals(name))
@@ -351,7 +351,7 @@ public final class LicenseChecker extends LicenseData
         {
             URL targetURL = new URL(url);
             HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(targetURL.openConnection());
-            Logger.error(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + data.toString());
+            Logger.e(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + data.toString());
             responseInfo = new ActivationResponse(this);
             if (con != null)
             {
@@ -382,7 +382,7 @@ public final class LicenseChecker extends LicenseData
                     con.disconnect();
                 } else
                 {
-                    Logger.error(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + responseCode);
+                    Logger.e(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + responseCode);
                     errorCode = -504;
                 }
             }
@@ -436,7 +436,7 @@ public final class LicenseChecker extends LicenseData
             return jsonObject.getJSONObject(key);
         } catch (JSONException e)
         {
-            Logger.error(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
+            Logger.e(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
             if ((mt & 0x10) == 16)
             {
                 mt = mt - 16;
@@ -465,8 +465,8 @@ public final class LicenseChecker extends LicenseData
         String value = null;
         try
         {
-            Logger.error(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + jsonObject.toString());
-            Logger.error(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName("") + jsonObject.getString(key) + LicenseData.anyValidIdentifierName(""));
+            Logger.e(LicenseData.anyValidIdentifierName(""), LicenseData.anyValidIdentifierName("") + jsonObject.toString());
+            Logger.e(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName("") + jsonObject.getString(key) + LicenseData.anyValidIdentifierName(""));
             if (jsonObject.isNull(key))
             {
                 if ((mt & 0x10) == 16)
@@ -484,7 +484,7 @@ public final class LicenseChecker extends LicenseData
             Logger.printStackTrace(e);
             if ((mt & 0x10) == 16)
             {
-                Logger.error(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
+                Logger.e(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
                 throw new LicenseException(-101, key + LicenseData.anyValidIdentifierName(""));
             }
             return null;
@@ -511,7 +511,7 @@ public final class LicenseChecker extends LicenseData
             return string;
         } catch (JSONException e)
         {
-            Logger.error(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
+            Logger.e(LicenseData.anyValidIdentifierName(""), key + LicenseData.anyValidIdentifierName(""));
             if ((mt & 0x10) == 16)
                 throw new LicenseException(-101, key + LicenseData.anyValidIdentifierName(""));
             return null;
@@ -539,18 +539,18 @@ public final class LicenseChecker extends LicenseData
         JSONObject nodeLockedObject = getJsonObject(licenseSchemaObject, "NODE_LOCKED", 16);
         JSONObject floatObject = getJsonObject(licenseSchemaObject, "FLOATING", 16);
 
-        schema.macAddresses = parseStringArray(nodeLockedObject, "MAC", 32);
-        schema.ipAddresses = parseStringArray(nodeLockedObject, "", 32);
-        schema.domains = parseStringArray(nodeLockedObject, "DOMAIN", 32);
-        schema.osTypes = parseStringArray(nodeLockedObject, "", 32);
-        schema.hostIds = parseStringArray(nodeLockedObject, "HOST_ID", 32);
+        schema.mac = parseStringArray(nodeLockedObject, "MAC", 32);
+        schema.ip = parseStringArray(nodeLockedObject, "", 32);
+        schema.domain = parseStringArray(nodeLockedObject, "DOMAIN", 32);
+        schema.os = parseStringArray(nodeLockedObject, "", 32);
+        schema.hostId = parseStringArray(nodeLockedObject, "HOST_ID", 32);
         schema.cpuCoreCount = getStringField(nodeLockedObject, "CPU_CORE_COUNT", 32);
         schema.wasInstanceCount = getStringField(nodeLockedObject, "WAS_INSTANCE_COUNT", 32);
 
         schema.userCount = getStringField(floatObject, "USER_COUNT", 32);
         schema.deviceCount = getStringField(floatObject, "DEVICE_COUNT", 32);
-        schema.browsers = parseStringArray(floatObject, "BROWSER", 32);
-        schema.appIds = parseStringArray(floatObject, "APP_ID", 32);
+        schema.browser = parseStringArray(floatObject, "BROWSER", 32);
+        schema.appId = parseStringArray(floatObject, "APP_ID", 32);
         schema.options = getStringField(floatObject, "OPTIONS", 32);
     }
 

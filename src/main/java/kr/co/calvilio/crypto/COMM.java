@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
 
-import ug.AppInfo;
+import util.AppInfo;
 
 public class COMM
 {

@@ -2,8 +2,8 @@ package kr.co.calvilio.crypto;
 
 import java.io.UnsupportedEncodingException;
 
-import ug.Base64Util;
-import ug.AppInfo;
+import util.Base64Util;
+import util.AppInfo;
 
 public class ECKCDSA
 {

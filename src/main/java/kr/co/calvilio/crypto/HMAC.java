@@ -2,7 +2,7 @@ package kr.co.calvilio.crypto;
 
 import java.io.UnsupportedEncodingException;
 
-import ug.Base64Util;
+import util.Base64Util;
 
 public class HMAC
 {

@@ -3,7 +3,7 @@ package kr.co.calvilio.crypto;
 import java.io.UnsupportedEncodingException;
 
 import util.AppInfo;
-import util.Base64Codec;
+import util.Base64Util;
 
 public class RSA {
 	public static final int RSA1024PKCS = 49;
@@ -122,7 +122,7 @@ public class RSA {
 			return null;
 		}
 		try {
-			byte[] input = Base64Codec.decodeBase64(cipher);
+			byte[] input = Base64Util.decodeBase64(cipher);
 			byte[] result = decryptOaep(hash_type, modulus, modulus_offset, modulus_size, expo, expo_offset, expo_size, input, 0, input.length);
 			if ( result == null ) return null;
 			return new String(result, "utf-8");
@@ -160,7 +160,7 @@ public class RSA {
 			byte[] input = plain.getBytes("utf-8");
 			byte[] result = encryptOaep(hash_type, modulus, modulus_offset, modulus_size, expo, expo_offset, expo_size, input, 0, input.length);
 			if ( result == null ) return null;
-			return Base64Codec.encodeBase64(result);
+			return Base64Util.encodeBase64(result);
 		} catch ( Exception e ) {
 			e.printStackTrace();
 			return null;
@@ -185,7 +185,7 @@ public class RSA {
 
 	public static String decryptWithPrivKeyB64 (byte[] privkey, int rsa_padding_type, String cipher) {
 		try {
-			byte[] bytecipher = Base64Codec.decodeBase64(cipher);
+			byte[] bytecipher = Base64Util.decodeBase64(cipher);
 			byte[] bytebuf = decryptWithPrivKey(privkey, rsa_padding_type, bytecipher);
 			if ( bytebuf == null ) return null;
 			return new String(bytebuf, "utf-8");
@@ -246,7 +246,7 @@ public class RSA {
 		try {
 			byte[] bytebuf = plain.getBytes("utf-8");
 			bytebuf = encryptWithCert(cert, bytebuf);
-			return Base64Codec.encodeBase64(bytebuf);
+			return Base64Util.encodeBase64(bytebuf);
 		} catch ( UnsupportedEncodingException e ) {
 			e.printStackTrace();
 			return null;
@@ -264,7 +264,7 @@ public class RSA {
 			return null;
 		}
 		try {
-			byte[] input = Base64Codec.decodeBase64(cipher);
+			byte[] input = Base64Util.decodeBase64(cipher);
 			byte[] result = decryptPkcs(hash_type, modulus, modulus_offset, modulus_size, expo, expo_offset, expo_size, input, 0, input.length);
 			if ( result == null ) return null;
 			return new String(result, "utf-8");
@@ -300,7 +300,7 @@ public class RSA {
 			byte[] input = plain.getBytes("utf-8");
 			byte[] result = encryptPkcs(hash_type, modulus, modulus_offset, modulus_size, expo, expo_offset, expo_size, input, 0, input.length);
 			if ( result == null ) return null;
-			return Base64Codec.encodeBase64(result);
+			return Base64Util.encodeBase64(result);
 		} catch ( Exception e ) {
 			e.printStackTrace();
 			return null;
@@ -319,7 +319,7 @@ public class RSA {
 		try {
 			byte[] bytebuf = plain.getBytes("utf-8");
 			bytebuf = signWithPrivKey(privkey, rsa_padding_type, bytebuf);
-			return Base64Codec.encodeBase64(bytebuf);
+			return Base64Util.encodeBase64(bytebuf);
 		} catch ( UnsupportedEncodingException e ) {
 			e.printStackTrace();
 			return null;
@@ -335,7 +335,7 @@ public class RSA {
 	public static boolean verifyWithCertB64 (byte[] cert, String plain, String sig) {
 		try {
 			byte[] bytebuf = plain.getBytes("utf-8");
-			byte[] bytesig = Base64Codec.decodeBase64(sig);
+			byte[] bytesig = Base64Util.decodeBase64(sig);
 			return verifyWithCert(cert, bytebuf, bytesig);
 		} catch ( UnsupportedEncodingException e ) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.bradezo.provider.crypto.digests;
 
 import com.bradezo.crypto.ksc.jni.Hash;
 import com.bradezo.crypto.ksc.jni.KSCException;
-import com.bradezo.provider.crypto.ExtendedDigest;
+import org.bouncycastle.crypto.ExtendedDigest;
 
 import java.security.NoSuchAlgorithmException;
 

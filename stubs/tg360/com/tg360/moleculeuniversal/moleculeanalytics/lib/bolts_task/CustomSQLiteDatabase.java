@@ -1,10 +1,11 @@
 // Stand-in for the Molecule SDK's repackaged SQLite database wrapper (not in the tree): each call runs
-// on one serial executor, after the calls before it, and answers with a Task.
+// on one serial executor (opening too), after the calls before it, and answers with a Task.
 package com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -19,6 +20,15 @@ public class CustomSQLiteDatabase {
 
     CustomSQLiteDatabase(SQLiteDatabase db) {
         this.db = db;
+    }
+
+    static Task<CustomSQLiteDatabase> openAsync(final SQLiteOpenHelper helper) {
+        return run(new Callable<CustomSQLiteDatabase>() {
+            @Override
+            public CustomSQLiteDatabase call() {
+                return new CustomSQLiteDatabase(helper.getWritableDatabase());
+            }
+        });
     }
 
     private static <T> Task<T> run(Callable<T> callable) {

@@ -1,12 +1,10 @@
 // Stand-in for the Molecule SDK's repackaged SQLite helper (not in the tree): an SQLiteOpenHelper
-// whose database is opened on a background task.
+// whose database is opened on the database executor.
 package com.tg360.moleculeuniversal.moleculeanalytics.lib.bolts_task;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-
-import java.util.concurrent.Callable;
 
 import bolts.Task;
 
@@ -32,11 +30,6 @@ public abstract class CustomSQLiteOpenHelper {
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
     public Task<CustomSQLiteDatabase> getWritableDatabaseAsync() {
-        return Task.callInBackground(new Callable<CustomSQLiteDatabase>() {
-            @Override
-            public CustomSQLiteDatabase call() {
-                return new CustomSQLiteDatabase(helper.getWritableDatabase());
-            }
-        });
+        return CustomSQLiteDatabase.openAsync(helper);
     }
 }
