@@ -7,10 +7,10 @@ import com.bradezo.delfino.android.WDelfino;
 import com.bradezo.delfino.android.WPassword;
 import com.bradezo.delfino.android.constants.WCertStoreType;
 import com.bradezo.delfino.android.constants.WPasswordType;
-import com.bradezo.provider.asn1.x509.X509Name;
+import org.bouncycastle.asn1.x509.X509Name;
 
-import util.FileIO;
-import util.FileUtils;
+import app.selletor.FileIO;
+import app.selletor.FileUtils;
 
 import pkcs7.PemCertificateReader;
 import pkcs7.Pkcs12Store;
@@ -67,7 +67,7 @@ public final class CertStoreFactory implements CertStore{
         return storeType;
     }
 
-    private void saveCert(KeyPairInfo keyPairInfo) throws IOException {
+    private void saveCert(KeyPairInfo keyPairInfo) throws IOException, WCryptoException {
         File userFolder;
 
         String o = PemCertificateReader.getOrganizationName(keyPairInfo.cert, X509Name.O);
@@ -78,8 +78,8 @@ public final class CertStoreFactory implements CertStore{
         keyPairInfo.certFile = new File(userFolder, KeyPairInfo.CERT_FILE_NAME);
         keyPairInfo.keyFile = new File(userFolder, KeyPairInfo.KEY_FILE_NAME);
 
-        FileIO.write(keyPairInfo.certFile, keyPairInfo.certEncoded);
-        FileUtils.write(keyPairInfo.keyFile, keyPairInfo.priKeyEncoded);
+        FileIO.writeFile(keyPairInfo.certFile, keyPairInfo.certEncoded);
+        FileUtils.writeEncrypted(keyPairInfo.keyFile, keyPairInfo.priKeyEncoded);
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.bradezo.delfino.android.WCryptoException;
 import com.bradezo.delfino.android.WPassword;
 import com.bradezo.delfino.android.constants.WErrorCode;
 import com.bradezo.delfino.android.constants.WPasswordType;
-import com.bradezo.provider.asn1.ASN1InputStream;
-import com.bradezo.provider.asn1.ASN1Object;
-import com.bradezo.provider.asn1.ASN1ObjectIdentifier;
-import com.bradezo.provider.asn1.pkcs.EncryptedPrivateKeyInfo;
-import com.bradezo.provider.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 import crypto.asn1.keys.Pkcs8Oids;
 
@@ -19,8 +19,8 @@ import pkcs7.Pkcs12Store;
 import pkcs7.Pkcs8Codec;
 import pkcs7.Pkcs8Vault;
 
-import util.FileUtils;
-import util.Log;
+import app.selletor.FileUtils;
+import app.selletor.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -37,6 +37,7 @@ public final class KeyPairInfo {
     static String CERT_FILE_NAME = "signCert.der";
 
     public boolean initialized = false;
+    public boolean keyDeleted = false;
     public File certFile;
     public File keyFile;
 
@@ -84,7 +85,7 @@ public final class KeyPairInfo {
             KeyPairInfo k = new KeyPairInfo(folder);
             return k;
         } catch (Exception e) {
-            Log.error("Dolphin", "exception:" + e);
+            Log.logError("Dolphin", "exception:" + e, e);
         }
         return  null;
     }
@@ -92,7 +93,7 @@ public final class KeyPairInfo {
     public final void saveKey(Pkcs8Vault vault)  throws WCryptoException{
         try {
             priKeyEncoded = vault.store.getEncoded();
-            FileUtils.write(keyFile, priKeyEncoded);
+            FileUtils.writeEncrypted(keyFile, priKeyEncoded);
         } catch (IOException e) {
             throw new WCryptoException(e, WErrorCode.WERR_FILE_WRITE_FAIL);
         }
@@ -122,15 +123,15 @@ public final class KeyPairInfo {
         }
     }
 
-    private byte[] readKeyBytes() throws IOException {
+    private byte[] readKeyBytes() throws IOException, WCryptoException {
         if (priKeyEncoded != null)
             return priKeyEncoded;
 
-        priKeyEncoded = FileUtils.read(keyFile);
+        priKeyEncoded = FileUtils.readDecrypted(keyFile);
         return priKeyEncoded;
     }
 
-    private Pkcs12Store decryptKey(char[] password) throws f_2 {
+    private Pkcs12Store decryptKey(char[] password) throws f_2, WCryptoException {
         try {
             byte[] pribuf = readKeyBytes();
             PrivateKeyInfo pri = Pkcs8Codec.decryptBytes(pribuf, password);
@@ -150,10 +151,10 @@ public final class KeyPairInfo {
         try {
             Pkcs8Vault vault = new Pkcs8Vault(readKeyBytes());
             ASN1ObjectIdentifier oid = type.toASN1ObjectIdentifier();
-            ASN1Object object = vault.store.getEntry(oid);
+            ASN1Object object = vault.store.getByAlgorithm(oid);
             if (object == null) {
                 if( oid.equals(Pkcs8Oids.pbes2Oid ))
-                    object = vault.store.getDefaultEntry();
+                    object = vault.store.getDefault();
             }
             return object.getEncoded();
 

@@ -1,44 +1,44 @@
 package pkcs7;
 
-import cert.CertificateEntry;
-import cms.AbsentContent;
-import cms.CertSelector;
-import cms.CmsByteContent;
-import cms.CmsOids;
-import cms.SignedData;
-import cms.SignedDataGenerator;
-import cms.SignerAttributes;
-import cms.SignerInfo;
-import common.Log;
-import common.SignOptions;
-import jcacert.CertificateStore;
-import jcacert.X509CertificateHolder;
-import jcacms.SignerInfoGenerator;
-import jcacms.SignerInfoGeneratorBuilder;
-import jcacms.SignerVerifierBuilder;
-import jcaoperator.ContentSignerBuilder;
-import jcaoperator.DigestCalculatorBuilder;
-import operator.ContentSigner;
-import operator.DigestAlgorithms;
-import operator.DigestCalculator;
-import operator.SignatureAlgorithms;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSAbsentContent;
+import org.bouncycastle.cms.SignerId;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedGenerator;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator;
+import org.bouncycastle.cms.SignerInformation;
+import app.selletor.Log;
+import app.selletor.SignOptions;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.DefaultDigestAlgorithmIdentifierFinder;
+import org.bouncycastle.operator.DigestCalculatorProvider;
+import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
 
-import com.unboundid.ab.j_2;
-import com.unboundid.q.d_2;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.cms.CMSException;
 import com.unboundid.w.f_2;
 import com.bradezo.delfino.android.WCryptoException;
 import com.bradezo.delfino.android.constants.WErrorCode;
-import com.bradezo.provider.asn1.ASN1EncodableVector;
-import com.bradezo.provider.asn1.ASN1OctetString;
-import com.bradezo.provider.asn1.ASN1Set;
-import com.bradezo.provider.asn1.DEROctetString;
-import com.bradezo.provider.asn1.DERSet;
-import com.bradezo.provider.asn1.DERUTCTime;
-import com.bradezo.provider.asn1.cms.Attribute;
-import com.bradezo.provider.asn1.cms.AttributeTable;
-import com.bradezo.provider.asn1.cms.CMSAttributes;
-import com.bradezo.provider.asn1.nist.NISTObjectIdentifiers;
-import com.bradezo.provider.util.Store;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERUTCTime;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSAttributes;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.util.Store;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -62,44 +62,44 @@ public abstract class PKCS7Util {
     private static String digestAlgorithmOid(X509Certificate certificate) {
         String signAlgorithmName = certificate.getSigAlgName();
         String signAlgorithmOid = certificate.getSigAlgName();
-        SignatureAlgorithms sa = new SignatureAlgorithms();
-        String id = new DigestAlgorithms().find(SignatureAlgorithms.find(signAlgorithmOid)).getAlgorithm().getId();
+        DefaultSignatureAlgorithmIdentifierFinder sa = new DefaultSignatureAlgorithmIdentifierFinder();
+        String id = new DefaultDigestAlgorithmIdentifierFinder().find(sa.find(signAlgorithmOid)).getAlgorithm().getId();
 
         if(id == null || id.length() == 0){
-            id = CmsOids.DEFAULT_DIGEST;
+            id = CMSSignedGenerator.DIGEST_SHA256;
         }
 
-        Log.debug("PKCS7Util", String.format("sign algorithm name[%s]", signAlgorithmName));
-        Log.debug("PKCS7Util", String.format("sign digest algorithm oid [%s]", id));
+        Log.logDebug("PKCS7Util", String.format("sign algorithm name[%s]", signAlgorithmName));
+        Log.logDebug("PKCS7Util", String.format("sign digest algorithm oid [%s]", id));
 
         return id;
     }
 
-    private static Map<String, byte[]> collectMessageDigests(byte[] signedDataBytes) throws d_2 {
-        SignedData signedData = new SignedData(signedDataBytes);
+    private static Map<String, byte[]> collectMessageDigests(byte[] signedDataBytes) throws CMSException {
+        CMSSignedData signedData = new CMSSignedData(signedDataBytes);
         Map<String, byte[]> messageDigestMap = new HashMap<>();
-        Collection<SignerInfo> collection = signedData.getSignerInfos().getSigners();
-        for (SignerInfo signer : collection) {
+        Collection<SignerInformation> collection = signedData.getSignerInfos().getSigners();
+        for (SignerInformation signer : collection) {
             ASN1EncodableVector messageDigestAttributes = signer.getSignedAttributes().getAll(CMSAttributes.messageDigest);
             if (messageDigestAttributes.size() != 1) {
-                throw new d_2("The SignedAttributes " +
+                throw new CMSException("The SignedAttributes " +
                         "in a signerInfo MUST NOT include multiple instances of " +
                         "the message-digest attribute");
             }
             Attribute messageDigestAttribute = (Attribute) messageDigestAttributes.get(0);
             ASN1Set value = messageDigestAttribute.getAttrValues();
             if (value.size() != 1) {
-                throw new d_2("A message-digest attribute MUST have a single attribute value");
+                throw new CMSException("A message-digest attribute MUST have a single attribute value");
             }
             ASN1OctetString asn1OctetString =
                     (ASN1OctetString) value.getObjectAt(0).toASN1Primitive();
-            messageDigestMap.put(signer.getDigestAlgOid(), asn1OctetString.getOctets());
+            messageDigestMap.put(signer.getDigestAlgOID(), asn1OctetString.getOctets());
         }
         return messageDigestMap;
     }
 
-    private static CertificateEntry findCertificate(Store store, CertSelector certSelector) {
-        Collection<CertificateEntry> certificateEntries = store.getMatches(certSelector);
+    private static X509CertificateHolder findCertificate(Store store, SignerId certSelector) {
+        Collection<X509CertificateHolder> certificateEntries = store.getMatches(certSelector);
         return certificateEntries.iterator().next();
     }
 
@@ -116,12 +116,12 @@ public abstract class PKCS7Util {
 
     private static byte[] signWithRsa(byte[] signedData, PrivateKey key, X509Certificate certificate) throws f_2 {
         String jcaAlgorithmName = "SHA256WithRSA";
-        if(digestAlgorithmOid(certificate) == CmsOids.DIGEST_SHA1) {
+        if(digestAlgorithmOid(certificate).equals(CMSSignedGenerator.DIGEST_SHA1)) {
             jcaAlgorithmName ="SHA1WithRSA";
         }
 
         try {
-            final Signature signature = Signature.getInstance(jcaAlgorithmName, SecurityProvider.provider);
+            final Signature signature = Signature.getInstance(jcaAlgorithmName, CryptoProviders.provider);
             signature.initSign(key);
             signature.update(signedData);
             return signature.sign();
@@ -136,9 +136,9 @@ public abstract class PKCS7Util {
     }
 
     public static void verify(byte[] signedDataBytes, byte[] messageDigest) throws WCryptoException {
-        SignedData signedData;
+        CMSSignedData signedData;
         Store signedStore;
-        Collection<SignerInfo> signerInfos;
+        Collection<SignerInformation> signerInfos;
         try {
             Map<String, byte[]> messageDigestMap = collectMessageDigests(signedDataBytes);
 
@@ -157,20 +157,20 @@ public abstract class PKCS7Util {
                 }
             }
 
-            signedData = new SignedData(messageDigestMap, signedDataBytes);
-        } catch (d_2 e) {
+            signedData = new CMSSignedData(messageDigestMap, signedDataBytes);
+        } catch (CMSException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CMS_INVALID_SIGNED_DATA);
         }
 
         signedStore = signedData.getCertificates();
         signerInfos = signedData.getSignerInfos().getSigners();
 
-        SignerVerifierBuilder signerVerifierBuilder =
-                new SignerVerifierBuilder().setProvider(SecurityProvider.provider);
+        JcaSimpleSignerInfoVerifierBuilder signerVerifierBuilder =
+                new JcaSimpleSignerInfoVerifierBuilder().setProvider(CryptoProviders.provider);
         try {
             byte[] prevMessageDigestValue = null;
-            for (SignerInfo signerInfo : signerInfos) {
-                CertificateEntry holder = findCertificate(signedStore, signerInfo.sid);
+            for (SignerInformation signerInfo : signerInfos) {
+                X509CertificateHolder holder = findCertificate(signedStore, signerInfo.getSID());
                 if (signerInfo.verify(signerVerifierBuilder.build(holder)) == false) {
                     throw new WCryptoException("cms verify fail",
                             WErrorCode.WERR_CMS_SIGNED_DATA_VERIFY_FAIL);
@@ -188,9 +188,9 @@ public abstract class PKCS7Util {
                 }
                 prevMessageDigestValue = messageDigestValue;
             }
-        } catch (d_2 e) {
+        } catch (CMSException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
-        } catch (j_2 e) {
+        } catch (OperatorCreationException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
         } catch (CertificateException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
@@ -206,7 +206,7 @@ public abstract class PKCS7Util {
         try {
             Map<String, byte[]> messageDigestMap =
                     collectMessageDigests(signedDataBytes);
-            SignedData signedData = new SignedData(messageDigestMap, signedDataBytes);
+            CMSSignedData signedData = new CMSSignedData(messageDigestMap, signedDataBytes);
 
             byte[] sha256MessageDigest = messageDigestMap.get(NISTObjectIdentifiers.id_sha256.getId());
             Attribute messageDigest = new Attribute(CMSAttributes.messageDigest,
@@ -220,11 +220,11 @@ public abstract class PKCS7Util {
             attributes.add(new Attribute(CMSAttributes.signingTime,
                     new DERSet(new DERUTCTime(signingTime))));
 
-            SignerInfoGeneratorBuilder signerInfoGeneratorBuilder =
-                    new SignerInfoGeneratorBuilder().setProvider(SecurityProvider.provider);
-            signerInfoGeneratorBuilder.signedAttributeGenerator = new SignerAttributes(new AttributeTable(attributes));
+            JcaSimpleSignerInfoGeneratorBuilder signerInfoGeneratorBuilder =
+                    new JcaSimpleSignerInfoGeneratorBuilder().setProvider(CryptoProviders.provider);
+            signerInfoGeneratorBuilder.setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(attributes)));
 
-            SignedDataGenerator signedDataGenerator = new SignedDataGenerator();
+            CMSSignedDataGenerator signedDataGenerator = new CMSSignedDataGenerator();
             signedDataGenerator.addSigners(signedData.getSignerInfos());
             signedDataGenerator.addSignerInfoGenerator(
                     signerInfoGeneratorBuilder
@@ -232,14 +232,14 @@ public abstract class PKCS7Util {
             Collection certificateEntries =
                     signedData.getCertificates().getMatches(null);
             certificateEntries.add(certificate);
-            signedDataGenerator.addCertificates(new CertificateStore(certificateEntries));
-            SignedData newSignedData =
-                    signedDataGenerator.generate(new AbsentContent(), false);
-            return newSignedData.contentInfo.getEncoded("DER");
+            signedDataGenerator.addCertificates(new JcaCertStore(certificateEntries));
+            CMSSignedData newSignedData =
+                    signedDataGenerator.generate(new CMSAbsentContent(), false);
+            return newSignedData.toASN1Structure().getEncoded("DER");
 
-        } catch (d_2 e) {
+        } catch (CMSException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
-        } catch (j_2 e) {
+        } catch (OperatorCreationException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
         } catch (CertificateEncodingException e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
@@ -265,20 +265,20 @@ public abstract class PKCS7Util {
             attributes.add(new Attribute(CMSAttributes.signingTime,
                     new DERSet(new DERUTCTime(signingTime))));
 
-            SignerInfoGeneratorBuilder builder = new SignerInfoGeneratorBuilder().setProvider(SecurityProvider.provider);
-            builder.signedAttributeGenerator = new SignerAttributes(new AttributeTable(attributes));
+            JcaSimpleSignerInfoGeneratorBuilder builder = new JcaSimpleSignerInfoGeneratorBuilder().setProvider(CryptoProviders.provider);
+            builder.setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(attributes)));
 
-            SignedDataGenerator generator = new SignedDataGenerator();
+            CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
             generator.addSignerInfoGenerator(
                     builder.build("SHA256withRSA", signingKey, partnerCert));
 
-            CertificateStore certs = new CertificateStore(Arrays.asList(partnerCert));
+            JcaCertStore certs = new JcaCertStore(Arrays.asList(partnerCert));
             generator.addCertificates(certs);
 
-            SignedData result =
-                    generator.generate(new AbsentContent(), false);
+            CMSSignedData result =
+                    generator.generate(new CMSAbsentContent(), false);
 
-            return result.contentInfo.getEncoded("DER");
+            return result.toASN1Structure().getEncoded("DER");
         } catch (Exception ex) {
             throw new f_2(ex.getMessage(), ex);
         }
@@ -292,26 +292,26 @@ public abstract class PKCS7Util {
             throws f_2 {
 
         // format 2: plain RSA signature without a CMS envelope
-        if (signOptions.getFormat() == 2) {
+        if (signOptions.getSignType() == 2) {
             return signWithRsa(rawData, signingKey, partnerCert);
         }
         String digestOID = digestAlgorithmOid(partnerCert);
-        Log.debug("PKCS7Util", "digestOID:" + digestOID);
+        Log.logDebug("PKCS7Util", "digestOID:" + digestOID);
 
         try {
-            CmsByteContent byteContent = new CmsByteContent(rawData);
-            SignedDataGenerator generator = new SignedDataGenerator();
+            CMSProcessableByteArray byteContent = new CMSProcessableByteArray(rawData);
+            CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
             List<X509Certificate> entries = new ArrayList<>();
 
             entries.add(partnerCert);
-            CertificateStore certs = new CertificateStore(entries);
-            ContentSignerBuilder csBuilder = new ContentSignerBuilder(partnerCert.getSigAlgName());
-            ContentSigner contentSigner = csBuilder.setProvider(SecurityProvider.provider)
+            JcaCertStore certs = new JcaCertStore(entries);
+            JcaContentSignerBuilder csBuilder = new JcaContentSignerBuilder(partnerCert.getSigAlgName());
+            ContentSigner contentSigner = csBuilder.setProvider(CryptoProviders.provider)
                     .build(signingKey);
-            DigestCalculatorBuilder dcBuilder = new DigestCalculatorBuilder();
-            DigestCalculator caclculator = dcBuilder.setProvider(SecurityProvider.provider).build();
-            SignerInfoGenerator signerInfoGenerator =
-                    new SignerInfoGenerator(caclculator);
+            JcaDigestCalculatorProviderBuilder dcBuilder = new JcaDigestCalculatorProviderBuilder();
+            DigestCalculatorProvider caclculator = dcBuilder.setProvider(CryptoProviders.provider).build();
+            JcaSignerInfoGeneratorBuilder signerInfoGenerator =
+                    new JcaSignerInfoGeneratorBuilder(caclculator);
 
             if (signingTime != null) {
                 ASN1EncodableVector attributes = new ASN1EncodableVector();
@@ -319,26 +319,26 @@ public abstract class PKCS7Util {
                         new DERSet(new DERUTCTime(signingTime))));
 
                 AttributeTable signedAttrs = new AttributeTable(attributes);
-                SignerAttributes signerAttrs = new SignerAttributes(signedAttrs);
-                signerInfoGenerator.builder.signedAttributeGenerator = signerAttrs;
+                DefaultSignedAttributeTableGenerator signerAttrs = new DefaultSignedAttributeTableGenerator(signedAttrs);
+                signerInfoGenerator.setSignedAttributeGenerator(signerAttrs);
             }
 
-            X509CertificateHolder holder = new X509CertificateHolder(partnerCert);
-            generator.addSignerInfoGenerator(signerInfoGenerator.builder.build(contentSigner, holder));
+            JcaX509CertificateHolder holder = new JcaX509CertificateHolder(partnerCert);
+            generator.addSignerInfoGenerator(signerInfoGenerator.build(contentSigner, holder));
             generator.addCertificates(certs);
 
-            Log.debug("PKCS7Util", "eContentType:" + CmsOids.CONTENT_TYPE);
-            Log.debug("PKCS7Util", "eContentType:" + byteContent.getContentType().getId());
+            Log.logDebug("PKCS7Util", "eContentType:" + CMSSignedGenerator.DATA);
+            Log.logDebug("PKCS7Util", "eContentType:" + byteContent.getContentType().getId());
             signOptions.getEncoding();
-            SignedData result =
+            CMSSignedData result =
                     generator.generate(byteContent, true);
 
             // format 1: only the content of the ContentInfo
-            if (signOptions.getFormat() == 1) {
-                return result.contentInfo.getContent().toASN1Primitive().getEncoded("DER");
+            if (signOptions.getSignType() == 1) {
+                return result.toASN1Structure().getContent().toASN1Primitive().getEncoded("DER");
             }
 
-            return result.contentInfo.getEncoded("DER");
+            return result.toASN1Structure().getEncoded("DER");
         } catch (Exception ex) {
             throw new f_2(ex.getMessage(), ex);
         }

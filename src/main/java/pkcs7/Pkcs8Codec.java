@@ -1,26 +1,26 @@
 package pkcs7;
 
 import com.unboundid.w.f_2;
-import com.bradezo.provider.asn1.ASN1InputStream;
-import com.bradezo.provider.asn1.ASN1ObjectIdentifier;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.nist.NISTObjectIdentifiers;
-import com.bradezo.provider.asn1.pkcs.EncryptedPrivateKeyInfo;
-import com.bradezo.provider.asn1.pkcs.EncryptionScheme;
-import com.bradezo.provider.asn1.pkcs.KeyDerivationFunc;
-import com.bradezo.provider.asn1.pkcs.PBEParameter;
-import com.bradezo.provider.asn1.pkcs.PBES2Parameters;
-import com.bradezo.provider.asn1.pkcs.PBKDF2Params;
-import com.bradezo.provider.asn1.pkcs.PKCS12PBEParams;
-import com.bradezo.provider.asn1.pkcs.PKCSObjectIdentifiers;
-import com.bradezo.provider.asn1.pkcs.PrivateKeyInfo;
-import com.bradezo.provider.asn1.x509.AlgorithmIdentifier;
-import com.bradezo.provider.crypto.PBEParametersGenerator;
-import com.bradezo.provider.crypto.generators.PKCS5S2ParametersGenerator;
-import com.bradezo.provider.crypto.params.KeyParameter;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.EncryptionScheme;
+import org.bouncycastle.asn1.pkcs.KeyDerivationFunc;
+import org.bouncycastle.asn1.pkcs.PBEParameter;
+import org.bouncycastle.asn1.pkcs.PBES2Parameters;
+import org.bouncycastle.asn1.pkcs.PBKDF2Params;
+import org.bouncycastle.asn1.pkcs.PKCS12PBEParams;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
 
-import keystore.Pkcs8Oids;
-import logging.Log;
+import crypto.asn1.keys.Pkcs8Oids;
+import app.selletor.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -184,7 +184,7 @@ public abstract class Pkcs8Codec {
   }
 
   private static boolean isSeedScheme(ASN1ObjectIdentifier paramASN1ObjectIdentifier) {
-    return Pkcs8Oids.pbeWithSha1AndSeedCbc.getId().equals(paramASN1ObjectIdentifier.getId());
+    return Pkcs8Oids.oidFifteen.getId().equals(paramASN1ObjectIdentifier.getId());
   }
 
   private static byte[] encryptWithAlgorithm(PrivateKeyInfo paramPrivateKeyInfo, char[] paramArrayOfChar, ASN1ObjectIdentifier paramASN1ObjectIdentifier) throws f_2 {
@@ -198,7 +198,7 @@ public abstract class Pkcs8Codec {
 
         byte[] arrayOfByte2 = cipher.doFinal(paramPrivateKeyInfo.getEncoded());
 
-        AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(Pkcs8Oids.pbeWithSha1AndSeedCbc, pBEParameter);
+        AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(Pkcs8Oids.oidFifteen, pBEParameter);
 
         EncryptedPrivateKeyInfo encryptedPrivateKeyInfo = new EncryptedPrivateKeyInfo(algorithmIdentifier, arrayOfByte2);
 
@@ -309,7 +309,7 @@ public abstract class Pkcs8Codec {
         byte[] arrayOfByte2 = localCipher1.doFinal(paramEncryptedPrivateKeyInfo.getEncryptedData());
 
         return PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(arrayOfByte2));
-      }if (Pkcs8Oids.seedCbc.getId().equals(localAlgorithmIdentifier
+      }if (Pkcs8Oids.oidFour.getId().equals(localAlgorithmIdentifier
         .getAlgorithm().getId()))
       {
         PBEParameter localPBEParameter2 = PBEParameter.getInstance(paramEncryptedPrivateKeyInfo.getEncryptionAlgorithm().getParameters());
@@ -367,7 +367,7 @@ public abstract class Pkcs8Codec {
     {
       ASN1InputStream localASN1InputStream = new ASN1InputStream(paramInputStream);
       ASN1Primitive localASN1Primitive = localASN1InputStream.readObject();
-      Log.debug("PKCS8", "derObj:" + localASN1Primitive);
+      Log.logDebug("PKCS8", "derObj:" + localASN1Primitive);
 
       EncryptedPrivateKeyInfo localEncryptedPrivateKeyInfo = EncryptedPrivateKeyInfo.getInstance(localASN1Primitive);
 
@@ -387,7 +387,7 @@ public abstract class Pkcs8Codec {
   public static byte[] encryptPrivateKey(PrivateKeyInfo paramPrivateKeyInfo, char[] paramArrayOfChar)
     throws f_2
   {
-    return encryptWithAlgorithm(paramPrivateKeyInfo, paramArrayOfChar, Pkcs8Oids.seedCbc);
+    return encryptWithAlgorithm(paramPrivateKeyInfo, paramArrayOfChar, Pkcs8Oids.oidFour);
   }
 
   static
@@ -404,12 +404,12 @@ public abstract class Pkcs8Codec {
     pbes2Algorithms.add(NISTObjectIdentifiers.id_aes128_CBC);
     pbes2Algorithms.add(NISTObjectIdentifiers.id_aes192_CBC);
     pbes2Algorithms.add(NISTObjectIdentifiers.id_aes256_CBC);
-    pbes2Algorithms.add(Pkcs8Oids.seedCbc);
+    pbes2Algorithms.add(Pkcs8Oids.oidFour);
 
     keySizes.put(PKCSObjectIdentifiers.des_EDE3_CBC.getId(), Integer.valueOf(192));
     keySizes.put(NISTObjectIdentifiers.id_aes128_CBC.getId(), Integer.valueOf(128));
     keySizes.put(NISTObjectIdentifiers.id_aes192_CBC.getId(), Integer.valueOf(192));
     keySizes.put(NISTObjectIdentifiers.id_aes256_CBC.getId(), Integer.valueOf(256));
-    keySizes.put(Pkcs8Oids.seedCbc.getId(), Integer.valueOf(128));
+    keySizes.put(Pkcs8Oids.oidFour.getId(), Integer.valueOf(128));
   }
 }

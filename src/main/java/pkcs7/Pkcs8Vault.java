@@ -3,18 +3,18 @@ package pkcs7;
 import com.unboundid.w.f_2;
 import com.bradezo.delfino.android.WCryptoException;
 import com.bradezo.delfino.android.WPassword;
-import com.bradezo.provider.asn1.ASN1InputStream;
-import com.bradezo.provider.asn1.ASN1ObjectIdentifier;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.pkcs.EncryptedPrivateKeyInfo;
-import com.bradezo.provider.asn1.pkcs.PBES2Parameters;
-import com.bradezo.provider.asn1.pkcs.PKCSObjectIdentifiers;
-import com.bradezo.provider.asn1.pkcs.PrivateKeyInfo;
-import com.bradezo.provider.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PBES2Parameters;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-import keystore.EncryptedKeyStore;
-import keystore.Pbes2Wrapper;
-import keystore.Pkcs8Oids;
+import crypto.asn1.keys.EncryptedKeyStore;
+import crypto.asn1.keys.Pbes2Wrapper;
+import crypto.asn1.keys.Pkcs8Oids;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -51,17 +51,17 @@ public final class Pkcs8Vault {
   // Removing the keyOid11 entry also drops the SEED-based entries.
   public final void removeEntry(ASN1ObjectIdentifier paramASN1ObjectIdentifier)
   {
-    this.store.remove(paramASN1ObjectIdentifier);
-    if (paramASN1ObjectIdentifier.equals(Pkcs8Oids.keyOid11)) {
-      this.store.remove(Pkcs8Oids.pbeWithSha1AndSeedCbc);
-      this.store.remove(Pkcs8Oids.seedCbc);
+    this.store.removeByAlgorithm(paramASN1ObjectIdentifier);
+    if (paramASN1ObjectIdentifier.equals(keyOid11)) {
+      this.store.removeByAlgorithm(Pkcs8Oids.oidFifteen);
+      this.store.removeByAlgorithm(Pkcs8Oids.oidFour);
     }
   }
 
   public final PrivateKeyInfo findAndDecrypt(ASN1ObjectIdentifier paramASN1ObjectIdentifier, char[] paramArrayOfChar)
     throws f_2
   {
-    EncryptedPrivateKeyInfo localEncryptedPrivateKeyInfo = this.store.get(paramASN1ObjectIdentifier);
+    EncryptedPrivateKeyInfo localEncryptedPrivateKeyInfo = this.store.getByAlgorithm(paramASN1ObjectIdentifier);
     if (localEncryptedPrivateKeyInfo == null) {
       localEncryptedPrivateKeyInfo = this.store.getDefault();
       if (localEncryptedPrivateKeyInfo == null) {
@@ -84,7 +84,7 @@ public final class Pkcs8Vault {
   {
     try
     {
-      EncryptedPrivateKeyInfo encryptedPrivateKeyInfo = Pkcs8Codec.encryptPbes2(paramPrivateKeyInfo, paramArrayOfChar, Pkcs8Oids.seedCbc, 2048);
+      EncryptedPrivateKeyInfo encryptedPrivateKeyInfo = Pkcs8Codec.encryptPbes2(paramPrivateKeyInfo, paramArrayOfChar, Pkcs8Oids.oidFour, 2048);
 
       EncryptedKeyStore store = this.store;
 
@@ -95,7 +95,7 @@ public final class Pkcs8Vault {
 
       if (paramASN1ObjectIdentifier.equals(PKCSObjectIdentifiers.id_PBES2))
       {
-        store.add(encryptedPrivateKeyInfo);
+        store.put(encryptedPrivateKeyInfo);
       } else {
         PBES2Parameters pBES2Parameters = PBES2Parameters.getInstance(encryptedPrivateKeyInfo.getEncryptionAlgorithm().getParameters());
 
@@ -105,7 +105,7 @@ public final class Pkcs8Vault {
 
         encryptedPrivateKeyInfo = new EncryptedPrivateKeyInfo(algorithmIdentifier, encryptedPrivateKeyInfo.getEncryptedData());
 
-        store.add(encryptedPrivateKeyInfo);
+        store.put(encryptedPrivateKeyInfo);
       }
     } catch (IOException iOException) {
       throw new f_2("PKCS8 encrypt fail: " + iOException.toString(), iOException);
@@ -122,31 +122,31 @@ public final class Pkcs8Vault {
 
     EncryptedPrivateKeyInfo encryptedPrivateKeyInfo = EncryptedPrivateKeyInfo.getInstance(aSN1Primitive);
 
-    this.store.add(encryptedPrivateKeyInfo);
+    this.store.put(encryptedPrivateKeyInfo);
   }
 
   static
   {
-    keyOid1 = Pkcs8Oids.keyOid1;
+    keyOid1 = Pkcs8Oids.oid101One;
 
-   keyOid2 = Pkcs8Oids.keyOid2;
+   keyOid2 = Pkcs8Oids.oid101Two;
 
-    keyOid3 = Pkcs8Oids.keyOid3;
+    keyOid3 = Pkcs8Oids.oid101Three;
 
-    keyOid4 = Pkcs8Oids.keyOid4;
+    keyOid4 = Pkcs8Oids.oid101Four;
 
-    keyOid5 = Pkcs8Oids.keyOid5;
+    keyOid5 = Pkcs8Oids.oid101Five;
 
-    keyOid6 = Pkcs8Oids.keyOid6;
+    keyOid6 = Pkcs8Oids.oid101Six;
 
-    keyOid7 = Pkcs8Oids.keyOid7;
+    keyOid7 = Pkcs8Oids.oid101Seven;
 
-    keyOid8 = Pkcs8Oids.keyOid8;
+    keyOid8 = Pkcs8Oids.oid101Eight;
 
-    keyOid9 = Pkcs8Oids.keyOid9;
+    keyOid9 = Pkcs8Oids.oid101Nine;
 
-    keyOid10 = Pkcs8Oids.keyOid10;
+    keyOid10 = Pkcs8Oids.oid101NinetyNine;
 
-    keyOid11 = Pkcs8Oids.keyOid11;
+    keyOid11 = Pkcs8Oids.pbes2Oid;
   }
 }

@@ -11,7 +11,7 @@ import certfilter.CertFilterManager;
 import certfilter.IssuerCertFilter;
 import certfilter.PolicyOidCertFilter;
 import certfilter.SubjectCertFilter;
-import com.unboundid.v.f_2;
+import com.unboundid.w.f_2;
 import config.SignConfig;
 
 import org.json.JSONException;
@@ -122,7 +122,7 @@ public final class SignOptions {
         return 0;
     }
 
-    private String getEncoding() {
+    public String getEncoding() {
         return getString("encoding","utf8");
     }
 

@@ -1,15 +1,15 @@
 package crypto.asn1.keys;
 
-import com.bradezo.provider.asn1.ASN1Encodable;
-import com.bradezo.provider.asn1.ASN1EncodableVector;
-import com.bradezo.provider.asn1.ASN1Object;
-import com.bradezo.provider.asn1.ASN1ObjectIdentifier;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.ASN1Sequence;
-import com.bradezo.provider.asn1.DERSequence;
-import com.bradezo.provider.asn1.pkcs.EncryptedPrivateKeyInfo;
-import com.bradezo.provider.asn1.pkcs.PKCSObjectIdentifiers;
-import com.bradezo.provider.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,20 +1,19 @@
 package crypto.asn1.keys;
 
-import com.bradezo.provider.asn1.ASN1EncodableVector;
-import com.bradezo.provider.asn1.ASN1Integer;
-import com.bradezo.provider.asn1.ASN1Object;
-import com.bradezo.provider.asn1.ASN1OctetString;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.DERInteger;
-import com.bradezo.provider.asn1.DERSequence;
-import com.bradezo.provider.asn1.DERTaggedObject;
-import com.bradezo.provider.asn1.cms.IssuerAndSerialNumber;
-import com.bradezo.provider.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public final class KeyRecipientInfo
   extends ASN1Object
 {
-  private ASN1Integer version = new DERInteger(0L);
+  private ASN1Integer version = new ASN1Integer(0L);
   private AlgorithmIdentifier keyAlgorithm;
   private AlgorithmIdentifier encryptionAlgorithm;
   private IssuerAndSerialNumber recipientId;

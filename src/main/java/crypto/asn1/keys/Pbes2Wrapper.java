@@ -1,20 +1,21 @@
 package crypto.asn1.keys;
 
-import com.bradezo.provider.asn1.ASN1EncodableVector;
-import com.bradezo.provider.asn1.ASN1Object;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.ASN1Sequence;
-import com.bradezo.provider.asn1.ASN1TaggedObject;
-import com.bradezo.provider.asn1.DERSequence;
-import com.bradezo.provider.asn1.DERTaggedObject;
-import com.bradezo.provider.asn1.DERUTF8String;
-import com.bradezo.provider.asn1.pkcs.PBES2Parameters;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.ASN1UTF8String;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.pkcs.PBES2Parameters;
 
 public final class Pbes2Wrapper
         extends ASN1Object
 {
     PBES2Parameters parameters;
-    DERUTF8String text;
+    ASN1UTF8String text;
 
     private Pbes2Wrapper(ASN1Sequence paramASN1Sequence)
     {
@@ -24,7 +25,7 @@ public final class Pbes2Wrapper
 
         ASN1TaggedObject localASN1TaggedObject = (ASN1TaggedObject)paramASN1Sequence.getObjectAt(0);
         if (localASN1TaggedObject.getTagNo() == 1) {
-            this.parameters = PBES2Parameters.getInstance(localASN1TaggedObject.getObject());
+            this.parameters = PBES2Parameters.getInstance(localASN1TaggedObject.getExplicitBaseObject());
         }
         this.text = DERUTF8String.getInstance(paramASN1Sequence.getObjectAt(1));
     }

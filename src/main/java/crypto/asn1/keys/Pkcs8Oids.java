@@ -1,6 +1,6 @@
 package crypto.asn1.keys;
 
-import com.bradezo.provider.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public abstract interface Pkcs8Oids
 {

@@ -1,11 +1,11 @@
 package crypto.asn1.keys;
 
-import com.bradezo.provider.asn1.ASN1EncodableVector;
-import com.bradezo.provider.asn1.ASN1Object;
-import com.bradezo.provider.asn1.ASN1Primitive;
-import com.bradezo.provider.asn1.DERBitString;
-import com.bradezo.provider.asn1.DERPrintableString;
-import com.bradezo.provider.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERSequence;
 
 public final class PrintableStringBits
   extends ASN1Object

@@ -6,8 +6,8 @@ import com.bradezo.delfino.android.constants.WCertStoreType;
 import com.bradezo.delfino.android.constants.WErrorCode;
 import com.bradezo.delfino.android.constants.WPasswordType;
 
-import fileutil.FileIO;
-import fileutil.FileUtils;
+import app.selletor.FileIO;
+import app.selletor.FileUtils;
 
 import pkcs7.NpkiKeyPair;
 import pkcs7.PasswordPolicy;
@@ -29,9 +29,11 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import store.CertStore;
-import store.CertStoreFactory;
-import store.KeyPairInfo;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+
+import npki.CertStore;
+import npki.CertStoreFactory;
+import npki.KeyPairInfo;
 
 public class WCertStore {
     private final CertStore certstore;
@@ -39,7 +41,7 @@ public class WCertStore {
     private WCertStore(CertStore certstore) {
         this.certstore = certstore;
 
-        if (certstore.getType() == WCertStoreType.IN_APP || certstore.getType() == WCertStoreType.IN_APP_COMMON) {
+        if (certstore.getStoreType() == WCertStoreType.IN_APP || certstore.getStoreType() == WCertStoreType.IN_APP_COMMON) {
             restoreBeforeStorage();
         }
     }
@@ -76,7 +78,7 @@ public class WCertStore {
     }
 
     private WCertID[] getCertList(CertStore certstore) throws IOException {
-        certstore.load();
+        certstore.refresh();
         int size = certstore.size();
         WCertID[] certList = new WCertID[size];
         for (int i = 0; i < size; i++)
@@ -91,11 +93,11 @@ public class WCertStore {
 
         checkPasswordPolicy(newpassword, wcertid.getWCertificate());
         File pri = wcertid.getPrivateKeyFile();
-        FileUtils.readFile(pri);
+        FileUtils.readDecrypted(pri);
 
         try {
             NpkiKeyPair keypair = NpkiKeyPair.load(new FileInputStream(pri), password.getSecret());
-            new FileOutputStream(pri).write(keypair.encrypt(newpassword.getSecret()));
+            new FileOutputStream(pri).write(keypair.encodeWithSecret(newpassword.getSecret()));
         } catch (NoSuchAlgorithmException e) { 
             throw new WCryptoException(e, WErrorCode.WERR_NO_SUCH_ALGORITHM);
         } catch (InvalidKeySpecException e) {
@@ -140,13 +142,13 @@ public class WCertStore {
             WCertID[] certList = getCertList(CertStoreFactory.create(WCertStoreType.IN_APP_OLD));
             for(WCertID certid : certList) {
                 File priFile = certid.getPrivateKeyFile();
-                byte[] bSignPri = FileIO.readBytes(priFile);
+                byte[] bSignPri = FileIO.readFile(priFile);
                 ByteBuffer buf = ByteBuffer.wrap(bSignPri);
 
-                if (FileUtils.isNpki(buf.get())) {
+                if (FileUtils.checkFormatByte(buf.get())) {
                     try {
                         WCertKeyPair keypair = exportCertKeyPair(certid);
-                        certstore.importKeyPair(keypair);
+                        certstore.addCert(keypair);
                         removeCert(certid);
                     } catch (f_2 e) {
                         e.printStackTrace();
@@ -161,7 +163,7 @@ public class WCertStore {
     }
 
     public void addPassword(WCertID wcertid, WPassword password, WPassword addPassword) throws WCryptoException {
-        if (!certstore.supportsPkcs8()) {
+        if (!certstore.isNpki()) {
             throw new WCryptoException("not support addPassword", WErrorCode.WERR_CERTSTORE_NOT_SUPPORT_ADD_PASSWORD);
         }
         if (password.getType() == addPassword.getType()) {
@@ -169,11 +171,11 @@ public class WCertStore {
         }
         checkPasswordPolicy(addPassword, wcertid.getWCertificate());
         KeyPairInfo keyPairInfo = wcertid.getKeyPairInfo();
-        Pkcs8Vault vault = keyPairInfo.getVault(password.getType());
+        Pkcs8Vault vault = keyPairInfo.parseKey(password.getType());
         try {
-            Pkcs8Vault.KeyInfo keyInfo = vault.findAndDecrypt(password.getType().toASN1ObjectIdentifier(), password.getSecret());
+            PrivateKeyInfo keyInfo = vault.findAndDecrypt(password.getType().toASN1ObjectIdentifier(), password.getSecret());
             vault.addEncrypted(keyInfo, addPassword.getType().toASN1ObjectIdentifier(), addPassword.getSecret());
-            keyPairInfo.saveVault(vault);
+            keyPairInfo.saveKey(vault);
         } catch (f_2 e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
         }
@@ -190,13 +192,13 @@ public class WCertStore {
         try {
             if (wcertid == null)
                 throw new WCryptoException("[changePassword]wcertid null", WErrorCode.WERR_INVALID_PARAMETER);
-            if (!certstore.supportsPkcs8()) {
+            if (!certstore.isNpki()) {
                 changePasswordNPKI(wcertid, password, newpassword);
                 return;
             }
             checkPasswordPolicy(newpassword, wcertid.getWCertificate());
             File pri = wcertid.getPrivateKeyFile();
-            byte[] bSignPri = FileUtils.readFile(pri);
+            byte[] bSignPri = FileUtils.readDecrypted(pri);
 
             Pkcs8Vault vault;
             try {
@@ -205,12 +207,12 @@ public class WCertStore {
                 vault = new Pkcs8Vault();
                 vault.importEncrypted(bSignPri);
             }
-            Pkcs8Vault.KeyInfo ki = vault.findAndDecrypt(password.getType().toASN1ObjectIdentifier(), password.getSecret());
+            PrivateKeyInfo ki = vault.findAndDecrypt(password.getType().toASN1ObjectIdentifier(), password.getSecret());
             vault.encryptWithPassword(ki, newpassword);
             if (password.getType() != newpassword.getType()) {
                 vault.removeEntry(password.getType().toASN1ObjectIdentifier());
             }
-            FileIO.writeBytes(pri, vault.store.getEncoded());
+            FileIO.writeFile(pri, vault.store.getEncoded());
         } catch (f_2 e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
         } catch (IOException e) {
@@ -240,13 +242,13 @@ public class WCertStore {
     public WCertKeyPair exportCertKeyPair(WCertID wcertid) throws WCryptoException {
         KeyPairInfo keyPairInfo = wcertid.getKeyPairInfo();
         WCertKeyPair wcertKeyPair = new WCertKeyPair();
-        byte[] certBytes = keyPairInfo.certBytes;
+        byte[] certBytes = keyPairInfo.certEncoded;
         if (certBytes == null) {
-            certBytes = FileIO.readBytes(keyPairInfo.privateKeyFile);
-            keyPairInfo.certBytes = certBytes;
+            certBytes = FileIO.readFile(keyPairInfo.certFile);
+            keyPairInfo.certEncoded = certBytes;
         }
         wcertKeyPair.setSignCert(certBytes);
-        wcertKeyPair.setSignPri(keyPairInfo.getPrivateKey(WPasswordType.Password));
+        wcertKeyPair.setSignPri(keyPairInfo.getEncodedKey(WPasswordType.Password));
         return wcertKeyPair;
     }
 
@@ -319,7 +321,7 @@ public class WCertStore {
      */
     public WCertID importCertKeyPair(WCertKeyPair wcertKeyPair) throws WCryptoException {
         try {
-            return new WCertID(certstore.importKeyPair(wcertKeyPair));
+            return new WCertID(certstore.addCert(wcertKeyPair));
         } catch (f_2 e) {
             throw new WCryptoException(e, WErrorCode.WERR_CRYPTO_FAIL);
         } catch (IOException e) {
@@ -337,7 +339,7 @@ public class WCertStore {
      */
     public WCertID importPKCS12(byte[] pkcs12, WPKCS12Password wp12password, WPassword newpassword) throws WCryptoException {
     	try {
-            if (!certstore.supportsPkcs8() && newpassword.getType() != WPasswordType.Password) {
+            if (!certstore.isNpki() && newpassword.getType() != WPasswordType.Password) {
                 throw new WCryptoException("NPKI is not support PasswordCreator type:" + newpassword.getType(), WErrorCode.WERR_CERTSTORE_NOT_SUPPORT_ADD_PASSWORD);
             }
     		ByteArrayInputStream in = new ByteArrayInputStream(pkcs12);
@@ -345,7 +347,7 @@ public class WCertStore {
     		if (ks == null)
     			throw new WCryptoException("fail to load pkcs12", WErrorCode.WERR_INVALID_PKCS12_DATA);
     		
-    		KeyPairInfo ki = certstore.importPkcs12(ks, newpassword);  			
+    		KeyPairInfo ki = certstore.addCertWithPassword(ks, newpassword);  			
     		return new WCertID(ki);
 		} catch (m_2 e) {
 			throw new WCryptoException(e, WErrorCode.WERR_PASSWORD_INCORRECT);		
@@ -372,29 +374,29 @@ public class WCertStore {
     }
 
     public void removePassword(WCertID wCertID, WPasswordType wPasswordType) throws WCryptoException {
-        if (!certstore.supportsPkcs8() && wPasswordType != WPasswordType.Password) {
+        if (!certstore.isNpki() && wPasswordType != WPasswordType.Password) {
             throw new WCryptoException("not support addPassword", WErrorCode.WERR_CERTSTORE_NOT_SUPPORT_REMOVE_PASSWORD);
         }
         KeyPairInfo keyPairInfo = wCertID.getKeyPairInfo();
-        Pkcs8Vault vault = keyPairInfo.getVault(wPasswordType);
+        Pkcs8Vault vault = keyPairInfo.parseKey(wPasswordType);
         vault.removeEntry(wPasswordType.toASN1ObjectIdentifier());
-        if (vault.store.getData().length == 0) {
-            File pri = keyPairInfo.privateKeyFile;
-            if (pri != null && keyPairInfo.certificateFile != null) {
+        if (vault.store.getAlgorithms().length == 0) {
+            File pri = keyPairInfo.keyFile;
+            if (pri != null && keyPairInfo.certFile != null) {
                 File dir = pri.getParentFile();
 
-                keyPairInfo.privateKeyFile.delete();
-                boolean success = keyPairInfo.certificateFile.delete();
+                keyPairInfo.keyFile.delete();
+                boolean success = keyPairInfo.certFile.delete();
                 dir.delete();
 
-                keyPairInfo.certBytes = null;
-                keyPairInfo.cachedKey = null;
+                keyPairInfo.certEncoded = null;
+                keyPairInfo.priKeyEncoded = null;
                 if (success) {
                     keyPairInfo.keyDeleted = true;
                 }
             }
         } else {
-            keyPairInfo.saveVault(vault);
+            keyPairInfo.saveKey(vault);
         }
     }
 }
