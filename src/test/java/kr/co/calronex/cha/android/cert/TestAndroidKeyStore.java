@@ -1,0 +1,166 @@
+package kr.co.calronex.cha.android.cert;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.Key;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
+import java.security.KeyStoreSpi;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Test-only "AndroidKeyStore" provider (Robolectric has none): an in-memory key store and an RSA
+ * key pair generator that stores the pair, with a self-signed certificate, under the spec's alias.
+ */
+public final class TestAndroidKeyStore extends Provider {
+    static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new HashMap<>();
+
+    private TestAndroidKeyStore() {
+        super("AndroidKeyStore", "1.0", "test key store");
+        put("KeyStore.AndroidKeyStore", Store.class.getName());
+        put("KeyPairGenerator.RSA", Generator.class.getName());
+    }
+
+    static synchronized void install() {
+        ENTRIES.clear();
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new TestAndroidKeyStore());
+    }
+
+    public static final class Generator extends KeyPairGeneratorSpi {
+        private String alias;
+
+        @Override
+        public void initialize(int keysize, SecureRandom random) {
+        }
+
+        @Override
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
+            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+        }
+
+        @Override
+        public KeyPair generateKeyPair() {
+            try {
+                KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+                kpg.initialize(2048);
+                KeyPair pair = kpg.generateKeyPair();
+                X500Name name = new X500Name("CN=" + alias);
+                Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+                        name, BigInteger.ONE, new Date(), new Date(System.currentTimeMillis() + 86400000L), name, pair.getPublic())
+                        .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+                ENTRIES.put(alias, new KeyStore.PrivateKeyEntry(pair.getPrivate(), new Certificate[]{cert}));
+                return pair;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static final class Store extends KeyStoreSpi {
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protParam) {
+            return ENTRIES.get(alias);
+        }
+
+        @Override
+        public Key engineGetKey(String alias, char[] password) {
+            KeyStore.PrivateKeyEntry e = ENTRIES.get(alias);
+            return e == null ? null : e.getPrivateKey();
+        }
+
+        @Override
+        public Certificate[] engineGetCertificateChain(String alias) {
+            KeyStore.PrivateKeyEntry e = ENTRIES.get(alias);
+            return e == null ? null : e.getCertificateChain();
+        }
+
+        @Override
+        public Certificate engineGetCertificate(String alias) {
+            KeyStore.PrivateKeyEntry e = ENTRIES.get(alias);
+            return e == null ? null : e.getCertificate();
+        }
+
+        @Override
+        public Date engineGetCreationDate(String alias) {
+            return null;
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+            ENTRIES.put(alias, new KeyStore.PrivateKeyEntry((PrivateKey) key, chain));
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void engineSetCertificateEntry(String alias, Certificate cert) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void engineDeleteEntry(String alias) {
+            ENTRIES.remove(alias);
+        }
+
+        @Override
+        public Enumeration<String> engineAliases() {
+            return Collections.enumeration(ENTRIES.keySet());
+        }
+
+        @Override
+        public boolean engineContainsAlias(String alias) {
+            return ENTRIES.containsKey(alias);
+        }
+
+        @Override
+        public int engineSize() {
+            return ENTRIES.size();
+        }
+
+        @Override
+        public boolean engineIsKeyEntry(String alias) {
+            return ENTRIES.containsKey(alias);
+        }
+
+        @Override
+        public boolean engineIsCertificateEntry(String alias) {
+            return false;
+        }
+
+        @Override
+        public String engineGetCertificateAlias(Certificate cert) {
+            return null;
+        }
+
+        @Override
+        public void engineStore(OutputStream stream, char[] password) {
+        }
+
+        @Override
+        public void engineLoad(InputStream stream, char[] password) {
+        }
+    }
+}
