@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.bradezo.delfino.android.WCertID;
 import com.bradezo.delfino.android.WCertStore;
-import com.bradezo.delfino.android.WCertificate;
 import com.bradezo.delfino.android.WCryptoException;
 import com.bradezo.delfino.android.WDelfino;
 import com.bradezo.delfino.android.WPKCS12Password;
@@ -34,7 +33,18 @@ import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Date;
 
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.cert.CertAdapter;
 import app.cert.CertUtil;
+import app.main.ViewIds;
 import pkcs7.PKCS7Util;
 import pkcs7.Pkcs12Store;
 
@@ -76,13 +86,18 @@ public class CertificateStoreTest {
     }
 
     @Test
-    public void listReadsSubjectIssuerAndExpiryFromNpkiFolder() throws Exception {
-        WCertificate cert = only(WCertStore.getInstance(WCertStoreType.IN_APP)).getWCertificate();
+    public void listRowShowsSubjectIssuerAndExpiryFromNpkiFolder() throws Exception {
+        ArrayList<WCertID> certs = new ArrayList<>(Arrays.asList(WCertStore.getInstance(WCertStoreType.IN_APP).getCertList()));
+        assertEquals(1, certs.size());
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
 
-        assertEquals("Tester()0001", cert.getSubjectValue("CN"));
-        assertEquals("yessign", cert.getIssuerName("ko"));
-        assertEquals(NpkiFixture.POLICY, cert.getPolicyName("ko"));
-        assertEquals(CertUtil.get_yyyyMMdd(userCert.getNotAfter()), CertUtil.get_yyyyMMdd(cert.getNotAfter()));
+        View row = new CertAdapter(context, certs).getView(0, null, new FrameLayout(context));
+
+        assertEquals("Tester()0001", ((TextView) row.findViewById(ViewIds.subjectTextView)).getText().toString());
+        assertEquals("yessign", ((TextView) row.findViewById(ViewIds.issuerTextView)).getText().toString());
+        assertEquals(NpkiFixture.POLICY, ((TextView) row.findViewById(ViewIds.issuerTypeTextView)).getText().toString());
+        assertEquals(CertUtil.get_yyyyMMdd(userCert.getNotAfter()),
+                ((TextView) row.findViewById(ViewIds.endDayTextView)).getText().toString());
     }
 
     @Test

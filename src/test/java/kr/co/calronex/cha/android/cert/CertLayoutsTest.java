@@ -1,0 +1,32 @@
+package kr.co.calronex.cha.android.cert;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.main.ViewIds;
+import kr.co.calronex.cha.android.databinding.ActivityCertificateListBinding;
+import kr.co.calronex.cha.android.databinding.ActivityPasswordInputBinding;
+import kr.co.calronex.cha.android.databinding.CertImportMainLayoutBinding;
+import kr.co.calronex.cha.android.databinding.RowlayoutBinding;
+
+/** The certificate screens' layouts hold every view their binding classes look up. */
+@RunWith(RobolectricTestRunner.class)
+public class CertLayoutsTest {
+    @Test
+    public void bindingsFindTheirViews() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light));
+
+        assertEquals(ViewIds.certificateListView, ActivityCertificateListBinding.inflate(inflater).certificateListView.getId());
+        assertEquals(ViewIds.editText, ActivityPasswordInputBinding.inflate(inflater).editText.getId());
+        assertEquals(ViewIds.et_auth_code_num_3, CertImportMainLayoutBinding.inflate(inflater).etAuthCodeNum3.getId());
+        assertEquals(ViewIds.endDayTextView, RowlayoutBinding.inflate(inflater).endDayTextView.getId());
+    }
+}
