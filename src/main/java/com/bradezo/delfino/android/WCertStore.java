@@ -145,7 +145,7 @@ public class WCertStore {
                 byte[] bSignPri = FileIO.readFile(priFile);
                 ByteBuffer buf = ByteBuffer.wrap(bSignPri);
 
-                if (FileUtils.checkFormatByte(buf.get())) {
+                if (!FileUtils.checkFormatByte(buf.get())) {
                     try {
                         WCertKeyPair keypair = exportCertKeyPair(certid);
                         certstore.addCert(keypair);

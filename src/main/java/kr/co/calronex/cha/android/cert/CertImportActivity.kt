@@ -20,7 +20,7 @@ import com.bradezo.certmove.BradezoCertMoveResult
 import app.session.AppConfig
 import app.session.CommonUtils2
 import app.main.DrawableIds
-import main.StringRes
+import app.main.StringRes
 import app.main.ViewIds
 
 import kr.co.calronex.cha.android.databinding.CertImportMainLayoutBinding

@@ -37,11 +37,11 @@ import kr.co.calronex.cha.android.databinding.ActivityPasswordInputBinding
 
 import app.login.TransKeyIntents
 
-import main.StringRes
+import app.main.StringRes
 import app.main.ViewIds
 
-import util.CertUtils
-import util.DateFormats
+import app.cert.CertUtil
+import app.cert.DateFormats
 
 class CertPasswordInputActivity : Activity() {
     private lateinit var binding: ActivityPasswordInputBinding
@@ -111,15 +111,15 @@ class CertPasswordInputActivity : Activity() {
         binding.certItemLayout.visibility = View.VISIBLE
         try {
             val currentPosition = intent.getIntExtra("CURRENT_POSITION", -1)
-            val certID = CertUtils.getCurrentWCertID(currentPosition)
+            val certID = CertUtil.getCurrentWCertID(currentPosition)
             val certificate = certID.wCertificate
 
             fillCeritificateView(certificate)
         } catch (e: WCryptoException) {
-            CertUtils.showError(this, "WCryptoException 처리요망", e)
+            CertUtil.showError(this, "WCryptoException 처리요망", e)
             "Exception :" + e
         } catch (e: IOException) {
-            CertUtils.showError(this, "IOException 처리요망", e)
+            CertUtil.showError(this, "IOException 처리요망", e)
             "Exception :" + e
         }
     }
@@ -191,7 +191,7 @@ class CertPasswordInputActivity : Activity() {
                                     }
                                 }
                         } else {
-                            val certID = CertUtils.getCurrentWCertID(
+                            val certID = CertUtil.getCurrentWCertID(
                                 this@CertPasswordInputActivity.intent.getIntExtra("CURRENT_POSITION", -1)
                             )
                             if (certStore.checkPassword(certID, password)) {
@@ -266,21 +266,21 @@ class CertPasswordInputActivity : Activity() {
         binding.issuerTypeTextView.text = policyNameKr
 
 
-        val formatter = DateFormats.create("yyyy.MM.dd")
+        val formatter = DateFormats.createDateFormat("yyyy.MM.dd")
         val cal2 = Calendar.getInstance() //현재 날자
 
         val cal1 = Calendar.getInstance() //세팅 날자
         try {
-            cal1.time = formatter.parse(CertUtils.get_yyyyMMdd(certificate.getNotAfter()))
+            cal1.time = formatter.parse(CertUtil.get_yyyyMMdd(certificate.getNotAfter()))
         } catch (e: ParseException) {
             "Exception :" + e
         }
         cal2.add(Calendar.DATE, +30)
         if (cal2 .before(cal1.time)!!) { //현재날자가 case 30일 이전이면... 만료전
-            binding.endDayTextView.text = CertUtils.get_yyyyMMdd(certificate.getNotAfter())
+            binding.endDayTextView.text = CertUtil.get_yyyyMMdd(certificate.getNotAfter())
 
         } else { //현재날자가 case 30일 경과이면... 만료후
-            binding.endDayTextView.text = CertUtils.get_yyyyMMdd(certificate.getNotAfter())
+            binding.endDayTextView.text = CertUtil.get_yyyyMMdd(certificate.getNotAfter())
             binding.endDayTextView.setTextColor(Color.parseColor("#ff0000"))
             binding.endTextView.setTextColor(Color.parseColor("#ff0000"))
         }
