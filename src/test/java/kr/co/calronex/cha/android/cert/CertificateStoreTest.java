@@ -101,6 +101,21 @@ public class CertificateStoreTest {
     }
 
     @Test
+    public void passwordScreenPicksByPositionAmongUnexpiredCertificates() throws Exception {
+        KeyPair keys = NpkiFixture.rsa();
+        NpkiFixture.place(npki, fixture.issue(keys, "CN=Expired()0009,OU=personal4IB,O=yessign,C=kr", -2),
+                NpkiFixture.encryptedKey(keys, PASSWORD));
+        assertEquals(2, WCertStore.getInstance(WCertStoreType.IN_APP).getCertList().length);
+
+        assertEquals("Tester()0001", CertUtil.getCurrentWCertID(0).getWCertificate().getSubjectValue("CN"));
+        try {
+            CertUtil.getCurrentWCertID(1);
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+        }
+    }
+
+    @Test
     public void rightPasswordUnlocksKeyAndWrongOneIsRefused() throws Exception {
         WCertStore store = WCertStore.getInstance(WCertStoreType.IN_APP);
         WCertID id = only(store);

@@ -54,7 +54,7 @@ final class NpkiFixture {
     X509Certificate issue(KeyPair user, String subjectDn, long validDays) throws Exception {
         long now = System.currentTimeMillis();
         JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name(CA_DN),
-                BigInteger.valueOf(now), new Date(now - 86400000L), new Date(now + validDays * 86400000L),
+                BigInteger.valueOf(now), new Date(now - 30 * 86400000L), new Date(now + validDays * 86400000L),
                 new X500Name(subjectDn), user.getPublic());
         b.addExtension(Extension.certificatePolicies, false,
                 new CertificatePolicies(new PolicyInformation(new ASN1ObjectIdentifier(POLICY))));
