@@ -237,10 +237,12 @@ public final class GroupChannelDaoImpl extends BaseDao implements GroupChannelDa
         if (query.getMemberStateFilter() != GroupChannelListQuery.MemberStateFilter.ALL) {
             if (query.getMemberStateFilter() == GroupChannelListQuery.MemberStateFilter.JOINED) {
                 queryBuilder.appendWhere(" AND ");
-                queryBuilder.appendWhere(COLUMNS[8] + " = " + Member.MemberState.JOINED.getValue());
+                queryBuilder.appendWhere(COLUMNS[8] + " = ");
+                queryBuilder.appendWhereEscapeString(Member.MemberState.JOINED.getValue());
             } else {
                 queryBuilder.appendWhere(" AND ");
-                queryBuilder.appendWhere(COLUMNS[8] + " = " + Member.MemberState.INVITED.getValue());
+                queryBuilder.appendWhere(COLUMNS[8] + " = ");
+                queryBuilder.appendWhereEscapeString(Member.MemberState.INVITED.getValue());
             }
         }
 

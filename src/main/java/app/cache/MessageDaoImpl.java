@@ -13,8 +13,8 @@ import com.sendbird.android.GroupChannel;
 import com.sendbird.android.MessageListParams;
 import com.sendbird.android.UserMessage;
 
-import logging.LogCategory;
-import logging.Logger;
+import log.LogCategory;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -304,7 +304,8 @@ public final class MessageDaoImpl extends BaseDao implements MessageDao {
         BaseChannel.MessageTypeFilter messageType = params.getMessageType();
         if (messageType != BaseChannel.MessageTypeFilter.ALL) {
             builder.appendWhere(" AND ");
-            builder.appendWhere("message_type = " + messageType.value());
+            builder.appendWhere("message_type = ");
+            builder.appendWhereEscapeString(messageType.value());
         }
 
         if (!params.shouldIncludeReplies()) {

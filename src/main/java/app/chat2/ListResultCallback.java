@@ -1,7 +1,7 @@
 package app.chat2;
 
 import com.sendbird.android.SendBirdException;
-import com.sendbird.android.r0_2;
+import com.sendbird.android.GroupChannel;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface ListResultCallback {
 	 * @param list List of result data
 	 * @param e     Exception which occurs when query data
 	 */
-	void onResult(List<r0_2> list, SendBirdException e);
+	void onResult(List<GroupChannel> list, SendBirdException e);
 }

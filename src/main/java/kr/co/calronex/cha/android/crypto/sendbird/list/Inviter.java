@@ -2,6 +2,7 @@ package kr.co.calronex.cha.android.crypto.sendbird.list;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import kr.co.calronex.cha.android.crypto.sendbird.channel.Metadata__1;
 
 public class Inviter {
 

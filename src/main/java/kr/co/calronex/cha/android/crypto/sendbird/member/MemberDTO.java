@@ -13,7 +13,7 @@ public class MemberDTO {
     private String errorMsg;
     @SerializedName("mapData")
     @Expose
-    private MapData mapData;
+    private Data mapData;
 
     /**
      * @return
@@ -53,7 +53,7 @@ public class MemberDTO {
      * @return
      *     The mapData
      */
-    public MapData getMapData() {
+    public Data getMapData() {
         return mapData;
     }
 
@@ -62,7 +62,7 @@ public class MemberDTO {
      * @param mapData
      *     The mapData
      */
-    public void setMapData(MapData mapData) {
+    public void setMapData(Data mapData) {
         this.mapData = mapData;
     }
 
