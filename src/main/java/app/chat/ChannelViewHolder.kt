@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.ViewIds
 
 class ChannelViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-    var photo = itemView.findViewById(ViewIds.imageView_Channels_Photo) as ImageView
-    var title = itemView.findViewById(ViewIds.textView_Channels_Title) as TextView
-    var carName = itemView.findViewById(ViewIds.textView_Channels_CarName) as TextView
-    var lastMsg = itemView.findViewById(ViewIds.textView_Channels_Msg) as TextView
-    var regiDate = itemView.findViewById(ViewIds.textView_Channels_Date) as TextView
-    var msgCount = itemView.findViewById(ViewIds.textView_Channels_Count) as TextView
+    var photo = itemView.findViewById<View>(ViewIds.imageView_Channels_Photo) as ImageView
+    var title = itemView.findViewById<View>(ViewIds.textView_Channels_Title) as TextView
+    var carName = itemView.findViewById<View>(ViewIds.textView_Channels_CarName) as TextView
+    var lastMsg = itemView.findViewById<View>(ViewIds.textView_Channels_Msg) as TextView
+    var regiDate = itemView.findViewById<View>(ViewIds.textView_Channels_Date) as TextView
+    var msgCount = itemView.findViewById<View>(ViewIds.textView_Channels_Count) as TextView
 
 
     fun bind(item: ChannelInfo) {

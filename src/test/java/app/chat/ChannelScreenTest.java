@@ -1,0 +1,142 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.sendbird.android.BaseMessage;
+import com.sendbird.android.ChatServer;
+import com.sendbird.android.GroupChannel;
+import com.sendbird.android.MessageListParams;
+import com.sendbird.android.SendBird;
+import com.sendbird.uikit.activities.ChannelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.cache.ChatDatabase;
+import app.resources4.ViewIds;
+import fragments.ChannelFragmentParams;
+
+/** The channel screen (job 2): cached messages first, then the service's; a sent text lands in the list and the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelScreenTest {
+
+    /** Hosts CustomChannelFragment the way CustomChannelActivity.createChannelFragment does. */
+    public static class Host extends ChannelActivity {
+        /** What the message list showed as soon as the fragment's view was made. */
+        List<String> shownAtStart;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle b) {
+                    shownAtStart = shown(v.findViewById(ViewIds.rvMessageList));
+                }
+            }, false);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        protected ChannelFragmentParams createChannelFragment(@NonNull String channelUrl) {
+            return new ChannelFragmentParams.Builder(channelUrl, 0, "", "", "", "", channelUrl)
+                    .setCustomChannelFragment(new CustomChannelFragment())
+                    .setUseHeader(false)
+                    .build();
+        }
+    }
+
+    private String buyer;
+    private String seller;
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        buyer = "screen-buyer-" + System.nanoTime();
+        seller = "screen-seller-" + System.nanoTime();
+        String token = ChatServer.get().issueSessionToken(buyer, "Buyer", "");
+        ChatServer.get().issueSessionToken(seller, "Seller", "");
+        url = ChatServer.get().createChannel(Arrays.asList(buyer, seller), true, "car", "", "", "");
+        SendBird.connect(buyer, token, (user, e) -> { });
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> shown(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.add(String.valueOf(list.getAdapter().getItem(i)));
+        return texts;
+    }
+
+    @Test
+    public void showsCacheThenServiceAndSendsIntoListAndCache() throws Exception {
+        ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication());
+        ChatServer.get().postMessage(url, seller, "cached hello", "", "");
+        List<GroupChannel> cachedChannel = new ArrayList<>();
+        GroupChannel.getChannel(url, (channel, e) -> cachedChannel.add(channel));
+        idle();
+        List<BaseMessage> cachedMessages = new ArrayList<>();
+        cachedChannel.get(0).getMessagesByTimestamp(Long.MAX_VALUE, new MessageListParams(), (list, e) -> cachedMessages.addAll(list));
+        idle();
+        db.groupChannelDao().upsert(cachedChannel.get(0));
+        db.messageDao().upsertAll(cachedMessages);
+        ChatServer.get().postMessage(url, seller, "still available?", "", "");
+
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class,
+                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        ListView list = controller.get().findViewById(ViewIds.rvMessageList);
+        assertEquals(Arrays.asList("cached hello"), controller.get().shownAtStart);
+        idle();
+        assertEquals(Arrays.asList("cached hello", "still available?"), shown(list));
+
+        EditText input = controller.get().findViewById(ViewIds.etInputText);
+        input.setText("yes it is");
+        controller.get().findViewById(ViewIds.ibtnSend).performClick();
+        idle();
+
+        assertEquals(Arrays.asList("cached hello", "still available?", "yes it is"), shown(list));
+        GroupChannel saved = db.groupChannelDao().get(url);
+        assertEquals("yes it is", saved.getLastMessage().getMessage());
+        assertEquals(0, saved.getUnreadMessageCount());
+        assertEquals(3, db.messageDao().loadMessages(Long.MAX_VALUE, saved, new MessageListParams()).size());
+    }
+
+    @Test
+    public void dropsACachedChannelTheUserNoLongerHas() {
+        ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication());
+        GroupChannel.getChannel(url, (channel, e) -> db.groupChannelDao().upsert(channel));
+        idle();
+        String other = "screen-other-" + System.nanoTime();
+        SendBird.connect(other, ChatServer.get().issueSessionToken(other, "Other", ""), (user, e) -> { });
+        idle();
+
+        Robolectric.buildActivity(Host.class,
+                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        idle();
+
+        assertNull(db.groupChannelDao().get(url));
+    }
+}
