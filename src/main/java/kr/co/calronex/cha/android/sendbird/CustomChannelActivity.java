@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
-import main.StringRes;
+import app.main.StringRes;
 import app.main.StyleRes;
 import fragments.ChannelFragmentParams;
 import app.resources4.ColorIds;
@@ -28,14 +28,14 @@ import app.session.AppConfig;
 import app.session.CommonUtils2;
 import app.session.SessionStore;
 
-import chat.CustomChannelFragment;
+import app.chat.CustomChannelFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import engine.DiskCacheStrategy;
-import request.RequestOptions;
-import res.ColorResources;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -344,11 +344,11 @@ public class CustomChannelActivity extends InjectableChannelActivity {
                 .setUseTypingIndicator(true)
                 .setHeaderLeftButtonIcon(
                         DrawableResources.icon_arrow_left,
-                        ColorResources.getColorStateList(this, ColorIds.ondark_01)
+                        AppCompatResources.getColorStateList(this, ColorIds.ondark_01)
                 )
                 .setHeaderRightButtonIcon(
                         DrawableResources.icon_info,
-                        ColorResources.getColorStateList(this, ColorIds.ondark_01)
+                        AppCompatResources.getColorStateList(this, ColorIds.ondark_01)
                 )
                 .setInputHint(getString(StringIds.sb_text_channel_input_text_hint))
                 .setHeaderLeftButtonListener(null)

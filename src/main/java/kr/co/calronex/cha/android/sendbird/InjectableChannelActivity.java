@@ -3,7 +3,7 @@ package kr.co.calronex.cha.android.sendbird;
 import android.content.Context;
 import android.os.Bundle;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sendbird.uikit.activities.ChannelActivity;
@@ -12,11 +12,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.Casts;
-import hilt.GeneratedComponentHolder;
-import hilt.GeneratedComponentManager;
+import bg.CustomChannelActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class InjectableChannelActivity extends ChannelActivity implements GeneratedComponentHolder {
+abstract class InjectableChannelActivity extends ChannelActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager activityComponentManager;
 
@@ -92,7 +93,7 @@ abstract class InjectableChannelActivity extends ChannelActivity implements Gene
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((chat.ActivityComponent) generatedComponent()).injectCustomChannelActivity((CustomChannelActivity) Casts.unsafeCast(this));
+            ((CustomChannelActivityInjector) generatedComponent()).injectCustomChannelActivity((CustomChannelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import chat.ChannelListComponent;
+import app.chat.ChannelListInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -40,7 +40,7 @@ public abstract class ChannelListBaseActivity extends AppCompatActivity implemen
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ChannelListComponent) this.generatedComponent())
+      ((ChannelListInjector) this.generatedComponent())
               .injectChannelList((ChannelList) UnsafeCasts.unsafeCast(this));
     }
   }

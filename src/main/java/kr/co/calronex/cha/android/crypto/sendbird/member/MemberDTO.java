@@ -13,7 +13,7 @@ public class MemberDTO {
     private String errorMsg;
     @SerializedName("mapData")
     @Expose
-    private Data mapData;
+    private MapData mapData;
 
     /**
      * @return
@@ -53,7 +53,7 @@ public class MemberDTO {
      * @return
      *     The mapData
      */
-    public Data getMapData() {
+    public MapData getMapData() {
         return mapData;
     }
 
@@ -62,8 +62,13 @@ public class MemberDTO {
      * @param mapData
      *     The mapData
      */
-    public void setMapData(Data mapData) {
+    public void setMapData(MapData mapData) {
         this.mapData = mapData;
+    }
+
+    /** A reply is an error unless its errorCode is "0000". */
+    public boolean isError() {
+        return !"0000".equals(errorCode);
     }
 
 

@@ -1,0 +1,7 @@
+package bg;
+
+import kr.co.calronex.cha.android.sendbird.ChatMsgBroadcastReceiver;
+
+public interface ChatMsgBroadcastReceiverInjector {
+    void injectChatMsgBroadcastReceiver(ChatMsgBroadcastReceiver receiver);
+}
