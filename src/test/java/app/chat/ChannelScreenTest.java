@@ -125,6 +125,22 @@ public class ChannelScreenTest {
     }
 
     @Test
+    public void addsAMessageArrivingWhileOpenToListAndCache() throws Exception {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class,
+                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        idle();
+
+        ChatServer.get().postMessage(url, seller, "are you there?", "", "");
+        idle();
+
+        ListView list = controller.get().findViewById(ViewIds.rvMessageList);
+        assertEquals(Arrays.asList("are you there?"), shown(list));
+        GroupChannel saved = new ChatDatabase(RuntimeEnvironment.getApplication()).groupChannelDao().get(url);
+        assertEquals("are you there?", saved.getLastMessage().getMessage());
+        assertEquals(0, saved.getUnreadMessageCount());
+    }
+
+    @Test
     public void dropsACachedChannelTheUserNoLongerHas() {
         ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication());
         GroupChannel.getChannel(url, (channel, e) -> db.groupChannelDao().upsert(channel));
