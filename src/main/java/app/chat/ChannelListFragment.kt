@@ -143,7 +143,6 @@ class ChannelListFragment : InjectableFragment() {
         shown.clear()
         shown.addAll(rows)
         b.textViewChannelListFragmentNoti.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
-        b.swiperefreshLayoutChannelListFragment.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun toInfo(channel: GroupChannel): ChannelInfo {
