@@ -66,5 +66,10 @@ public class MemberDTO {
         this.mapData = mapData;
     }
 
+    /** A reply is an error unless its errorCode is "0000". */
+    public boolean isError() {
+        return !"0000".equals(errorCode);
+    }
+
 
 }
