@@ -27,9 +27,14 @@ JAVA = os.path.join(BASE, "src/main/java")
 
 # The R-style classes of the app whose numeric ids aapt must keep (0x7fTTxxxx: TT names the type).
 ID_CLASSES = ["app/main", "app/resources2", "app/resources3", "app/resources4"]
-TYPES = {0x01: "anim", 0x04: "attr", 0x06: "color", 0x07: "dimen", 0x08: "drawable", 0x0a: "id",
+# anim (0x01) and attr (0x04) stay unpinned: aapt v1 always gives attr the first type id.
+TYPES = {0x06: "color", 0x07: "dimen", 0x08: "drawable", 0x0a: "id",
          0x0b: "integer", 0x0d: "layout", 0x0e: "menu", 0x0f: "mipmap", 0x10: "plurals", 0x11: "raw",
          0x12: "string", 0x13: "style", 0x15: "xml"}
+# aapt v1 reads Debian's API 29 framework, which lacks android:lStar (API 31): its uses are dropped from the
+# libraries' res/ and put back into the generated R classes' styleables (see add_lstar).
+LSTAR = 0x0101064d
+LSTAR_STYLEABLES = set()
 FIELD = re.compile(r"public\s+static\s+int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21\d{8})\s*;")
 
 
@@ -59,6 +64,9 @@ def unpack_aars():
                 data = z.read(entry)
                 if entry.endswith(".xml"):
                     text = data.decode("utf-8")
+                    for block in re.findall(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>', text, re.S):
+                        if "android:lStar" in block[1]:
+                            LSTAR_STYLEABLES.add(block[0])
                     text = "\n".join(l for l in text.split("\n") if "android:lStar" not in l)
                     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
                     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
@@ -132,6 +140,28 @@ def write_public(res_dirs):
     return os.path.dirname(out)
 
 
+def add_lstar(r_dir):
+    """Puts android:lStar back into each styleable that lost it, in aapt's sorted order."""
+    for path in glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True):
+        text = open(path, encoding="utf-8").read()
+        for name in LSTAR_STYLEABLES:
+            m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\})" % name, text)
+            if not m:
+                continue
+            ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+            index = sum(1 for v in ids if v < LSTAR)
+            ids.insert(index, LSTAR)
+            array = ", ".join("0x%08x" % v for v in ids)
+            text = text[:m.start()] + m.group(1) + "\n            " + array + "\n        " + m.group(3) + text[m.end():]
+            text = re.sub(r"(public static int %s_\w+ = )(\d+);" % name,
+                          lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= index)) + ";", text)
+            text = text.replace("public static final int[] %s = {" % name,
+                                "public static int %s_android_lStar = %d;\n        public static final int[] %s = {"
+                                % (name, index, name), 1)
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
 def main():
     res_dirs, packages = unpack_aars()
     app_res = [APP_RES] if os.path.isdir(APP_RES) else []
@@ -151,6 +181,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
+    add_lstar(r_dir)
     config = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
