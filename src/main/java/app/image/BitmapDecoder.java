@@ -3,24 +3,24 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import media.EncodedImage;
-import geometry.Size;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.result.Photo;
 
 public abstract class BitmapDecoder {
-    static final float sampleRatio(Size decoded, Size target) {
+    public static final float sampleRatio(Resolution decoded, Resolution target) {
         return Math.min(((float)decoded.width) / ((float)target.width), ((float)decoded.height) / ((float)target.height));
     }
 
-    static final Bitmap decodeSampled(EncodedImage encodedImage, float sampleSize) {
+    public static final Bitmap decodeSampled(Photo encodedImage, float sampleSize) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = (int)sampleSize;
         return BitmapFactory.decodeByteArray(encodedImage.encodedImage, 0, encodedImage.encodedImage.length, opts);
     }
 
-    static final Size decodeBounds(EncodedImage encodedImage) {
+    public static final Resolution decodeBounds(Photo encodedImage) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(encodedImage.encodedImage, 0, encodedImage.encodedImage.length, bounds);
-        return new Size(bounds.outWidth, bounds.outHeight);
+        return new Resolution(bounds.outWidth, bounds.outHeight);
     }
 }

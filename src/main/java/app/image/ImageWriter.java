@@ -3,12 +3,12 @@ package app.image;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 
-import media.EncodedImage;
+import io.fotoapparat.result.Photo;
 import kotlin.Unit;
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 public abstract class ImageWriter {
-    static final void writeTo(EncodedImage encodedImage, BufferedOutputStream out) throws IOException {
+    public static final void writeTo(Photo encodedImage, BufferedOutputStream out) throws IOException {
         try {
             out.write(encodedImage.encodedImage);
             out.flush();

@@ -3,14 +3,15 @@
  */
 package app.camera.view;
 
-import ua.f_2;
-import ua.g_2;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.parameter.ScaleType;
+import io.fotoapparat.view.Preview;
 
 public interface CameraPreviewView {
 
     Preview getPreview();
 
-    void setPreviewResolution(f_2 size);
+    void setPreviewResolution(Resolution size);
 
-    void setScaleType(g_2 scaleType);
+    void setScaleType(ScaleType scaleType);
 }

@@ -1,11 +1,11 @@
 /*
- * Lets an implementing view accept one l_2 listener through setFocalPointListener.
+ * Lets an implementing view accept one Function1 listener through setFocalPointListener.
  */
 package app.camera.view;
 
-import bc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface FocalPointAware {
 
-    void setFocalPointListener(l_2 listener);
+    void setFocalPointListener(Function1 listener);
 }

@@ -1,15 +1,15 @@
 /*
- * Maps g_2 ordinals to case numbers: CenterInside is 1, CenterCrop is 2, and others are 0.
+ * Maps ScaleType ordinals to case numbers: CenterInside is 1, CenterCrop is 2, and others are 0.
  */
 package app.camera.view;
 
-import ua.g_2;
+import io.fotoapparat.parameter.ScaleType;
 
 public abstract class ScaleTypeMapping {
-    public static final int[] $EnumSwitchMapping$0 = new int[g_2.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[ScaleType.values().length];
 
     static {
-        $EnumSwitchMapping$0[g_2.CenterInside.ordinal()] = 1;
-        $EnumSwitchMapping$0[g_2.CenterCrop.ordinal()] = 2;
+        $EnumSwitchMapping$0[ScaleType.CenterInside.ordinal()] = 1;
+        $EnumSwitchMapping$0[ScaleType.CenterCrop.ordinal()] = 2;
     }
 }

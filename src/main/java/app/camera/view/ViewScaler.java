@@ -10,21 +10,21 @@ package app.camera.view;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
-import hc.s_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 
-import nb.d0_2;
+import kotlin.Unit;
 
-import ob.m0_2;
+import kotlin.collections.IntIterator;
 
-import ua.f_2;
-import ua.g_2;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.parameter.ScaleType;
 
 public abstract class ViewScaler {
 
     // Scales to fill the group and centers, letting the overflow extend past the edges.
-    private static final void layoutCenterCrop(f_2 size, ViewGroup viewGroup) {
+    private static final void layoutCenterCrop(Resolution size, ViewGroup viewGroup) {
         // Example: a 100x100 group and a 200x100 size give scale max(0.5, 1.0) = 1.0 and a scaled
         // size of 200x100. That makes extraWidth 100, so the rect is (-50, 0, 150, 100).
         float scale = Math.max((float)viewGroup.getMeasuredWidth() / (float)size.width, (float)viewGroup.getMeasuredHeight() / (float)size.height);
@@ -38,7 +38,7 @@ public abstract class ViewScaler {
     }
 
     // Scales to fit inside the group and centers the result.
-    private static final void layoutCenterInside(f_2 size, ViewGroup viewGroup) {
+    private static final void layoutCenterInside(Resolution size, ViewGroup viewGroup) {
         // Example: the same group and size give scale min(0.5, 1.0) = 0.5 and a scaled size of
         // 100x50. That makes spareHeight 50, so the rect is (0, 25, 100, 75).
         float scale = Math.min((float)viewGroup.getMeasuredWidth() / (float)size.width, (float)viewGroup.getMeasuredHeight() / (float)size.height);
@@ -54,33 +54,33 @@ public abstract class ViewScaler {
     private static final void layoutChildren(ViewGroup viewGroup, Rect rect) {
         // Each child index the iterator yields gets identical bounds, so the children overlap
         // exactly.
-        Iterator iterator = s_2.until(0, viewGroup.getChildCount()).iterator();
+        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
 
         while(iterator.hasNext()) {
-            int index = ((m0_2)iterator).nextInt();
+            int index = ((IntIterator)iterator).nextInt();
             viewGroup.getChildAt(index).layout(rect.left, rect.top, rect.right, rect.bottom);
         }
 
     }
 
     /**
-     * Returns d0_2.INSTANCE after a layout. Returns null, leaving the children untouched, when
+     * Returns Unit.INSTANCE after a layout. Returns null, leaving the children untouched, when
      * scaleType or size is null.
      */
-    public static final d0_2 applyScaleType(ViewGroup viewGroup, f_2 size, g_2 scaleType) {
-        d0_2 result = null;
+    public static final Unit applyScaleType(ViewGroup viewGroup, Resolution size, ScaleType scaleType) {
+        Unit result = null;
         if(scaleType != null) {
             switch(scaleType) {
                 case CenterInside:
                     if(size != null) {
                         layoutCenterInside(size, viewGroup);
-                        result = d0_2.INSTANCE;
+                        result = Unit.INSTANCE;
                     }
                     break;
                 case CenterCrop:
                     if(size != null) {
                         layoutCenterCrop(size, viewGroup);
-                        result = d0_2.INSTANCE;
+                        result = Unit.INSTANCE;
                     }
             }
         }

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class MultiTransformation implements Transformation {
 

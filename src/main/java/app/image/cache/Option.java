@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.image.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class Option {
 

@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.image.util.ArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements CacheKey {
 
-    private final androidx.collection.ArrayMap<Option, Object> values = new ArrayMap<>();
+    private final androidx.collection.ArrayMap<Option, Object> values = new CachedHashCodeArrayMap<>();
 
     @NonNull
     public <T> Options set(@NonNull Option option, @NonNull T value) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder {
     boolean handles(@NonNull Object object, @NonNull Options options) throws IOException;

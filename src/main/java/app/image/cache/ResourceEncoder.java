@@ -2,6 +2,8 @@ package app.image.cache;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.EncodeStrategy;
+
 import java.io.File;
 
 public interface ResourceEncoder extends FileEncoder {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation extends CacheKey {
 
