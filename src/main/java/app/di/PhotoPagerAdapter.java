@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 import kr.co.calronex.cha.android.ui.photo.PhotoSelect;
 
-import h3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.main.DrawableIds;
-import s2.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class PhotoPagerAdapter extends PagerAdapter {
     private Context context;

@@ -20,7 +20,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.main.DrawableIds
 import app.main.ViewIds
@@ -42,7 +42,7 @@ import java.io.IOException
 import kotlin.math.abs
 import kr.co.calronex.cha.android.databinding.PmCamerafragmentBinding
 
-class CameraFragment : Fragment(), b_2.h_2 {
+class CameraFragment : Fragment(), ActivityCompat.OnRequestPermissionsResultCallback {
 
 
 

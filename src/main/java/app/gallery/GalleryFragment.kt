@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.igaworks.util.image.IOUtils
 import app.session.CommonUtils2
 import app.main.ViewIds
 import app.di.GridSpacingItemDecoration
@@ -197,7 +196,7 @@ class GalleryFragment : Fragment() {
             val descriptor = context.contentResolver.openFileDescriptor(uri, "r", null)
             val fis = FileInputStream(descriptor?.fileDescriptor)
             val sdFile: File = File(CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName)
-            IOUtils.copy(fis, FileOutputStream(sdFile))
+            fis.copyTo(FileOutputStream(sdFile))
             mReturn =
                 CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName
         } catch (e: IOException) {

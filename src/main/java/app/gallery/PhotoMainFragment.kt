@@ -109,12 +109,12 @@ class PhotoMainFragment : Fragment() {
     }
 
     private fun updateCameraRotation(rotation: Int) {
-        if(fragmentAdapter?.getCurrentFragment() is CameraFragment) {
+        if(fragmentAdapter?.currentFragment is CameraFragment) {
             when(rotation) {
-                0 -> (fragmentAdapter?.getCurrentFragment() as CameraFragment).setRotate(0F)
-                1 -> (fragmentAdapter?.getCurrentFragment() as CameraFragment).setRotate(90F)
-                2 -> (fragmentAdapter?.getCurrentFragment() as CameraFragment).setRotate(180F)
-                3 -> (fragmentAdapter?.getCurrentFragment() as CameraFragment).setRotate(270F)
+                0 -> (fragmentAdapter?.currentFragment as CameraFragment).setRotate(0F)
+                1 -> (fragmentAdapter?.currentFragment as CameraFragment).setRotate(90F)
+                2 -> (fragmentAdapter?.currentFragment as CameraFragment).setRotate(180F)
+                3 -> (fragmentAdapter?.currentFragment as CameraFragment).setRotate(270F)
             }
         }
     }
@@ -131,11 +131,11 @@ class PhotoMainFragment : Fragment() {
     private fun handleCropResult(intent: Intent) {
         val resultUri = UCrop.getOutput(intent)
         if (resultUri != null) {
-            if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-                (fragmentAdapter?.getCurrentFragment() as CameraFragment).startFotoapparat()
+            if (fragmentAdapter?.currentFragment is CameraFragment) {
+                (fragmentAdapter?.currentFragment as CameraFragment).startFotoapparat()
             }
-            if (fragmentAdapter?.getCurrentFragment() is GalleryFragment) {
-                (fragmentAdapter?.getCurrentFragment() as GalleryFragment).addSelectedGallery(imageUri.toString())
+            if (fragmentAdapter?.currentFragment is GalleryFragment) {
+                (fragmentAdapter?.currentFragment as GalleryFragment).addSelectedGallery(imageUri.toString())
             }
 
             files.add(carPhotos)
@@ -413,14 +413,14 @@ class PhotoMainFragment : Fragment() {
     private fun handlePreviewCropResult(intent: Intent) {
         val resultUri = UCrop.getOutput(intent)
         if (resultUri != null) {
-            if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-                (fragmentAdapter?.getCurrentFragment() as CameraFragment).startFotoapparat()
+            if (fragmentAdapter?.currentFragment is CameraFragment) {
+                (fragmentAdapter?.currentFragment as CameraFragment).startFotoapparat()
             }
-            if (fragmentAdapter?.getCurrentFragment() is GalleryFragment) {
-                (fragmentAdapter?.getCurrentFragment() as GalleryFragment).addSelectedGallery(imageUri.toString())
+            if (fragmentAdapter?.currentFragment is GalleryFragment) {
+                (fragmentAdapter?.currentFragment as GalleryFragment).addSelectedGallery(imageUri.toString())
             }
-            if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-                (fragmentAdapter?.getCurrentFragment() as CameraFragment).setPreviewPic(
+            if (fragmentAdapter?.currentFragment is CameraFragment) {
+                (fragmentAdapter?.currentFragment as CameraFragment).setPreviewPic(
                     carPhotos,
                     lastUriString
                 )
@@ -613,8 +613,8 @@ class PhotoMainFragment : Fragment() {
         if (uploadFileNames.isEmpty()) {
             Toast.makeText(requireContext(), "업로드 실패", Toast.LENGTH_SHORT).show()
         } else {
-            if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-                (fragmentAdapter?.getCurrentFragment() as CameraFragment).stopFotoapparat()
+            if (fragmentAdapter?.currentFragment is CameraFragment) {
+                (fragmentAdapter?.currentFragment as CameraFragment).stopFotoapparat()
             }
             val fileNames = uploadFileNames.joinToString(separator = ",")
             val filePaths = uploadFilePaths.joinToString(separator = ",")
@@ -668,8 +668,8 @@ class PhotoMainFragment : Fragment() {
 
             saveBmp = bitmap
             CommonUtils2.saveBitmaptoJpeg(requireContext(), bitmap, filePrefix + fileCount + ".jpg")
-            if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-                (fragmentAdapter?.getCurrentFragment() as? CameraFragment)?.setPreviewPic(
+            if (fragmentAdapter?.currentFragment is CameraFragment) {
+                (fragmentAdapter?.currentFragment as? CameraFragment)?.setPreviewPic(
                     carPhotos,
                     lastUriString
                 )
@@ -697,8 +697,8 @@ class PhotoMainFragment : Fragment() {
         fileCount += 1
         carPhotos = CommonUtils2.GetFilePath(requireContext()) + "/" + filePrefix + fileCount + ".jpg"
 
-        if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-            (fragmentAdapter?.getCurrentFragment() as? CameraFragment)?.setPictureGuide(fileCount)
+        if (fragmentAdapter?.currentFragment is CameraFragment) {
+            (fragmentAdapter?.currentFragment as? CameraFragment)?.setPictureGuide(fileCount)
         }
         Log.d(tag, "files :" + files)
 
@@ -799,8 +799,8 @@ class PhotoMainFragment : Fragment() {
         index: Int,
         uploadGbn: String
     ) {
-        if (fragmentAdapter?.getCurrentFragment() is CameraFragment) {
-            (fragmentAdapter?.getCurrentFragment() as? CameraFragment)?.stopFotoapparat()
+        if (fragmentAdapter?.currentFragment is CameraFragment) {
+            (fragmentAdapter?.currentFragment as? CameraFragment)?.stopFotoapparat()
         }
 
         // 리스트 통째로 할당

@@ -120,7 +120,7 @@ class PhotoSelectFragment : Fragment() {
         setImagesAdapter(data)
     }
 
-    private val pagerClickListener = PhotoPagerAdapter.OnPagerItemClickListener { _, _ ->
+    private val pagerClickListener = PhotoPagerAdapter.OnPhotoClickListener { _, _ ->
     }
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {

@@ -7,6 +7,7 @@ package kr.co.calronex.cha.android.common
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
@@ -27,21 +28,21 @@ class NonSwipeableViewPager : ViewPager {
     private fun setMyScroller() {
         try {
             val viewpager = ViewPager::class.java
-            // Replaces the pager's declared field "k" with a FixedSpeedScroller by reflection. If
+            // Replaces the pager's declared field "mScroller" with a FixedSpeedScroller by reflection. If
             // any step fails, the error is logged and the default scroller stays.
-            val scroller = viewpager.getDeclaredField("k")
+            val scroller = viewpager.getDeclaredField("mScroller")
             scroller.isAccessible = true
             scroller.set(this, FixedSpeedScroller(context))
         } catch (e: NoSuchFieldException) {
-            logE("NonSwipeableViewPager", "Field 'mScroller' not found in ViewPager: ${e.message}")
+            Log.e("NonSwipeableViewPager", "Field 'mScroller' not found in ViewPager: ${e.message}")
         } catch (e: IllegalAccessException) {
-            logE("NonSwipeableViewPager", "Cannot access field 'mScroller': ${e.message}")
+            Log.e("NonSwipeableViewPager", "Cannot access field 'mScroller': ${e.message}")
         } catch (e: SecurityException) {
-            logE("NonSwipeableViewPager", "Security violation when accessing field: ${e.message}")
+            Log.e("NonSwipeableViewPager", "Security violation when accessing field: ${e.message}")
         } catch (e: IllegalArgumentException) {
-            logE("NonSwipeableViewPager", "Invalid argument when setting field: ${e.message}")
+            Log.e("NonSwipeableViewPager", "Invalid argument when setting field: ${e.message}")
         } catch (e: Exception) {
-            logE("NonSwipeableViewPager", "Unexpected error in setMyScroller: ${e.message}")
+            Log.e("NonSwipeableViewPager", "Unexpected error in setMyScroller: ${e.message}")
         }
     }
 

@@ -1,0 +1,31 @@
+package app.session
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
+
+/** Builds the Retrofit client of the app's backend at a base address; callbacks arrive on the main thread. */
+class RetrofitProvider {
+    companion object {
+        fun getRetrofitClient(baseUrl: String, context: Context): Retrofit =
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(
+                    OkHttpClient.Builder()
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .build()
+                )
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+                .build()
+    }
+}

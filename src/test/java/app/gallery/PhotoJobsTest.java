@@ -1,0 +1,237 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.main.ViewIds;
+import app.session.AppConfig;
+import io.fotoapparat.hardware.CameraDevice;
+import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity;
+import kr.co.calronex.cha.android.ui.popup.DialogPhoto;
+
+/** The car-photo jobs from their screens: choose the source, pick from the gallery, take photos, upload. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoJobsTest {
+
+    private Application app;
+    private DeviceMediaStore media;
+    private HttpServer backend;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        CameraDevice.setSensorImage(null);
+        if (backend != null) {
+            backend.stop(0);
+        }
+    }
+
+    private void putImage(String name) throws Exception {
+        ContentResolver resolver = app.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private Activity openPhotoMain(String menuTitle, String maxCount) {
+        Intent intent = new Intent(app, PhotoMainActivity.class)
+                .putExtra("menuTitle", menuTitle)
+                .putExtra("imageType", "CAR")
+                .putExtra("refNo", "R100")
+                .putExtra("maxCount", maxCount)
+                .putExtra("cameraType", "1");
+        Activity activity = Robolectric.buildActivity(PhotoMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Fragment> T page(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View galleryRow(GalleryFragment gallery, int position) {
+        RecyclerView grid = gallery.requireView().findViewById(ViewIds.recyclerView_GalleryFragment);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void answerYes() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dialogPhotoOpensTheAlbumAndRelaysTheUploadedFiles() {
+        Intent request = new Intent(app, DialogPhoto.class)
+                .putExtra("imageType", "CAR").putExtra("maxCount", "5").putExtra("refNo", "R100");
+        DialogPhoto dialog = Robolectric.buildActivity(DialogPhoto.class, request).setup().get();
+
+        dialog.findViewById(ViewIds.button_PopupPhoto_Album).performClick();
+        Intent started = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(PhotoMainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("앨범", started.getStringExtra("menuTitle"));
+        assertEquals("5", started.getStringExtra("maxCount"));
+
+        shadowOf(dialog).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("fileNames", "a.jpg").putExtra("filePaths", "/upload/a.jpg"));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("/upload/a.jpg", shadowOf(dialog).getResultIntent().getStringExtra("filePaths"));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void galleryCountsSelectionsAndRefusesPastTheLimit() throws Exception {
+        putImage("car1.jpg");
+        putImage("car2.jpg");
+        putImage("car3.jpg");
+        GalleryFragment gallery = page(openPhotoMain("앨범", "2"), GalleryFragment.class);
+
+        galleryRow(gallery, 0).performClick();
+        galleryRow(gallery, 1).performClick();
+        assertEquals("1", ((TextView) galleryRow(gallery, 0).findViewById(ViewIds.textView_GalleryRow_PhotoSelectNo)).getText().toString());
+        assertEquals("2", ((TextView) galleryRow(gallery, 1).findViewById(ViewIds.textView_GalleryRow_PhotoSelectNo)).getText().toString());
+
+        galleryRow(gallery, 2).performClick();
+        AlertDialog limit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("한번에 첨부 가능한 사진은 최대 2장 입니다.", shadowOf(limit).getMessage().toString());
+        assertEquals(2, gallery.getFiles$android().size());
+    }
+
+    @Test
+    public void cameraTakesShowsTakesTheNextAndSaves() throws Exception {
+        File sensor = new File(app.getCacheDir(), "lens.jpg");
+        try (OutputStream out = new FileOutputStream(sensor)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraDevice.setSensorImage(sensor);
+        Activity activity = openPhotoMain("카메라", "3");
+        CameraFragment camera = page(activity, CameraFragment.class);
+        View thumbnail = camera.requireView().findViewById(ViewIds.imageView_CameraFragment_TakenPicture);
+
+        click(camera, ViewIds.imageButton_CameraFragment_TakePicture);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+
+        click(camera, ViewIds.button_CameraFragment_NextPicture);
+        assertEquals(View.INVISIBLE, thumbnail.getVisibility());
+        click(camera, ViewIds.imageButton_CameraFragment_TakePicture);
+        click(camera, ViewIds.button_CameraFragment_Save);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("2/3", ((TextView) camera.requireView().findViewById(ViewIds.textView_CameraFragment_PictureCount)).getText().toString());
+        assertEquals(2, media.images.size());
+        assertEquals("DCIM/Camera", media.images.get(0).values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+
+        answerYes();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void chosenPhotosAreUploadedAndTheirPathsReturned() throws Exception {
+        List<String> received = new ArrayList<>();
+        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/rest/public/common/image/upload.json", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            List<String> names = new ArrayList<>();
+            Matcher fileName = Pattern.compile("filename=\"([^\"]+)\"").matcher(body);
+            while (fileName.find()) {
+                names.add(fileName.group(1));
+            }
+            received.addAll(names);
+            List<String> paths = new ArrayList<>();
+            for (String name : names) {
+                paths.add("/upload/" + name);
+            }
+            byte[] answer = ("{\"errCode\":\"0\",\"fileNames\":\"" + String.join(",", names)
+                    + "\",\"filePaths\":\"" + String.join(",", paths) + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        backend.start();
+        AppConfig.gBaseDomain = "http://127.0.0.1:" + backend.getAddress().getPort();
+
+        putImage("car1.jpg");
+        putImage("car2.jpg");
+        Activity activity = openPhotoMain("앨범", "5");
+        GalleryFragment gallery = page(activity, GalleryFragment.class);
+        galleryRow(gallery, 0).performClick();
+        galleryRow(gallery, 1).performClick();
+        click(gallery, ViewIds.button_GalleryFragment_Save);
+        answerYes();
+
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!activity.isFinishing() && System.nanoTime() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("car2.jpg", "car1.jpg"), received);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertNotNull(result);
+        assertEquals("/upload/car2.jpg,/upload/car1.jpg", result.getStringExtra("filePaths"));
+    }
+}
