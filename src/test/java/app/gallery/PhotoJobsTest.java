@@ -1,6 +1,7 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,8 +190,8 @@ public class PhotoJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    @Test
-    public void chosenPhotosAreUploadedAndTheirPathsReturned() throws Exception {
+    /** The backend's image upload for tests: answers with the sent file names, or the given error code. */
+    private List<String> startBackend(String errCode) throws Exception {
         List<String> received = new ArrayList<>();
         backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.createContext("/rest/public/common/image/upload.json", exchange -> {
@@ -205,7 +206,7 @@ public class PhotoJobsTest {
             for (String name : names) {
                 paths.add("/upload/" + name);
             }
-            byte[] answer = ("{\"errCode\":\"0\",\"fileNames\":\"" + String.join(",", names)
+            byte[] answer = ("{\"errCode\":\"" + errCode + "\",\"fileNames\":\"" + String.join(",", names)
                     + "\",\"filePaths\":\"" + String.join(",", paths) + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
@@ -213,7 +214,20 @@ public class PhotoJobsTest {
         });
         backend.start();
         AppConfig.gBaseDomain = "http://127.0.0.1:" + backend.getAddress().getPort();
+        return received;
+    }
 
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void chosenPhotosAreUploadedAndTheirPathsReturned() throws Exception {
+        List<String> received = startBackend("0");
         putImage("car1.jpg");
         putImage("car2.jpg");
         Activity activity = openPhotoMain("앨범", "5");
@@ -223,15 +237,53 @@ public class PhotoJobsTest {
         click(gallery, ViewIds.button_GalleryFragment_Save);
         answerYes();
 
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!activity.isFinishing() && System.nanoTime() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(List.of("car2.jpg", "car1.jpg"), received);
         Intent result = shadowOf(activity).getResultIntent();
         assertNotNull(result);
         assertEquals("/upload/car2.jpg,/upload/car1.jpg", result.getStringExtra("filePaths"));
+    }
+
+    @Test
+    public void refusedUploadShowsTheBackendErrorAndStays() throws Exception {
+        List<String> received = startBackend("9");
+        putImage("car1.jpg");
+        Activity activity = openPhotoMain("앨범", "5");
+        GalleryFragment gallery = page(activity, GalleryFragment.class);
+        galleryRow(gallery, 0).performClick();
+        click(gallery, ViewIds.button_GalleryFragment_Save);
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        answerYes();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != question);
+        assertEquals(List.of("car1.jpg"), received);
+        assertEquals("지원되는 이미지 확장자(JPG,PNG)가 아닙니다.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void croppedGalleryPhotoIsUploaded() throws Exception {
+        List<String> received = startBackend("0");
+        putImage("car1.jpg");
+        Intent intent = new Intent(app, PhotoMainActivity.class).putExtra("menuTitle", "앨범")
+                .putExtra("imageType", "CAR").putExtra("refNo", "R100").putExtra("maxCount", "1").putExtra("cameraType", "3");
+        Activity activity = Robolectric.buildActivity(PhotoMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        galleryRow(page(activity, GalleryFragment.class), 0).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Activity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropScreen).getResultIntent()).getPath(), bounds);
+        assertEquals(bounds.outWidth, bounds.outHeight);
+        waitFor(activity::isFinishing);
+        assertEquals(List.of("carphoto0.jpg"), received);
+        assertEquals("/upload/carphoto0.jpg", shadowOf(activity).getResultIntent().getStringExtra("filePaths"));
     }
 }
