@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dialog.PhotoPopupDialogFragment;
 import app.main.ViewIds;
 import app.session.AppConfig;
 import io.fotoapparat.hardware.CameraDevice;
@@ -285,5 +286,23 @@ public class PhotoJobsTest {
         waitFor(activity::isFinishing);
         assertEquals(List.of("carphoto0.jpg"), received);
         assertEquals("/upload/carphoto0.jpg", shadowOf(activity).getResultIntent().getStringExtra("filePaths"));
+    }
+
+    @Test
+    public void photoPopupOffersOnlyTheAlbumWhenTheCameraIsNotAllowed() {
+        androidx.appcompat.app.AppCompatActivity page =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        PhotoPopupDialogFragment popup = PhotoPopupDialogFragment.Companion.newInstance();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("cameraType", "2");
+        popup.setArguments(args);
+        List<Integer> chosen = new ArrayList<>();
+        popup.setOnItemClickLister(view -> chosen.add(view.getId()));
+        popup.show(page.getSupportFragmentManager(), "photo");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, popup.requireView().findViewById(ViewIds.button_PopupPhoto_Camera).getVisibility());
+        click(popup, ViewIds.button_PopupPhoto_Album);
+        assertEquals(List.of(ViewIds.button_PopupPhoto_Album), chosen);
     }
 }
