@@ -577,7 +577,7 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
     /** DecryptCipherData */
     private fun decryptPin(dataLen: Int): String{
         val i = i_2("SEED")
-        i.setSecureKey(TransKeyIntents.secureKey)
+        i.setSecureKey(TransKeyIntents.getSecureKey())
         val keybdata = ByteArray(dataLen)
         val result = i.getDecryptCipherData(cipherPin, keybdata);
         if (result) {

@@ -5,20 +5,344 @@ import android.util.Log
 import android.webkit.CookieManager
 import app.auth3.User.MemberType
 import app.session.AppConfig
+import app.session.ParamBuilder
+import app.session.RetrofitProvider
 import app.session.SessionStore
+import app.util.FormatUtils
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kr.co.calronex.cha.android.crypto.AuthDTO
 import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.crypto.sendbird.cardetail.CardetailDTO
 import kr.co.calronex.cha.android.crypto.sendbird.member.MemberDTO
+import kr.co.calronex.cha.android.system.RxApiService
 import retrofit2.Response
 
-class AuthRepository(
-    val context: Context
-) {
+class AuthRepository @Inject constructor(@ApplicationContext val context: Context, private val service: RxApiService) {
+
+    companion object {
+        const val MIGRATE_VERSION_MEMBER = 1
+
+        const val COOKIES_HEADER_NAME = "Set-Cookie"
+        const val COOKIES_SESSION_ID = "JSESSIONID"
+        const val COOKIES_REMEMBER_ME = "app_auth_token"
+        const val COOKIES_LOGIN_TOKEN = "login_token"
+
+        const val TAG = "Auth"
+    }
+
+    fun migrate(version: Int) {
+        val sessionStore = SessionStore(context)
+
+        // check version
+        if (sessionStore.memberMigratedVersion >= version) {
+            return
+        }
+
+        if (version == MIGRATE_VERSION_MEMBER) {
+            val migrationUser = User(
+                sessionStore.memberNo ?: "",
+                sessionStore.memberName ?: "",
+                sessionStore.memberGbnCode ?: AppConfig.sMemberGbnUser,
+                sessionStore.memberGbnCode2 ?: "",
+                sessionStore.loginID ?: "",
+                sessionStore.loginIDMark ?: "",
+                sessionStore.loginID2 ?: "",
+                sessionStore.loginPass ?: "",
+                sessionStore.snsLoginId ?: "",
+                sessionStore.snsLoginGbn ?: "",
+                sessionStore.snsKakaoYn ?: "N",
+                sessionStore.snsNaverYn ?: "N",
+                sessionStore.snsGoogleYn ?: "N",
+                sessionStore.snsFacebookYn ?: "N",
+                (sessionStore.saveLoginID?.isNotEmpty() ?: true)
+            )
+
+            if (migrationUser.memberNo.isNotEmpty()) {
+                val memberGbnCode = sessionStore.memberGbnCode
+                val memberGbnCode2 = sessionStore.memberGbnCode2
+                if (FormatUtils.isNotNullAndNotEmpty(memberGbnCode, memberGbnCode2)) {
+                    // leaves the migrated version untouched when a member code is missing
+                    if (memberGbnCode == null || memberGbnCode2 == null) {
+                        return
+                    }
+                    val memType = User.typeWithMemberCode(memberGbnCode, memberGbnCode2)
+                    if (sessionStore.autoLogin == "Y") {
+                        sessionStore.autoLoginType = memType
+                    }
+                    when (memType) {
+                        User.MemberType.User -> {
+                            sessionStore.user = migrationUser
+                        }
+                        User.MemberType.Dealer -> {
+                            sessionStore.lastLoginTabIndex = 1
+                            sessionStore.dealer = migrationUser
+                        }
+                        User.MemberType.AssociateUser -> {
+                            sessionStore.associateUser = migrationUser
+                        }
+                    }
+                }
+            }
+        }
+
+        sessionStore.memberMigratedVersion = version
+    }
+
+    fun autoLogin(): Observable<Pair<Boolean, ResultDTO?>> {
+        val sessionStore = SessionStore(context)
+
+        var requestBody: JsonObject? = null
+
+        if (sessionStore.autoLoginType === User.MemberType.User) {
+            val obj = sessionStore.user
+            if (obj != null && FormatUtils.isNotNullAndNotEmpty(obj.loginId, obj.loginPass, obj.memberGbnCode)) {
+                requestBody = ParamBuilder.getLoginParams(context, obj.loginId, obj.loginPass, obj.memberGbnCode, true)
+            }
+        }
+        else if (sessionStore.autoLoginType === User.MemberType.AssociateUser) {
+            val obj = sessionStore.associateUser
+            if (obj != null) {
+                val snsLoginId = obj.snsLoginId
+                val snsLoginGbn = obj.snsLoginGbn
+
+                if (FormatUtils.isNotNullAndNotEmpty(obj.loginId, obj.loginPass, obj.memberGbnCode)) {
+                    requestBody = ParamBuilder.getLoginParams(context, obj.loginId, obj.loginPass, obj.memberGbnCode, true)
+                }
+                else if (FormatUtils.isNotNullAndNotEmpty(snsLoginGbn, snsLoginId)) {
+                    requestBody = ParamBuilder.getSnsLoginParams(context, snsLoginGbn, snsLoginId, "", true)
+                }
+            }
+        }
+        else if (sessionStore.autoLoginType === User.MemberType.Dealer) {
+            val obj = sessionStore.dealer
+            if (obj != null && FormatUtils.isNotNullAndNotEmpty(obj.loginId, obj.loginPass, obj.memberGbnCode)) {
+                requestBody = ParamBuilder.getLoginParams(context, obj.loginId, obj.loginPass, obj.memberGbnCode, true)
+            }
+        }
+
+        return if (requestBody == null) {
+            Observable.just(Pair(false, null))
+        }
+        else {
+            login(requestBody, refreshCookies = true, sensitiveDataChanged = true, "", "")
+        }
+    }
+
+    fun loginWithToken(token: String, did: String): Observable<Pair<Boolean, ResultDTO?>> {
+        val requestBody = ParamBuilder.getLoginTokenParams(context)
+        return login(requestBody, refreshCookies = false, sensitiveDataChanged = false, token, did)
+    }
+
+    fun login(id: String, password: String, memberCode: String, refreshCookies: Boolean, sensitiveDataChanged: Boolean): Observable<Pair<Boolean, ResultDTO?>> {
+        val requestBody = ParamBuilder.getLoginParams(context, id, password, memberCode)
+        return login(requestBody, refreshCookies, sensitiveDataChanged, "", "")
+    }
+
+    fun loginWithPattern(pattern: String, memberCode: String = "", refreshCookies: Boolean, sensitiveDataChanged: Boolean): Observable<Pair<Boolean, ResultDTO?>> {
+        val sessionStore = SessionStore(context)
+
+        val requestBody: JsonObject
+
+        if (User.typeWithMemberCode(memberCode) === User.MemberType.User) {
+            val obj = sessionStore.user
+            if (obj != null) {
+                requestBody = ParamBuilder.getLoginPatternParams(
+                    context,
+                    obj.memberNo,
+                    pattern,
+                    memberCode
+                )
+            }
+            else {
+                return Observable.just(Pair(
+                    false,
+                    ResultDTO("0", "등록된 패턴이 없습니다.\n로그인 후 등록해주세요.",
+                        JsonObject())
+                ))
+            }
+        } else if (User.typeWithMemberCode(memberCode) === User.MemberType.Dealer) {
+            val obj = sessionStore.dealer
+            if (obj != null) {
+                requestBody = ParamBuilder.getLoginPatternParams(
+                    context,
+                    obj.memberNo,
+                    pattern,
+                    memberCode
+                )
+            }
+            else {
+                return Observable.just(Pair(
+                    false,
+                    ResultDTO("0", "등록된 패턴이 없습니다.\n로그인 후 등록해주세요.",
+                        JsonObject())
+                ))
+            }
+        }
+        else {
+            return Observable.just(Pair(
+                false,
+                ResultDTO("0", "등록된 패턴이 없습니다.\n로그인 후 등록해주세요.",
+                    JsonObject())
+            ))
+        }
+
+        return login(requestBody, refreshCookies, sensitiveDataChanged, "", "")
+    }
+
+    fun loginWithPin(pin: String, memberCode: String, refreshCookies: Boolean, sensitiveDataChanged: Boolean): Observable<Pair<Boolean, ResultDTO?>> {
+        val sessionStore = SessionStore(context)
+
+        val requestBody: JsonObject
+
+        if (User.typeWithMemberCode(memberCode) === User.MemberType.User) {
+            val obj = sessionStore.user
+            if (obj != null) {
+                requestBody = ParamBuilder.getLoginPinParams(context, obj.memberNo, pin, memberCode)
+            }
+            else {
+                return Observable.just(Pair(
+                    false,
+                    ResultDTO("0", "등록된 핀이 없습니다.\n로그인 후 등록해주세요.",
+                        JsonObject())
+                ))
+            }
+        }
+        else if (User.typeWithMemberCode(memberCode) === User.MemberType.Dealer) {
+            val obj = sessionStore.dealer
+            if (obj != null) {
+                requestBody = ParamBuilder.getLoginPinParams(context, obj.memberNo, pin, memberCode)
+            }
+            else {
+                return Observable.just(Pair(
+                    false,
+                    ResultDTO("0", "등록된 핀이 없습니다.\n로그인 후 등록해주세요.",
+                        JsonObject())
+                ))
+            }
+        }
+        else {
+            return Observable.just(Pair(
+                false,
+                ResultDTO("0", "등록된 핀이 없습니다.\n로그인 후 등록해주세요.",
+                    JsonObject())
+            ))
+        }
+
+        return login(requestBody, refreshCookies, sensitiveDataChanged, "", "")
+    }
+
+    fun loginWithSNS(snsType: String, snsID: String, memberCode: String = "", refreshCookies: Boolean, sensitiveDataChanged: Boolean, refreshToken: String = ""): Observable<Pair<Boolean, ResultDTO?>> {
+        val requestBody = ParamBuilder.getSnsLoginParams(context, snsType, snsID, memberCode, refreshToken = refreshToken)
+        return login(requestBody, refreshCookies, sensitiveDataChanged, "", "")
+    }
+
+    fun setCheckInSendbird(memberName: String, fcmToken: String): Observable<Pair<Boolean, ResultDTO?>> {
+        return Observable.create { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
+            val baseUrl = AppConfig.gSendbirdUrl
+            val sendBirdApiService = RetrofitProvider.getRetrofitSendbird(baseUrl, context).create(
+                RxApiService::class.java
+            )
+            val apiCall = sendBirdApiService.setCheckIn(memberName, "gcm", fcmToken)
+            apiCall
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { _ ->
+                        emitter.onNext(Pair(true, null))
+                    },
+                    { _: Throwable ->
+                        emitter.onNext(Pair(false, null))
+                    }
+                )
+        }
+    }
+
+    fun checkCarDetail(carSeq: String): Observable<Boolean> {
+        return Observable.create { emitter: ObservableEmitter<Boolean> ->
+            val requestBody: JsonObject = ParamBuilder.getCarDetail(carSeq)
+            val callAPI: Observable<CardetailDTO> = service.getCarDetail(requestBody)
+            callAPI
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response ->
+                        if (response.isError) {
+                            clearChatCarInfo()
+                            emitter.onNext(false)
+                        } else {
+                            // 중고차 정보 보관
+                            copyCarDetailToChat(response)
+                            emitter.onNext(true)
+                        }
+                    },
+                    { _: Throwable ->
+                        clearChatCarInfo()
+                        emitter.onNext(false)
+                    }
+                )
+        }
+    }
+
+    fun checkSenderId(senderId: String): Observable<Boolean> {
+        return Observable.create { emitter: ObservableEmitter<Boolean> ->
+            val requestBody = ParamBuilder.getSenderIdDetail(senderId)
+            val callAPI: Observable<MemberDTO> = service.getSenderIdDetail(requestBody)
+            callAPI
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response ->
+                        if (response.isError) {
+                            clearChatMemberInfo()
+                            emitter.onNext(false)
+                        } else {
+                            // 회원정보 보관
+                            copyMemberToChat(response)
+                            emitter.onNext(true)
+                        }
+                    },
+                    { _: Throwable ->
+                        clearChatMemberInfo()
+                        emitter.onNext(false)
+                    }
+                )
+        }
+    }
+
+    fun logout(): Observable<Pair<Boolean, ResultDTO?>> {
+        return Observable.create { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
+            val baseUrl = AppConfig.gBaseDomain
+            val cookies =
+                CookieManager.getInstance().getCookie(AppConfig.gBaseDomain)
+
+            val apiCall: Observable<ResultDTO> = service.logout(
+                cookies,
+                ParamBuilder.getDefaultParam()
+            )
+
+            apiCall
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response ->
+                        CookieManager.getInstance().setCookie(baseUrl, "$COOKIES_LOGIN_TOKEN=")
+                        clearLoginCredentials()
+                        emitter.onNext(Pair(true, response))
+                    },
+                    { _: Throwable ->
+                        emitter.onNext(Pair(false, null))
+                    }
+                )
+        }
+    }
+
     fun getLogin(loginId: String, loginPass: String, smMacId: String, autoLogin: Boolean, saveId: Boolean, session: SessionStore): Observable<Pair<Boolean, ResultDTO?>> {
         return Observable.create<Pair<Boolean, ResultDTO?>> { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
             val macCd = Usim.GetMacAddress(context)
@@ -130,72 +454,207 @@ class AuthRepository(
         .retry(1)
     }
 
+    fun setSaveId(memberType: User.MemberType, value: String?) {
+        val sessionStore = SessionStore(context)
+        when (memberType) {
+            User.MemberType.User -> {
+                val obj = sessionStore.user
+                obj?.loginId = value ?: ""
+                sessionStore.user = obj
+            }
+
+            User.MemberType.Dealer -> {
+                val obj = sessionStore.dealer
+                obj?.loginId = value ?: ""
+                sessionStore.dealer = obj
+            }
+            else -> { }
+        }
+    }
+
     fun clearLoginCredentials() {
         val preference = Preference(context)
         val localList = arrayOf("loginIdForSimple", "loginPassForSimple")
         preference.removePref(*localList)
+        val sessionStore = SessionStore(context)
+
+        sessionStore.autoLoginType = null
+
+        sessionStore.autoLogin = "N"
+        sessionStore.loginID = ""
+        sessionStore.loginPass = ""
+        sessionStore.snsLoginId = ""
+        sessionStore.snsLoginGbn = ""
+
+        val userObj = sessionStore.associateUser
+        val dealerObj = sessionStore.user
+        val dealerObj2 = sessionStore.dealer
+
+        if (userObj != null) {
+            userObj.loginPass = ""
+        }
+        if (dealerObj != null) {
+            dealerObj.loginPass = ""
+        }
+        if (dealerObj2 != null) {
+            dealerObj2.loginPass = ""
+        }
+
+        sessionStore.associateUser = userObj
+        sessionStore.user = dealerObj
+        sessionStore.dealer = dealerObj2
     }
 
-    private fun clearChatMemberInfo() {
-        val preference = Preference(context)
-        val localArray = arrayOf("memberType", "memberId", "carTrimCd", "carModelYear", "carModelCd", "carModelNm", "carTrimNm")
-        preference.removePref(*localArray)
-    }
-
-    private fun clearChatCarInfo() {
+    fun clearChatCarInfo() {
         val preference = Preference(context)
         val localArray = arrayOf("carGubun", "vin", "carId", "carOptionCd", "carExteriorCd", "carInteriorCd", "carEngineNm", "prcFmVal", "prcToVal", "modelOptionCd", "modelNm", "salesModelYear", "changeModel", "basicOptionForChat", "choiceOptionForChat")
         preference.removePref(*localArray)
+        val sessionStore = SessionStore(context)
+
+        // 차량 정보 초기화
+        sessionStore.chatCarSeq = ""
+        sessionStore.chatDealerNo = ""
+        sessionStore.chatDealerName = ""
+        sessionStore.chatMakerName = ""
+        sessionStore.chatCarName = ""
+        sessionStore.chatModelName = ""
+        sessionStore.chatGradeName = ""
+        sessionStore.chatCarNo = ""
+        sessionStore.chatCarPicUrl = ""
+        sessionStore.chatDealerProfileUrl = ""
+        sessionStore.chatDealerTel = ""
+        sessionStore.chatSellAmt = 0
+        sessionStore.chatSellAmtGbn = ""
+        sessionStore.chatSoldout = true
+
+        "err:${sessionStore.chatCarSeq}"
+        "err:${sessionStore.chatDealerNo}"
     }
 
-    private fun copyMemberToChat(member: MemberDTO) {
+    fun clearChatMemberInfo() {
         val preference = Preference(context)
-        val mapData = member.getMapData()
-        val memberId = mapData.loginId
-        if (mapData.chatMemberId != "") {
-            preference.setPreference("memberId", mapData.chatMemberId)
-        } else {
-            preference.setPreference("memberId", memberId)
-        }
-        preference.setPreference("memberType", mapData.memberGcd)
+        val localArray = arrayOf("memberType", "memberId", "carTrimCd", "carModelYear", "carModelCd", "carModelNm", "carTrimNm")
+        preference.removePref(*localArray)
+        val sessionStore = SessionStore(context)
+
+        // 멤버회원 정보 초기화
+        sessionStore.chatMemberNo = ""
+        sessionStore.chatMemberName = ""
+        sessionStore.chatMemberGbnCode = ""
+        sessionStore.chatShopCityName = ""
+        sessionStore.chatShopName = ""
+        sessionStore.chatProfileUrl = ""
+        sessionStore.chatProfileDefault = ""
+
+        "err:${sessionStore.chatMemberNo}"
+        "err:${sessionStore.chatMemberName}"
     }
 
-    private fun copyCarDetailToChat(cardetail: CardetailDTO) {
-        val presetting = Preference(context)
-        val respList = cardetail.mapData.carInfo as Collection<*>
-        if (respList.isEmpty()) {
-            clearChatCarInfo()
-            return
+    fun login(
+        body: JsonObject,
+        refreshCookies: Boolean,
+        sensitiveDataChanged: Boolean,
+        token: String,
+        did: String
+    ): Observable<Pair<Boolean, ResultDTO?>> {
+
+        val sessionStore = SessionStore(context)
+
+        return Observable.create { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
+            val apiCall: Observable<ResultDTO> = if (token == "") {
+                service.login(body)
+            } else {
+                service.loginWithQuery(token, did, body)
+            }
+
+            apiCall
+                .subscribeOn(Schedulers.io())
+                .retry(2)
+                .subscribe(
+                    { response ->
+                        if (response.isError) {
+                            emitter.onNext(Pair(false, response))
+                        } else {
+                            if (refreshCookies) {
+                                CookieManager.getInstance().flush()
+                            }
+                            // 로그인 성공했다면 로그인 정보 백업
+                            if (sensitiveDataChanged) {
+                                sessionStore.loginID = body.get("loginID")?.asString
+                                sessionStore.loginPass = body.get("loginPass")?.asString
+                            }
+                            emitter.onNext(Pair(true, response))
+                        }
+                    },
+                    { _: Throwable ->
+                        emitter.onNext(Pair(false, ResultDTO("0", "Login Error", JsonObject())))
+                    }
+                )
         }
-        val info = cardetail.mapData.carInfo[0]
-        presetting.setPreferenceRemove("carGubun")
-        presetting.setPreferenceRemove("vin")
-        presetting.setPreferenceRemove("carId")
-        presetting.setPreferenceRemove("carOptionCd")
-        presetting.setPreferenceRemove("carExteriorCd")
-        presetting.setPreferenceRemove("carInteriorCd")
-        presetting.setPreferenceRemove("carEngineNm")
-        presetting.setPreferenceRemove("prcFmVal")
-        presetting.setPreferenceRemove("prcToVal")
-        var str = ""
-        presetting.setPreference("carGubun", if (info.getChatCarGubun() !== null) info.getChatCarGubun() else str)
-        presetting.setPreference("vin", if (info.getVin() !== null) info.getVin() else str)
-        presetting.setPreference("carId", if (info.getCarId() !== null) info.getCarId() else str)
-        presetting.setPreference("carOptionCd", if (info.getCarOptionCd() !== null) info.getCarOptionCd() else str)
-        presetting.setPreference("carExteriorCd", if (info.getCarExteriorCd() !== null) info.getCarExteriorCd() else str)
-        presetting.setPreference("carInteriorCd", if (info.getCarInteriorCd() !== null) info.getCarInteriorCd() else str)
-        presetting.setPreference("carEngineNm", if (info.getCarEngineNm() !== null) info.getCarEngineNm() else str)
-        presetting.setPreference("prcFmVal", if (info.getPrcFmVal() !== null) info.getPrcFmVal() else str)
-        presetting.setPreference("prcToVal", if (info.getPrcToVal() !== null) info.getPrcToVal() else str)
+    }
 
-        val modelInfo = info.modelInfo
-        presetting.setPreference("modelOptionCd", modelInfo?.getmOptionCd() ?: str)
-        presetting.setPreference("modelNm", modelInfo?.mModelNm ?: str)
+    // support functions
 
-        presetting.setPreference("salesModelYear", info.getSalesModelYear() ?: str)
-        presetting.setPreference("changeModel", info.getChangeModel() ?: str)
-        presetting.setPreference("basicOptionForChat", info.getBasicOptionCd() ?: str)
-        presetting.setPreference("choiceOptionForChat", info.getChoiceOptionCd() ?: str)
+    private fun copyMemberToChat(response: MemberDTO) {
+        val sessionStore = SessionStore(context)
+
+        // 회원정보 보관
+        response.mapData.data.memberNo
+        response.mapData.data.memberName
+        response.mapData.data.memberGbnCode
+        response.mapData.data.shopCityName
+        response.mapData.data.shopName
+        response.mapData.data.profileUrl
+        response.mapData.data.profileDefaultImg
+
+        sessionStore.chatMemberNo = response.mapData.data.memberNo
+        sessionStore.chatMemberName = response.mapData.data.memberName
+        sessionStore.chatMemberGbnCode = response.mapData.data.memberGbnCode
+        sessionStore.chatShopCityName = response.mapData.data.shopCityName
+        sessionStore.chatShopName = response.mapData.data.shopName
+        sessionStore.chatProfileUrl = response.mapData.data.profileUrl
+        sessionStore.chatProfileDefault = response.mapData.data.profileDefaultImg
+    }
+
+    private fun copyCarDetailToChat(response: CardetailDTO) {
+        val sessionStore = SessionStore(context)
+
+        response.mapData.toString()
+        response.mapData.data.carName
+        response.mapData.data.carSeq
+        response.mapData.data.safeTel
+        response.mapData.data.memberNo
+        response.mapData.data.memberName
+        response.mapData.data.makerName
+        response.mapData.data.carName
+        response.mapData.data.modelName
+        response.mapData.data.gradeName
+        response.mapData.data.carNo
+        response.mapData.data.carpicUrl
+        response.mapData.data.profileUrl
+        response.mapData.data.safeTel
+        response.mapData.data.sellAmt
+        response.mapData.data.sellAmtGbn
+        response.mapData.data.soldout
+
+        sessionStore.chatCarSeq = response.mapData.data.carSeq
+        sessionStore.chatDealerNo = response.mapData.data.memberNo
+        sessionStore.chatDealerName = response.mapData.data.memberName
+        sessionStore.chatMakerName = response.mapData.data.makerName
+        sessionStore.chatCarName = response.mapData.data.carName
+        sessionStore.chatModelName = response.mapData.data.modelName
+        sessionStore.chatGradeName = response.mapData.data.gradeName
+        sessionStore.chatCarNo = response.mapData.data.carNo
+        sessionStore.chatCarPicUrl = if (response.mapData.data.carpicUrl.contains("http")) {
+            response.mapData.data.carpicUrl
+        } else {
+            AppConfig.gBaseDomain + response.mapData.data.carpicUrl
+        }
+        sessionStore.chatDealerProfileUrl = response.mapData.data.profileUrl
+        sessionStore.chatDealerTel = response.mapData.data.safeTel
+        sessionStore.chatSellAmt = response.mapData.data.sellAmt.toInt()
+        sessionStore.chatSellAmtGbn = response.mapData.data.sellAmtGbn
+        sessionStore.chatSoldout = response.mapData.data.soldout
     }
 
     private class LoginResponseCallback(
@@ -413,7 +872,7 @@ class AuthRepository(
         private val emitter: ObservableEmitter<Boolean>
     ) : Function1<CardetailDTO, Unit> {
         override fun invoke(response: CardetailDTO) {
-            if (response.getErrorCode() == "0000") {
+            if (response.errorCode == "0000") {
                 authRepository.copyCarDetailToChat(response)
                 emitter.onNext(true)
             } else {

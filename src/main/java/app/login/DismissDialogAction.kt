@@ -2,7 +2,7 @@ package app.login
 
 import app.dialog.ConfirmDialog
 
-private class DismissDialogAction(
+internal class DismissDialogAction(
     private val dialog: ConfirmDialog
 ) : () -> Unit {
     override fun invoke() {
