@@ -27,10 +27,10 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import com.quarira.transkey.c_2
+import com.quarira.transkey.ITransKeyActionListener as c_2
 import com.quarira.transkey.d_2
-import com.quarira.transkey.i_2
-import com.quarira.transkey.j_2
+import com.quarira.transkey.TransKeyCipher as i_2
+import com.quarira.transkey.TransKeyCtrl as j_2
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,6 +45,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 
 import app.auth.LoginMode
+import app.login.DismissDialogAction
+import app.login.LoginSuccessDoNextCollector
+import app.login.PinErrorOpenUrlCollector
+import app.login.PinErrorShowRetryCollector
+import app.login.ShowLoginErrorCollector
+import app.login.TransKeyIntents
 
 import kr.co.calronex.cha.android.common.WebCommon
 import kr.co.calronex.cha.android.databinding.BottomSheetPinLoginBinding

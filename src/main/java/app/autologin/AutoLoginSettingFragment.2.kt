@@ -198,7 +198,7 @@ class AutoLoginSettingFragment : Fragment() {
             }
 
             transKeyCtrl?.setTransKeyListener(object : ITransKeyActionListener {
-                override fun cancel(arg0: Intent) {
+                override fun cancel(arg0: Intent?) {
                     keypadShown = false
                     transKeyCtrl?.ClearAllData()
                 }

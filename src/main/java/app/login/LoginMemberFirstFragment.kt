@@ -270,7 +270,7 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
                 rootView.findViewById<View>(R.id.keypadBallon) as RelativeLayout, null)
 
             transKeyCtrl?.setTransKeyListener(object : ITransKeyActionListener {
-                override fun cancel(arg0: Intent) {
+                override fun cancel(arg0: Intent?) {
                     // 키패드 내 닫기 버튼 클릭 시 처리
                     isTransKeyVisible = false
                     transKeyCtrl?.ClearAllData()

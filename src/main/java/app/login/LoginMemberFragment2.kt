@@ -31,7 +31,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quarira.transkey.TransKeyCtrl
-import com.quarira.transkey.c_2
+import com.quarira.transkey.ITransKeyActionListener as c_2
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -67,6 +67,7 @@ import kr.co.calronex.cha.android.ui.login.LoginFirstMember
 import kr.co.calronex.cha.android.ui.login.LoginPattern
 import kr.co.calronex.cha.android.ui.popup.PopupSimpleLogin
 import app.auth.LoginMode
+import login.LoginPinBottomSheetFragment
 
 @AndroidEntryPoint
 class LoginMemberFragment2 : BaseLoginMemberFragment() {
@@ -760,7 +761,7 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
             }
         }
 
-        PinLoginBottomSheet().apply {
+        LoginPinBottomSheetFragment().apply {
             arguments = bundle
         }.show(childFragmentManager, "")
     }
@@ -1124,18 +1125,18 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
             }
             val context = requireActivity().applicationContext
             val intent = TransKeyIntents.createIntent(
-                ctx = context,
-                dataType = 5,
-                engineType = 4,
-                titleName = "비밀번호",
-                instruction = "비밀번호를 입력해주세요",
-                dataLength = 20,
-                orderSeed = "",
-                keyPadType = 0,
-                secureKey = "",
-                keyOrder = 0,
-                allocPos = 50,
-                isInnerPrivateCall = false
+                context,
+                5,
+                4,
+                "비밀번호",
+                "비밀번호를 입력해주세요",
+                20,
+                "",
+                0,
+                "",
+                0,
+                50,
+                false
             )
             transKeyCtrl?.init(
                 /*인텐트*/ intent,
@@ -1160,7 +1161,7 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                     cipherTextBuf = data.getStringExtra("mTK_cipherData").toString()
                 }
 
-                override fun cancel(data: Intent) {
+                override fun cancel(data: Intent?) {
                     transKeyShown = false
                     transKeyCtrl?.ClearAllData()
                 }

@@ -1,11 +1,12 @@
 package app.login
 
 import kotlinx.coroutines.CoroutineScope
+import login.LoginPinBottomSheetFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class LoginSuccessDoNextCollector(
-    private val fragment: PinLoginBottomSheet
+    private val fragment: LoginPinBottomSheetFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.loginSuccessDoNextAction

@@ -2,11 +2,12 @@ package app.login
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
+import login.LoginPinBottomSheetFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class PinErrorShowRetryCollector(
-    private val fragment: PinLoginBottomSheet
+    private val fragment: LoginPinBottomSheetFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.pinErrorShowRetry

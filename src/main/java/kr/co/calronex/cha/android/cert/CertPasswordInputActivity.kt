@@ -144,7 +144,7 @@ class CertPasswordInputActivity : Activity() {
             )
 
             keypad?.setTransKeyListener(object : ITransKeyActionListener {
-                override fun cancel(intent: Intent) {
+                override fun cancel(intent: Intent?) {
                     keypadVisible = false
                     keypad?.ClearAllData()
                 }
