@@ -13,7 +13,7 @@ public final class ArsPreferences {
         return mInstance;
     }
 
-    public final boolean getBoolean2(Context context, String key) {
+    public final boolean getBoolean(Context context, String key) {
         boolean value;
         synchronized (this) {
             value = context.getSharedPreferences("wisemobile_web_preference", 0).getBoolean(key, false);
@@ -22,7 +22,7 @@ public final class ArsPreferences {
         return value;
     }
 
-    public final int getInt2(Context context, String key) {
+    public final int getInt(Context context, String key) {
         int value;
         synchronized (this) {
             value = context.getSharedPreferences("wisemobile_web_preference", 0).getInt(key, -1);
@@ -31,7 +31,7 @@ public final class ArsPreferences {
         return value;
     }
 
-    public final String getString2(Context context, String key) {
+    public final String getString(Context context, String key) {
         String string;
         synchronized (this) {
             string = context.getSharedPreferences("wisemobile_web_preference", 0).getString(key, "");

@@ -12,7 +12,7 @@ import app.ars2.ArsUtils;
 import app.ars2.ConnectionInfo;
 import app.ars2.PolicyManager;
 import app.ars2.SiteConfig;
-import app.listener.ResultListener;
+import app.ars3.ResultListener;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 public final class ArsRegistrar {
     public static ArsRegistrar instance;
 
-    public String pendingNumber = "";
+    public String insertPackageName = "";
     public int connectionType = -1;
 
     public static ArsRegistrar getInstance() {
@@ -55,7 +55,7 @@ public final class ArsRegistrar {
         ArsPreferences.getInstance().putString(context, "ars_phonenumber", ArsUtils.encodeBase64(phoneNumber));
         String currentVersion = ArsUtils.getLibraryVersion();
         ArsPreferences.getInstance().putString(context, "LIB_VERSION", currentVersion);
-        String appVersion = AppInfo.getAppVersion(context);
+        String appVersion = AppInfo.getVersionName(context);
         ArsPreferences.getInstance().putString(context, "APP_VERSION", appVersion);
         String osVersion = String.valueOf(Build.VERSION.SDK_INT);
         ArsPreferences.getInstance().putString(context, "OS_VERSION", osVersion);
@@ -73,7 +73,7 @@ public final class ArsRegistrar {
         ArsPreferences.getInstance().putString(context, "ars_phonenumber", ArsUtils.encodeBase64(phoneNumber));
         String currentVersion = ArsUtils.getLibraryVersion();
         ArsPreferences.getInstance().putString(context, "MULTI_DIGITAL_ARS_LIB_VERSION", currentVersion);
-        String appVersion = AppInfo.getAppVersion(context);
+        String appVersion = AppInfo.getVersionName(context);
         ArsPreferences.getInstance().putString(context, "MULTI_DIGITAL_ARS_APP_VERSION", appVersion);
         String osVersion = String.valueOf(Build.VERSION.SDK_INT);
         ArsPreferences.getInstance().putString(context, "MULTI_DIGITAL_ARS_OS_VERSION", osVersion);
@@ -159,8 +159,8 @@ public final class ArsRegistrar {
     public static boolean checkServerMismatch(Context context) {
         CommunicationHolder holder = CommunicationHolder.getInstance();
         holder.init(context);
-        IArsCommunicator communicator = holder.communicator;
-        boolean isMismatchWithServer = communicator.isMismatchWithServer(context);
+        ArsApi communicator = holder.communicator;
+        boolean isMismatchWithServer = communicator.isReady(context);
         if (isMismatchWithServer) {
             clearDigitalArs(context);
             ArsPreferences.getInstance().putBoolean(context, "IS_MISMATCH_WITH_SERVER", true);
@@ -197,7 +197,7 @@ public final class ArsRegistrar {
                 return true;
             }
 
-            String currentAppVersion = AppInfo.getAppVersion(context);
+            String currentAppVersion = AppInfo.getVersionName(context);
             String savedAppVersion = ArsPreferences.getInstance().getString(context, "APP_VERSION");
             if (!currentAppVersion.equals(savedAppVersion)) {
                 Logger.log("app version is changed");
@@ -259,7 +259,7 @@ public final class ArsRegistrar {
                 return true;
             }
 
-            String currentAppVersion = AppInfo.getAppVersion(context);
+            String currentAppVersion = AppInfo.getVersionName(context);
             String savedAppVersion = ArsPreferences.getInstance().getString(context, "MULTI_DIGITAL_ARS_APP_VERSION");
             if (!currentAppVersion.equals(savedAppVersion)) {
                 Logger.log("app version is changed");
@@ -301,8 +301,8 @@ public final class ArsRegistrar {
 
         CommunicationHolder holder = CommunicationHolder.getInstance();
         holder.init(context);
-        final IArsCommunicator communicator = holder.communicator;
-        communicator.prepare(context);
+        final ArsApi communicator = holder.communicator;
+        communicator.initialize(context);
 
         Logger.log("setType:" + setType);
 
@@ -322,8 +322,8 @@ public final class ArsRegistrar {
                         if (isMultiInsertNeeded(context, phoneNumber, fcmToken)) {
                             CommunicationHolder paramsHolder = CommunicationHolder.getInstance();
                             paramsHolder.init(context);
-                            IArsCommunicator communicator = paramsHolder.communicator;
-                            Map<String, String> params = communicator.buildParams(context, phoneNumber, fcmToken);
+                            ArsApi communicator = paramsHolder.communicator;
+                            Map<String, String> params = communicator.fetchParams(context, phoneNumber, fcmToken);
 
                             HttpResponse httpResponse = sendMultiRequest(context, params);
                             if (httpResponse == null) {
@@ -331,24 +331,24 @@ public final class ArsRegistrar {
                                 return null;
                             }
 
-                            int responseCode = httpResponse.statusCode;
+                            int responseCode = httpResponse.code;
                             Logger.log("responseCode:" + responseCode);
 
                             CommunicationHolder holder = CommunicationHolder.getInstance();
                             holder.init(context);
-                            IArsCommunicator communicator2 = holder.communicator;
-                            if (communicator2.isResponseSuccess(context, httpResponse)) {
+                            ArsApi communicator2 = holder.communicator;
+                            if (communicator2.handleResponse(context, httpResponse)) {
                                 String body = httpResponse.getBodyText();
                                 Logger.log("body:".concat(body));
 
-                                String normalizedPhoneNumber = NumberNormalizer.normalize(phoneNumber);
+                                String normalizedPhoneNumber = NumberNormalizer.normalizePhoneNumber(phoneNumber);
                                 saveMultiDigitalArs(context, fcmToken, normalizedPhoneNumber);
                                 notifyListener(context, listener, 0);
 
                                 CommunicationHolder holder2 = CommunicationHolder.getInstance();
                                 holder2.init(context);
-                                IArsCommunicator communicator3 = holder2.communicator;
-                                communicator3.clearRegistration(context);
+                                ArsApi communicator3 = holder2.communicator;
+                                communicator3.refresh(context);
 
                             } else {
                                 notifyListener(context, listener, 4002);
@@ -368,8 +368,8 @@ public final class ArsRegistrar {
                     if(isNeedOffToMultiServer(context)) {
                         CommunicationHolder paramsHolder = CommunicationHolder.getInstance();
                         paramsHolder.init(context);
-                        IArsCommunicator communicator = paramsHolder.communicator;
-                        Map<String, String> params = communicator.buildParams(context, phoneNumber);
+                        ArsApi communicator = paramsHolder.communicator;
+                        Map<String, String> params = communicator.loadSettings(context, phoneNumber);
                         sendMultiRequest(context, params);
 
                         clearMultiDigitalArs(context);
@@ -378,8 +378,8 @@ public final class ArsRegistrar {
 
                         CommunicationHolder holder2 = CommunicationHolder.getInstance();
                         holder2.init(context);
-                        IArsCommunicator communicator3 = holder2.communicator;
-                        communicator3.clearStatus(context);
+                        ArsApi communicator3 = holder2.communicator;
+                        communicator3.clearStored(context);
 
                     } else {
                         notifyListener(context, listener, 0);
@@ -402,8 +402,8 @@ public final class ArsRegistrar {
 
         CommunicationHolder holder = CommunicationHolder.getInstance();
         holder.init(context);
-        final IArsCommunicator communicator = holder.communicator;
-        communicator.prepare(context);
+        final ArsApi communicator = holder.communicator;
+        communicator.initialize(context);
 
         Logger.log("setType:" + setType);
 
@@ -428,8 +428,8 @@ public final class ArsRegistrar {
 
                             CommunicationHolder paramsHolder = CommunicationHolder.getInstance();
                             paramsHolder.init(context);
-                            IArsCommunicator communicator = paramsHolder.communicator;
-                            Map<String, String> params = communicator.buildParams(context, phoneNumber, fcmToken);
+                            ArsApi communicator = paramsHolder.communicator;
+                            Map<String, String> params = communicator.fetchParams(context, phoneNumber, fcmToken);
 
                             HttpResponse httpResponse = sendRequest(context, params);
                             if (httpResponse == null) {
@@ -437,24 +437,24 @@ public final class ArsRegistrar {
                                 return null;
                             }
 
-                            int responseCode = httpResponse.statusCode;
+                            int responseCode = httpResponse.code;
                             Logger.log("responseCode:" + responseCode);
 
                             CommunicationHolder holder = CommunicationHolder.getInstance();
                             holder.init(context);
-                            IArsCommunicator communicator2 = holder.communicator;
-                            if (communicator2.isResponseSuccess(context, httpResponse)) {
+                            ArsApi communicator2 = holder.communicator;
+                            if (communicator2.handleResponse(context, httpResponse)) {
                                 String body = httpResponse.getBodyText();
                                 Logger.log("body:".concat(body));
 
-                                String normalizedPhoneNumber = NumberNormalizer.normalize(phoneNumber);
+                                String normalizedPhoneNumber = NumberNormalizer.normalizePhoneNumber(phoneNumber);
                                 saveDigitalArs(context, fcmToken, normalizedPhoneNumber);
                                 notifyListener(context, listener, 0);
 
                                 CommunicationHolder holder2 = CommunicationHolder.getInstance();
                                 holder2.init(context);
-                                IArsCommunicator communicator3 = holder2.communicator;
-                                communicator3.clearRegistration(context);
+                                ArsApi communicator3 = holder2.communicator;
+                                communicator3.refresh(context);
 
                             } else {
                                 notifyListener(context, listener, 4002);
@@ -474,8 +474,8 @@ public final class ArsRegistrar {
                     if(isNeedOffToServer(context)) {
                         CommunicationHolder paramsHolder = CommunicationHolder.getInstance();
                         paramsHolder.init(context);
-                        IArsCommunicator communicator = paramsHolder.communicator;
-                        Map<String, String> params = communicator.buildParams(context, phoneNumber);
+                        ArsApi communicator = paramsHolder.communicator;
+                        Map<String, String> params = communicator.loadSettings(context, phoneNumber);
                         sendRequest(context, params);
 
                         clearDigitalArs(context);
@@ -484,8 +484,8 @@ public final class ArsRegistrar {
 
                         CommunicationHolder holder2 = CommunicationHolder.getInstance();
                         holder2.init(context);
-                        IArsCommunicator communicator3 = holder2.communicator;
-                        communicator3.clearStatus(context);
+                        ArsApi communicator3 = holder2.communicator;
+                        communicator3.clearStored(context);
 
                     } else {
                         notifyListener(context, listener, 0);

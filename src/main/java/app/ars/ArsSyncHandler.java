@@ -29,7 +29,7 @@ import app.ars2.RConfigUpdater;
 import app.ars2.SiteConfig;
 import app.crypto2.CryptoUtils;
 import app.resources.StringResources;
-import app.settings.ArsSettings;
+import app.ars3.ArsSettings;
 import app.push.PushHandler;
 
 public final class ArsSyncHandler implements app.ars.ArsApi {
@@ -160,16 +160,16 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
 
         final SiteConfig siteConfig = SiteConfig.getInstance();
         final boolean compareWithServer = siteConfig.getCompareWithServer(context);
-        Logger.log(StringUtil.appendBoolean("compareWithServer: ", compareWithServer));
+        Logger.log(TextUtil.appendBoolean("compareWithServer: ", compareWithServer));
         if (compareWithServer) {
             // case Y
             final boolean isMismatchSaved = ArsPreferences.getInstance().getBoolean(context, "IS_MISMATCH_WITH_SERVER");
-            Logger.log(StringUtil.appendBoolean("isMismatchSaved: ", isMismatchSaved));
+            Logger.log(TextUtil.appendBoolean("isMismatchSaved: ", isMismatchSaved));
             if (isMismatchSaved) {
                 return true;
             } else {
                 final boolean isEnable = ArsSettings.getInstance().getDigitalArsEnable(context);
-                Logger.log(StringUtil.appendBoolean("isEnable: ", isEnable));
+                Logger.log(TextUtil.appendBoolean("isEnable: ", isEnable));
                 if (isEnable) {
                     int serverStat = -1;
                     try {
@@ -456,7 +456,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
             String packageName = ArsSettings.getInstance().getInsertPackageName(context);
             String deviceToken = "smartars_off";
             String libVer = ArsUtils.getLibraryVersion();
-            String appVer = AppInfo.getAppVersion(context);
+            String appVer = AppInfo.getVersionName(context);
             String osVer = Integer.toString(Build.VERSION.SDK_INT);
             String allowNotifi = "";
             String ackPossible = siteConfig.isPossibleAck(context) ? "Y" : "N";
@@ -812,7 +812,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
         try {
             String packageName = ArsSettings.getInstance().getInsertPackageName(context);
             String libVer = ArsUtils.getLibraryVersion();
-            String appVer = AppInfo.getAppVersion(context);
+            String appVer = AppInfo.getVersionName(context);
             String osVer = Integer.toString(Build.VERSION.SDK_INT);
             String allowNotifi = "";
             SiteConfig siteConfig = SiteConfig.getInstance();
@@ -987,7 +987,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
     @Override
     public final boolean handleResponse(Context context, HttpResponse response) {
         try {
-            final int httpStatusCode = response.statusCode;
+            final int httpStatusCode = response.code;
             Logger.log("httpStatusCode : " + httpStatusCode);
             if (httpStatusCode == 200) {
                 String bodyText = response.getBodyText();
@@ -1020,7 +1020,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
 
     public final void handleSyncResponse(Context context, HttpResponse response, boolean execBind) {
         try {
-            final int httpStatusCode = response.statusCode;
+            final int httpStatusCode = response.code;
             Logger.log("httpStatusCode : " + httpStatusCode);
             if (httpStatusCode == 200) {
                 String bodyText = response.getBodyText();
@@ -1085,8 +1085,8 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
                     HttpRequest request = new HttpRequest(url, "POST", params);
                     request.addUserAgent();
                     if (timeout > 0) {
-                        request.readTimeout = timeout;
-                        Logger.log("mReadTimeout: " + request.readTimeout);
+                        request.timeout = timeout;
+                        Logger.log("mReadTimeout: " + request.timeout);
                     }
 
                     HttpResponse response = request.execute();

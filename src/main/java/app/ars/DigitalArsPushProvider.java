@@ -6,7 +6,7 @@ import android.os.Build;
 import app.ars2.ArsUtils;
 import app.ars2.Constants;
 import app.ars2.SiteConfig;
-import app.sdk.ArsSettings;
+import app.ars3.ArsSettings;
 import app.push.PushHandler;
 
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public final class DigitalArsPushProvider implements ArsApi {
     }
 
     @Override
-    public String loadSettings(Context context, Map<String, String> parameter) {
+    public String sendData(Context context, Map<String, String> parameter) {
         String ret = "";
         try {
             String accessURL = ArsUtils.getStringFromObj(parameter.get("accessURL"));
@@ -148,7 +148,7 @@ public final class DigitalArsPushProvider implements ArsApi {
     }
 
     @Override
-    public Map<String, String> fetchParams(Context context, String token) {
+    public Map<String, String> loadSettings(Context context, String token) {
         Map<String, String> params = new HashMap();
         params.put("phonekey", token);
         params.put("device_kind", "android");
@@ -168,7 +168,7 @@ public final class DigitalArsPushProvider implements ArsApi {
     }
 
     @Override
-    public Map<String, String> fetchTokenParams(Context context, String token, String deviceToken) {
+    public Map<String, String> fetchParams(Context context, String token, String deviceToken) {
         Map<String, String> params = new HashMap();
         params.put("phonekey", token);
         params.put("device_kind", "android");

@@ -1,9 +1,9 @@
 package app.ars;
 
 public final class DownloadInfo {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
+    public String url;
+    public String userAgent;
+    public String contentDisposition;
+    public String mimetype;
+    public String fileName;
 }

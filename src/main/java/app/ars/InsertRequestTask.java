@@ -6,7 +6,7 @@ import app.ars2.ArsUtils;
 import app.ars2.ConnectionInfo;
 import app.ars2.Constants;
 import app.ars2.SiteConfig;
-import app.settings.ArsSettings;
+import app.ars3.ArsSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * 端末情報をサーバーへPOSTする
  */
-public final class InsertRequestTask implements Callable<String> {
+public final class InsertRequestTask implements Callable<Integer> {
 
     private final DigitalArsPushProvider service;
     private final Context context;
@@ -26,7 +26,7 @@ public final class InsertRequestTask implements Callable<String> {
     }
 
     @Override
-    public String call() {
+    public Integer call() {
         Map<String, String> body = new HashMap<>();
         body.put("phonekey", ArsUtils.getSavedPhoneNumber(context));
         body.put("device_kind", "android");
@@ -48,6 +48,6 @@ public final class InsertRequestTask implements Callable<String> {
         Logger.log("params:%s", body);
         HttpRequest http = new HttpRequest(url, "POST", body);
         http.addUserAgent();
-        return http.execute().body;
+        return http.execute().code;
     }
 }

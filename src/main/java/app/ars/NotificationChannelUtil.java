@@ -12,8 +12,7 @@ public abstract class NotificationChannelUtil {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // チャンネルの設定
-                androidx.core.app.g0_2.a();
-                NotificationChannel channel = androidx.core.app.f0.a(
+                NotificationChannel channel = new NotificationChannel(
                         "smart_ars2",
                         notiChannelId, NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription(notiChannelDescription);

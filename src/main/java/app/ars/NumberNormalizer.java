@@ -5,7 +5,7 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 public abstract class NumberNormalizer {
     public static String getLine1Number2(Context context) {
@@ -32,7 +32,7 @@ public abstract class NumberNormalizer {
 
     public static void showInCallScreen2(AppCompatActivity activity, boolean showDialpad) {
         try {
-            if (b_2.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
                 ((TelecomManager) activity.getSystemService("telecom")).showInCallScreen(showDialpad);
                 Logger.log("showInCallScreen showDialpad:" + showDialpad);
                 return;

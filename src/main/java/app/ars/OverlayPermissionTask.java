@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
-import app.sdk.ResultCallback;
+import app.ars3.ResultCallback;
 
 public final class OverlayPermissionTask implements Callable {
     public final ArsRegistrar checker;
@@ -19,7 +19,7 @@ public final class OverlayPermissionTask implements Callable {
 
     @Override
     public final Object call() {
-        boolean canDrawOverlays = ArsRegistrar.canDrawOverlays(this.context);
+        boolean canDrawOverlays = PermissionHelper.canDrawOverlays(this.context);
         // the result is posted on the UI thread, which needs an Activity context
         if (!(this.context instanceof Activity)) {
             throw new NullPointerException();

@@ -455,7 +455,7 @@ public final class SmartWebView extends WebView {
         if (downloadInfo != null) {
             Snackbar.make(SmartWebView.this, activity.getString(StringResources.download_start), Snackbar.LENGTH_INDEFINITE).setDuration(4000).show();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadInfo.url));
-            request.setMimeType(downloadInfo.mimeType);
+            request.setMimeType(downloadInfo.mimetype);
             request.addRequestHeader("Setting-Agent", downloadInfo.userAgent);
             request.setDescription("Downloading file");
             String title = downloadInfo.contentDisposition.replace("inline; filename=", "").replaceAll("\"", "");

@@ -7,7 +7,7 @@ import app.ars2.ConnectionInfo;
 import app.ars2.Constants;
 import app.ars2.SiteConfig;
 import app.crypto2.CryptoUtils;
-import app.sdk.ArsSettings;
+import app.ars3.ArsSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class StatReportTask implements Callable {
             httpReqParams.put("package_name", ArsSettings.getInstance().getInsertPackageName(context));
 
             if (SiteConfig.getInstance().isJsonParam(context)) {
-                JSONObject jsonOb = ArsSyncHandler.toJsonObject(httpReqParams);
+                JSONObject jsonOb = ArsSyncHandler.toJsonObject((HashMap) httpReqParams);
 
                 boolean isEncryptJsonReqParams = SiteConfig.getInstance().isEncryptJsonParam(context);
                 if (isEncryptJsonReqParams) {

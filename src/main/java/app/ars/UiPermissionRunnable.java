@@ -1,6 +1,6 @@
 package app.ars;
 
-import app.sdk.ResultCallback;
+import app.ars3.ResultCallback;
 
 public final class UiPermissionRunnable implements Runnable {
     public ResultCallback callback;

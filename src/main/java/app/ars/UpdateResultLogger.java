@@ -1,6 +1,6 @@
 package app.ars;
 
-import app.settings.ResultListener;
+import app.ars3.ResultListener;
 
 /**
  * 更新結果をログ出力するリスナー

@@ -1,6 +1,6 @@
 package app.ars;
 
-import app.sdk.ResultListener;
+import app.ars3.ResultListener;
 
 public final class UpdateResultLogger2 implements ResultListener {
     @Override

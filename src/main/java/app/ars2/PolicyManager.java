@@ -18,7 +18,7 @@ import app.ars.FileStorage;
 import app.ars.HttpResponse;
 import app.ars.HttpRequest;
 import app.ars.Logger;
-import app.settings.ArsSettings;
+import app.ars3.ArsSettings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -284,7 +284,7 @@ public class PolicyManager {
 
 					try {
 						int connectionType = ArsSettings.getInstance().getConnectionType(context);
-						ConnectionInfo connectionInfo = SharedPrefHelper.getDigitalArsConnectionInfo(context, connectionType);
+						ConnectionInfo connectionInfo = ArsUtils.getDigitalArsConnectionInfo(context, connectionType);
 						String urlString = "https://" + connectionInfo.getIp() + ":" + connectionInfo.getSslPort() + SiteConfig.getInstance().getMlPolicyUriSubPath(context) + "/mlpolicy_v.txt";
 						Logger.debug("url:" + urlString);
 						HttpRequest httpRequest = new HttpRequest(urlString, "GET", null);
@@ -341,7 +341,7 @@ public class PolicyManager {
 
 					try {
 						int connectionType = ArsSettings.getInstance().getConnectionType(context);
-						ConnectionInfo connectionInfo = SharedPrefHelper.getDigitalArsConnectionInfo(context, connectionType);
+						ConnectionInfo connectionInfo = ArsUtils.getDigitalArsConnectionInfo(context, connectionType);
 						String urlString = "https://" + connectionInfo.getIp() + ":" + connectionInfo.getSslPort() + SiteConfig.getInstance().getMlPolicyUriSubPath(context) + "/mlpolicy.txt";
 						Logger.debug("url:" + urlString);
 						HttpRequest httpRequest = new HttpRequest(urlString, "GET", null);

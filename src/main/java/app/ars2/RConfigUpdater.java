@@ -13,7 +13,7 @@ import app.ars.ArsPreferences;
 import app.ars.HttpResponse;
 import app.ars.HttpRequest;
 import app.ars.Logger;
-import app.settings.ArsSettings;
+import app.ars3.ArsSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class RConfigUpdater {
             @Override
             public Void call() {
                 try {
-                    ConnectionInfo connectionInfo = SharedPrefHelper.getDigitalArsConnectionInfo(context, ArsSettings.getInstance().getConnectionType(context));
+                    ConnectionInfo connectionInfo = ArsUtils.getDigitalArsConnectionInfo(context, ArsSettings.getInstance().getConnectionType(context));
 
                     String packageName = ArsSettings.getInstance().getInsertPackageName(context);
                     String urlString = "https://" + connectionInfo.getIp() + ":" + connectionInfo.getSslPort() + SiteConfig.getInstance().getMlPolicyUriSubPath(context) + "/" + packageName + "-config.txt";
@@ -63,7 +63,7 @@ public class RConfigUpdater {
                     HttpResponse httpResponse = httpRequest.execute();
                     Logger.debug("response:" + httpResponse);
 
-                    if (httpResponse.statusCode == 200) {
+                    if (httpResponse.code == 200) {
                         String bodyStr = httpResponse.getBodyText();
                         JSONObject jsonObject = new JSONObject(bodyStr);
                         int version = jsonObject.getInt("version");

@@ -123,14 +123,14 @@ public class ArsSettings {
                     Logger.error(e);
                     fcmToken = null;
                 }
-                String phoneNumber = NumberNormalizer.readPhoneNumber(context);
+                String phoneNumber = NumberNormalizer.getLine1Number2(context);
                 // Normalization runs only on a non-empty number, so a null or empty number passes
                 // through unchanged and then fails the next check.
-                String normalizedNumber = !TextUtils.isEmpty(phoneNumber) ? NumberNormalizer.normalize(phoneNumber) : phoneNumber;
+                String normalizedNumber = !TextUtils.isEmpty(phoneNumber) ? NumberNormalizer.normalizePhoneNumber(phoneNumber) : phoneNumber;
                 // Both values must be non-empty to register; otherwise they are only logged.
                 // Example: token "t1" with an empty number logs both values and sends nothing.
                 if (!TextUtils.isEmpty(fcmToken) && !TextUtils.isEmpty(normalizedNumber)) {
-                    registrar.setDigitalArsEnable(context, true, normalizedNumber, fcmToken, new PrioritizedUpdateResultLogger(), 2);
+                    registrar.updateStatus(context, true, normalizedNumber, fcmToken, new PrioritizedUpdateResultLogger(), 2);
                 } else {
                     Logger.debug("update fcmtoken:" + fcmToken);
                     Logger.debug("update phoneNumber: " + normalizedNumber);
@@ -141,7 +141,7 @@ public class ArsSettings {
                 String registrationId = ArsPreferences.getInstance().getString(context, "REGISTRATION_ID");
                 String savedPhoneNumber = ArsUtils.getSavedPhoneNumber(context);
                 if (!TextUtils.isEmpty(registrationId) && !TextUtils.isEmpty(savedPhoneNumber)) {
-                    registrar.setDigitalArsEnable(context, true, savedPhoneNumber, registrationId, new UpdateResultLogger(), 2);
+                    registrar.updateStatus(context, true, savedPhoneNumber, registrationId, new UpdateResultLogger(), 2);
                 } else {
                     Logger.debug("update fcmtoken:" + registrationId);
                     Logger.debug("update phoneNumber: " + savedPhoneNumber);
@@ -163,7 +163,7 @@ public class ArsSettings {
                 String registrationId = ArsPreferences.getInstance().getString(context, "MULTI_DIGITAL_ARS_REGISTRATION_ID");
                 String savedPhoneNumber = ArsUtils.getSavedPhoneNumber(context);
                 if (!TextUtils.isEmpty(registrationId) && !TextUtils.isEmpty(savedPhoneNumber)) {
-                    registrar.setMultiDigitalArsEnable(context, true, savedPhoneNumber, registrationId, new MultiUpdateResultLogger(), 2);
+                    registrar.updateMultiStatus(context, true, savedPhoneNumber, registrationId, new MultiUpdateResultLogger(), 2);
                 } else {
                     Logger.debug("update multi fcmtoken:" + registrationId);
                     Logger.debug("update multi phoneNumber: " + savedPhoneNumber);
@@ -188,7 +188,7 @@ public class ArsSettings {
         SharedPreferences sharedPreferences = context.getSharedPreferences("wisemobile_preference", 0);
         boolean smartArsAppEnable = sharedPreferences.getBoolean("personal_infomation_flag", false);
         String smartArsAppToken = sharedPreferences.getString("REGISTRATION_ID", "");
-        Logger.debug(TextConcat.concat("saved smartArsAppEnable:", smartArsAppEnable));
+        Logger.debug(TextUtil.appendBoolean("saved smartArsAppEnable:", smartArsAppEnable));
         Logger.debug("saved smartArsAppToken:" + smartArsAppToken);
         if (smartArsAppEnable && !TextUtils.isEmpty(smartArsAppToken)) {
             // Goes through this class's four-argument setDigitalArsEnable. That overload reads and
@@ -227,12 +227,12 @@ public class ArsSettings {
         try {
             CommunicationHolder holder = CommunicationHolder.getInstance();
             holder.init(context);
-            url = holder.client.getDigitalArsUrl(context);
+            url = holder.communicator.getStatUrl(context);
         } catch (Throwable e) {
             Logger.error(e);
             url = null;
         }
-        Logger.debug(TextUtil.concat("url: ", url));
+        Logger.debug(TextConcat.concat("url: ", url));
         return url;
     }
 
@@ -257,7 +257,7 @@ public class ArsSettings {
      */
     public boolean isMismatchWithServer(Context context) {
         ArsRegistrar.getInstance();
-        return ArsRegistrar.isMismatchWithServer(context);
+        return ArsRegistrar.checkServerMismatch(context);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ArsSettings {
             Logger.error(e);
             savedPhoneNumber = null;
         }
-        Logger.debug(TextUtil.concat("phoneNumber: ", savedPhoneNumber));
+        Logger.debug(TextConcat.concat("phoneNumber: ", savedPhoneNumber));
         return savedPhoneNumber;
     }
 
@@ -299,7 +299,7 @@ public class ArsSettings {
             Logger.error(e);
             siteCode = null;
         }
-        Logger.debug(TextUtil.concat("siteCode: ", siteCode));
+        Logger.debug(TextConcat.concat("siteCode: ", siteCode));
         return siteCode;
     }
 
@@ -313,12 +313,12 @@ public class ArsSettings {
         try {
             CommunicationHolder holder = CommunicationHolder.getInstance();
             holder.init(context);
-            usid = holder.client.getUsid(context);
+            usid = holder.communicator.getStoredValue(context);
         } catch (Throwable e) {
             Logger.error(e);
             usid = null;
         }
-        Logger.debug(TextUtil.concat("usid: ", usid));
+        Logger.debug(TextConcat.concat("usid: ", usid));
         return usid;
     }
 
@@ -328,12 +328,12 @@ public class ArsSettings {
      */
     public void initDigitalArsEnable(Context context, boolean enabled, String registrationId, ResultListener resultListener) {
         ArsRegistrar registrar = ArsRegistrar.getInstance();
-        registrar.setDigitalArsEnable(context, enabled, NumberNormalizer.normalize(NumberNormalizer.readPhoneNumber(context)), registrationId, resultListener, 2);
+        registrar.updateStatus(context, enabled, NumberNormalizer.normalizePhoneNumber(NumberNormalizer.getLine1Number2(context)), registrationId, resultListener, 2);
     }
 
     public void initMultiDigitalArsEnable(Context context, boolean enabled, String registrationId, ResultListener resultListener) {
         ArsRegistrar registrar = ArsRegistrar.getInstance();
-        registrar.setMultiDigitalArsEnable(context, enabled, NumberNormalizer.normalize(NumberNormalizer.readPhoneNumber(context)), registrationId, resultListener, 2);
+        registrar.updateMultiStatus(context, enabled, NumberNormalizer.normalizePhoneNumber(NumberNormalizer.getLine1Number2(context)), registrationId, resultListener, 2);
     }
 
     /**
@@ -341,11 +341,11 @@ public class ArsSettings {
      * normalization.
      */
     public void initDigitalArsEnable(Context context, boolean enabled, String phoneNumber, String registrationId, ResultListener resultListener) {
-        ArsRegistrar.getInstance().setDigitalArsEnable(context, enabled, phoneNumber, registrationId, resultListener, 2);
+        ArsRegistrar.getInstance().updateStatus(context, enabled, phoneNumber, registrationId, resultListener, 2);
     }
 
     public void initMultiDigitalArsEnable(Context context, boolean enabled, String phoneNumber, String registrationId, ResultListener resultListener) {
-        ArsRegistrar.getInstance().setMultiDigitalArsEnable(context, enabled, phoneNumber, registrationId, resultListener, 2);
+        ArsRegistrar.getInstance().updateMultiStatus(context, enabled, phoneNumber, registrationId, resultListener, 2);
     }
 
     public void printSiteConfig(Context context) {
@@ -361,7 +361,7 @@ public class ArsSettings {
         ArsRegistrar.getInstance();
         CommunicationHolder holder = CommunicationHolder.getInstance();
         holder.init(context);
-        holder.client.sendFcmMessage(context, data, false);
+        holder.communicator.sendReport(context, data, false);
     }
 
     /**
@@ -379,20 +379,20 @@ public class ArsSettings {
      */
     public void setDigitalArsEnable(Context context, boolean enabled, String registrationId, ResultListener resultListener) {
         ArsRegistrar registrar = ArsRegistrar.getInstance();
-        registrar.setDigitalArsEnable(context, enabled, NumberNormalizer.normalize(NumberNormalizer.readPhoneNumber(context)), registrationId, resultListener, 1);
+        registrar.updateStatus(context, enabled, NumberNormalizer.normalizePhoneNumber(NumberNormalizer.getLine1Number2(context)), registrationId, resultListener, 1);
     }
 
     public void setMultiDigitalArsEnable(Context context, boolean enabled, String registrationId, ResultListener resultListener) {
         ArsRegistrar registrar = ArsRegistrar.getInstance();
-        registrar.setMultiDigitalArsEnable(context, enabled, NumberNormalizer.normalize(NumberNormalizer.readPhoneNumber(context)), registrationId, resultListener, 1);
+        registrar.updateMultiStatus(context, enabled, NumberNormalizer.normalizePhoneNumber(NumberNormalizer.getLine1Number2(context)), registrationId, resultListener, 1);
     }
 
     public void setDigitalArsEnable(Context context, boolean enabled, String phoneNumber, String registrationId, ResultListener resultListener) {
-        ArsRegistrar.getInstance().setDigitalArsEnable(context, enabled, phoneNumber, registrationId, resultListener, 1);
+        ArsRegistrar.getInstance().updateStatus(context, enabled, phoneNumber, registrationId, resultListener, 1);
     }
 
     public void setMultiDigitalArsEnable(Context context, boolean enabled, String phoneNumber, String registrationId, ResultListener resultListener) {
-        ArsRegistrar.getInstance().setMultiDigitalArsEnable(context, enabled, phoneNumber, registrationId, resultListener, 1);
+        ArsRegistrar.getInstance().updateMultiStatus(context, enabled, phoneNumber, registrationId, resultListener, 1);
     }
 
     /**

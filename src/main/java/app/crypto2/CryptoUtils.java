@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 
 import app.ars.Logger;
-import kr.co.sellefen.wiseportalweb.cipher.b_2;
+import kr.co.sellefen.wiseportalweb.cipher.AesCryptoModule;
 
 public class CryptoUtils {
 
-    private static b_2 cipher;
+    private static AesCryptoModule cipher;
 
     public static String convertToken(String token) {
         try {
@@ -30,7 +30,7 @@ public class CryptoUtils {
     }
 
     public static String decrypt(String inStr, boolean isBasToStr) {
-        if (cipher == null) cipher = new b_2();
+        if (cipher == null) cipher = new AesCryptoModule();
         try {
             return cipher.decrypt_TextToText(inStr, isBasToStr);
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class CryptoUtils {
     }
 
     public static String encrypt(String inStr, boolean isStrToBas) {
-        if (cipher == null) cipher = new b_2();
+        if (cipher == null) cipher = new AesCryptoModule();
         try {
             return cipher.encrypt_TextToText(inStr, isStrToBas);
         } catch (Exception e) {

@@ -159,7 +159,7 @@ public class PushHandler {
             }
             CommunicationHolder holder = CommunicationHolder.getInstance();
             holder.init(context);
-            String accessUrl = holder.communicator.createAccessUrl(context, pushData);
+            String accessUrl = holder.communicator.sendData(context, pushData);
             Logger.log(TextConcat.concat("accessUrl: ", accessUrl));
             intent = createViewIntent(accessUrl);
         }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import kr.co.calronex.cha.android.R;
+
 /**
  * strings 리소스 ID
  */

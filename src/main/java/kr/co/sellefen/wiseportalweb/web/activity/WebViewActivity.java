@@ -325,7 +325,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         // RESULT_OK is -1
         if(webView != null && webView instanceof SmartWebView) {
-            ((SmartWebView)webView).handleActivityResult(resultCode, data);
+            ((SmartWebView)webView).deliverFileResult(resultCode, data);
         }
     }
 
@@ -333,7 +333,7 @@ public class WebViewActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (webView != null && webView instanceof SmartWebView) {
-            ((SmartWebView) webView).handlePermissionsResult(requestCode, permissions, grantResults);
+            ((SmartWebView) webView).onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
