@@ -149,4 +149,34 @@ public class ArsRegistrationTest {
         assertEquals("ARS", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("상담 화면을 여세요", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
+
+    private ArsServerStandIn.Received awaitRequest(int index) throws InterruptedException {
+        for (int i = 0; i < 200 && server.received.size() <= index; i++) {
+            Thread.sleep(50);
+        }
+        return server.received.get(index);
+    }
+
+    @Test
+    public void syncPushIsAnsweredToArsServer() throws Exception {
+        ArsSyncHandler sync = new ArsSyncHandler();
+        Map<String, String> push = new HashMap<>();
+        push.put("mode", "sync");
+        push.put("usid", "U-77");
+        push.put("phoneNumber", "01099998888");
+        push.put("requestTime", String.valueOf(System.nanoTime()));
+
+        sync.sendReport(context, push, false); // device not registered
+        ArsServerStandIn.Received notRegistered = awaitRequest(0);
+        assertEquals("/digitalars/sync/result", notRegistered.path);
+        assertEquals("N", notRegistered.params.get("success"));
+        assertEquals("E002", notRegistered.params.get("rescode"));
+        assertEquals("U-77", notRegistered.params.get("usid"));
+
+        ArsRegistrar.saveDigitalArs(context, "fcm-token-1", "01012345678");
+        sync.sendReport(context, push, false); // registered under another number
+        ArsServerStandIn.Received otherNumber = awaitRequest(1);
+        assertEquals("N", otherNumber.params.get("success"));
+        assertEquals("E001:01012345678", otherNumber.params.get("rescode"));
+    }
 }
