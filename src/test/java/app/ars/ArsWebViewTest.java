@@ -7,7 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import android.webkit.DownloadListener;
 
 import org.junit.Test;
@@ -16,13 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import kr.co.sellefen.wiseportalweb.web.activity.WebViewActivity;
 
-/** The ARS web screen loads the page it is started with, and a download from the page goes to the system's download manager. */
+/** The ARS web screen: it loads the page it is started with, a download from the page goes to the system's download manager, and a certificate error asks the user. */
 @RunWith(RobolectricTestRunner.class)
-public class ArsWebViewDownloadTest {
+public class ArsWebViewTest {
 
     @Test
     public void downloadFromArsPageIsHandedToDownloadManager() {
@@ -53,6 +63,49 @@ public class ArsWebViewDownloadTest {
         assertEquals("https://127.0.0.1:47443/contents/files/guide.pdf", request.getUri().toString());
         assertEquals("application/pdf", request.getMimeType().toString());
         assertEquals("guide.pdf", request.getTitle().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void certificateErrorOfArsPageAsksTheUserAndPassesTheChoiceOn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
+                .putExtra("httpMethod", "GET")
+                .putExtra("execute_type", "normal");
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        SmartWebView webView = findSmartWebView(controller.get());
+
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("ars-loopback.p12")) {
+            keyStore.load(in, "changeit".toCharArray());
+        }
+        X509Certificate cert = (X509Certificate) keyStore.getCertificate("ars");
+        final StringBuilder choice = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                choice.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                choice.append("cancel");
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_EXPIRED, cert, "https://127.0.0.1:47443/contents/call/1"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        Context context = controller.get();
+        assertEquals(context.getString(app.resources.StringResources.ssl_error_message_start)
+                        + context.getString(app.resources.StringResources.ssl_error_msg_expired)
+                        + context.getString(app.resources.StringResources.ssl_error_message_end),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", choice.toString());
         controller.pause().stop().destroy();
     }
 
