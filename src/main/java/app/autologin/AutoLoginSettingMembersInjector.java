@@ -4,7 +4,7 @@ import app.auth3.AuthRepository;
 
 import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class AutoLoginSettingMembersInjector implements MembersInjector {
     private final Provider auth;

@@ -13,11 +13,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.Casts;
-import support.GeneratedComponentHolder;
-import support.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextDisabled;
     private volatile FragmentComponentManager componentManagerCache;
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         if (!this.injected) {
             this.injected = true;
             MySettingFragmentInjector injector = (MySettingFragmentInjector)this.generatedComponent();
-            MySettingFragment fragment = (MySettingFragment)Casts.unsafeCast(this);
+            MySettingFragment fragment = (MySettingFragment)UnsafeCasts.unsafeCast(this);
             injector.injectMySettingFragment(fragment);
         }
 

@@ -13,11 +13,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.Casts;
-import support.GeneratedComponentHolder;
-import support.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseLoginFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class BaseLoginFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextDisabled;
     private volatile FragmentComponentManager componentManagerCache;
@@ -72,7 +72,7 @@ public abstract class BaseLoginFragment extends Fragment implements GeneratedCom
         if (!this.injected) {
             this.injected = true;
             SimpleLoginFragmentInjector injector = (SimpleLoginFragmentInjector)this.generatedComponent();
-            SimpleLoginFragment fragment = (SimpleLoginFragment)Casts.unsafeCast(this);
+            SimpleLoginFragment fragment = (SimpleLoginFragment)UnsafeCasts.unsafeCast(this);
             injector.injectSimpleLoginFragment(fragment);
         }
 

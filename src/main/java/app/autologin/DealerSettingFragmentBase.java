@@ -13,11 +13,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.Casts;
-import support.GeneratedComponentHolder;
-import support.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class DealerSettingFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class DealerSettingFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextDisabled;
     private volatile FragmentComponentManager componentManagerCache;
@@ -72,7 +72,7 @@ public abstract class DealerSettingFragmentBase extends Fragment implements Gene
         if (!this.injected) {
             this.injected = true;
             DealerSettingFragmentInjector injector = (DealerSettingFragmentInjector)this.generatedComponent();
-            DealerSettingFragment fragment = (DealerSettingFragment)Casts.unsafeCast(this);
+            DealerSettingFragment fragment = (DealerSettingFragment)UnsafeCasts.unsafeCast(this);
             injector.injectDealerSettingFragment(fragment);
         }
 

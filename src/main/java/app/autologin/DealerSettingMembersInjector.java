@@ -5,7 +5,7 @@ import app.webview.DealerRepository;
 
 import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class DealerSettingMembersInjector implements MembersInjector {
     private final Provider auth;

@@ -13,11 +13,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.Casts;
-import support.GeneratedComponentHolder;
-import support.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class SettingFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class SettingFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextDisabled;
     private volatile FragmentComponentManager componentManagerCache;
@@ -72,7 +72,7 @@ public abstract class SettingFragmentBase extends Fragment implements GeneratedC
         if (!this.injected) {
             this.injected = true;
             SettingFragmentInjector injector = (SettingFragmentInjector)this.generatedComponent();
-            SettingFragment fragment = (SettingFragment)Casts.unsafeCast(this);
+            SettingFragment fragment = (SettingFragment)UnsafeCasts.unsafeCast(this);
             injector.injectSettingFragment(fragment);
         }
 

@@ -48,7 +48,7 @@ import kr.co.calronex.cha.android.ui.login.LoginMember;
 import kr.co.calronex.cha.android.ui.login.LoginPattern;
 import kr.co.calronex.cha.android.ui.popup.PopupSimpleLogin;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A component whose lifetime is the life of the activity.

@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class AppActivityRetainedComponent
         implements ActivityRetainedComponent,

@@ -36,7 +36,7 @@ import app.main.MainFragmentInjector;
 
 import kr.co.calronex.cha.android.common.WebCommonFragment;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A component whose lifetime is the life of the fragment.

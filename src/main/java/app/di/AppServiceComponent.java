@@ -5,7 +5,7 @@ package app.di;
 
 import dagger.hilt.android.components.ServiceComponent;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class AppServiceComponent implements ServiceComponent, GeneratedComponent{
 

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.hilt.android.components.ViewComponent;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A component whose lifetime is the life of the view.

@@ -7,7 +7,7 @@ package app.di;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class AppViewModelComponent implements ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,

@@ -14,7 +14,7 @@ import bg.ChatMsgBroadcastReceiverInjector;
 import kr.co.calronex.cha.android.common.KBCApplication;
 import kr.co.calronex.cha.android.sendbird.ChatMsgBroadcastReceiver;
 
-import t9.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class ApplicationComponent implements GeneratedComponent,
         ApplicationComponent2,

@@ -22,9 +22,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.result.SyncResultFragment;
 
-import t9.GeneratedComponentManagerHolder;
-import t9.Preconditions;
-import t9.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseFragment extends SyncResultFragment implements GeneratedComponentManagerHolder {
 

@@ -7,7 +7,7 @@ package app.di;
 
 import javax.inject.Provider;
 
-import r9.MembersInjector;
+import dagger.MembersInjector;
 
 import app.auth3.AuthRepository;
 

@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.common.CommonFragment;
-import components.Casts;
-import components.GeneratedComponentHolder;
-import components.Preconditions2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of the main fragment: wraps the context for the component and injects members once on attach.
  */
-public abstract class BaseFragment extends CommonFragment implements GeneratedComponentHolder {
+public abstract class BaseFragment extends CommonFragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper componentContext;
 	private boolean disableGetContextFix;
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends CommonFragment implements GeneratedCo
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((MainFragmentInjector) generatedComponent()).injectMainFragment((MainWebFragment) Casts.unsafeCast(this));
+			((MainFragmentInjector) generatedComponent()).injectMainFragment((MainWebFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends CommonFragment implements GeneratedCo
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper context = this.componentContext;
-		Preconditions2.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+		Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();

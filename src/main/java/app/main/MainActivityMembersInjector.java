@@ -3,7 +3,7 @@ package app.main;
 import javax.inject.Provider;
 
 import app.auth3.AuthRepository;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MainActivityMembersInjector implements MembersInjector {
 

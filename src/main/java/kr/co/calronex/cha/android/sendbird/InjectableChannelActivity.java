@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.Casts;
-import hilt.GeneratedComponentHolder;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class InjectableChannelActivity extends ChannelActivity implements GeneratedComponentHolder {
+abstract class InjectableChannelActivity extends ChannelActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager activityComponentManager;
 
@@ -92,7 +92,7 @@ abstract class InjectableChannelActivity extends ChannelActivity implements Gene
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((chat.ActivityComponent) generatedComponent()).injectCustomChannelActivity((CustomChannelActivity) Casts.unsafeCast(this));
+            ((chat.ActivityComponent) generatedComponent()).injectCustomChannelActivity((CustomChannelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
