@@ -35,25 +35,24 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
 import app.autologin.AutoLoginSettingFragment;
-import autologin.AutoLoginSettingFragment_MembersInjector;
+import app.autologin.AutoLoginSettingMembersInjector;
 import app.autologin.DealerSettingFragment;
-import autologin.DealerSettingFragment_MembersInjector;
+import app.autologin.DealerSettingMembersInjector;
 import app.autologin.MySettingFragment;
-import autologin.MySettingFragment_MembersInjector;
+import app.autologin.MySettingMembersInjector;
 import app.autologin.SettingFragment;
-import autologin.SettingFragment_MembersInjector;
+import app.autologin.SettingMembersInjector;
 import app.autologin.SimpleLoginFragment;
 
 import broadcast.ChatMsgBroadcastReceiver_MembersInjector;
 
 import app.chat.ChannelListFragment;
-import chat.ChannelListFragment_MembersInjector;
 
-import login.LoginMemberFirstFragment;
+import app.login.LoginMemberFirstFragment;
 import app.login.LoginMemberFirstFragment_MembersInjector;
 import app.login.LoginMemberFragment2;
 import app.login.LoginMemberFragment2_MembersInjector;
-import login.LoginPatternFragment;
+import app.login.LoginPatternFragment;
 import app.login.LoginPatternFragment_MembersInjector;
 import app.login.PinLoginBottomSheet;
 import app.login.ViewModelKeyProvider;
@@ -61,10 +60,9 @@ import app.login.ViewModelKeyProvider;
 import main.AuthMembersInjector;
 import app.main.LaunchActivity_MembersInjector;
 import app.main.MainWebFragment;
-import main.MainWebFragment_MembersInjector;
+import app.main.MainFragmentMembersInjector;
 
 import app.auth3.AuthHeaderInterceptor;
-import auth.AuthRepository;
 
 import interceptor.CookieClient;
 
@@ -371,12 +369,12 @@ public abstract class AppComponent {
     }
 
     private MainWebFragment injectMainFragment2(MainWebFragment instance) {
-      MainWebFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      MainFragmentMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
     private ChannelListFragment injectChannelListFragment2(ChannelListFragment instance) {
-      ChannelListFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      app.chat.AuthMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
@@ -396,23 +394,23 @@ public abstract class AppComponent {
     }
 
     private AutoLoginSettingFragment injectAutoLoginSettingFragment2(AutoLoginSettingFragment instance) {
-      AutoLoginSettingFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      AutoLoginSettingMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
     private DealerSettingFragment injectDealerSettingFragment2(DealerSettingFragment instance) {
-      DealerSettingFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
-      DealerSettingFragment_MembersInjector.injectRepository(instance, createRepository());
+      DealerSettingMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      DealerSettingMembersInjector.injectRepository(instance, createRepository());
       return instance;
     }
 
     private SettingFragment injectSettingFragment2(SettingFragment instance) {
-      SettingFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      SettingMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
     private MySettingFragment injectMySettingFragment2(MySettingFragment instance) {
-      MySettingFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      MySettingMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
