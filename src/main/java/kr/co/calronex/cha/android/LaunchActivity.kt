@@ -71,10 +71,10 @@ import kr.co.calronex.cha.android.ui.dialog.ServerParkingActivity
 import kr.co.calronex.cha.android.ui.popup.PopupPushNoti
 import kr.co.calronex.cha.android.vm.LaunchViewModel
 import org.json.JSONObject
-import res.AnimRes
+import app.main.AnimResources
 import app.main.ColorRes
-import res.DrawableRes
-import res.StringRes
+import app.main.DrawableIds
+import app.main.StringRes
 import app.main.XmlRes
 import rx_activity_result2.RxActivityResult
 import app.security.SecurityScanner
@@ -590,9 +590,9 @@ class LaunchActivity : BaseLaunchActivity() {
      * animation, whose end the first-run and "2" splash branches wait for.
      */
     private fun setupSplashViews() {
-        logoFadeInAnim = AnimationUtils.loadAnimation(this@LaunchActivity, AnimRes.fade_in)
+        logoFadeInAnim = AnimationUtils.loadAnimation(this@LaunchActivity, AnimResources.fade_in)
         if (session.splashImageView == "1") {
-            binding.imageViewFinal.setImageResource(DrawableRes.img_12)
+            binding.imageViewFinal.setImageResource(DrawableIds.img_12)
             binding.splashTitle.visibility = View.VISIBLE
             binding.imageViewFinal.visibility = View.VISIBLE
             binding.lottieCar.visibility = View.INVISIBLE
