@@ -24,6 +24,29 @@ object AppConfig {
 
     private val tag = AppConfig::class.java.simpleName
 
+    /** Release build of the store: no server choice, device checks on. */
+    @JvmField
+    var storeRelease = false
+
+    /** Base address of the backend; the server choice (or the server's domain data) sets it. */
+    @JvmField
+    var gBaseDomain = "http://127.0.0.1/"
+
+    // Member kinds (memberGbnCode) and their sub-kinds (memberGbnCode2)
+    const val sMemberGbnUser = "031100"
+    const val sMemberGbnDealer = "031200"
+    const val sMemberGbnShopOwner = "031300"
+    const val sMemberGbn1 = "01"
+    const val sMemberGbn2 = "02"
+    const val sMemberGbn3 = "03"
+
+    /** Leaves the window's insets to the framework defaults. */
+    fun configureWindowInsets(window: android.view.Window?) {
+    }
+
+    fun isDealer(session: SessionStore): Boolean =
+        session.memberGbnCode == sMemberGbnDealer || session.memberGbnCode == sMemberGbnShopOwner
+
     fun ExitApp(activity: Activity) {
         activity.finishAffinity()
         System.runFinalization()
