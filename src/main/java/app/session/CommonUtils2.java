@@ -54,6 +54,31 @@ public class CommonUtils2 {
                 .show();
     }
 
+    /** Shows a message with one button that must be pressed; the handler gets a message whose arg1 is 1. */
+    public static void confrimMessageDialog(String message, String title, Context context, String buttonText, Handler handler) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(buttonText, (dialog, which) -> {
+                    Message answer = handler.obtainMessage();
+                    answer.arg1 = 1;
+                    handler.sendMessage(answer);
+                })
+                .show();
+    }
+
+    /** The device's id for the backend: a random UUID made on first use and kept in the app's preferences. */
+    public static String getUUID(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+        String uuid = prefs.getString("uuid", null);
+        if (uuid == null) {
+            uuid = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
     /** The text, or "" for null. */
     public static String getNullCheck(String text) {
         return text == null ? "" : text;

@@ -9,7 +9,7 @@ import android.app.Application
 import android.content.Context
 import com.bradezo.delfino.android.WDelfino
 
-class KBCApplication : Application() {
+open class KBCApplication : Application() {
 
     companion object {
         private lateinit var instance: KBCApplication

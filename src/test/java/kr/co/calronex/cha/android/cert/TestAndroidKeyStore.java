@@ -34,11 +34,48 @@ import java.util.Map;
  */
 public final class TestAndroidKeyStore extends Provider {
     static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new HashMap<>();
+    /** AES keys made by the key generator (the session store's master key), kept across tests like a device's. */
+    static final Map<String, javax.crypto.SecretKey> SECRETS = new HashMap<>();
 
     private TestAndroidKeyStore() {
         super("AndroidKeyStore", "1.0", "test key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
+    }
+
+    /** Installs the provider without clearing the stored keys. */
+    public static synchronized void installDevice() {
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new TestAndroidKeyStore());
+    }
+
+    public static final class AesGenerator extends javax.crypto.KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+            size = ((KeyGenParameterSpec) params).getKeySize();
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            size = keysize;
+        }
+
+        @Override
+        protected javax.crypto.SecretKey engineGenerateKey() {
+            byte[] raw = new byte[size / 8];
+            new SecureRandom().nextBytes(raw);
+            javax.crypto.SecretKey key = new javax.crypto.spec.SecretKeySpec(raw, "AES");
+            SECRETS.put(alias, key);
+            return key;
+        }
     }
 
     static synchronized void install() {
@@ -79,11 +116,13 @@ public final class TestAndroidKeyStore extends Provider {
     public static final class Store extends KeyStoreSpi {
         @Override
         public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protParam) {
+            if (SECRETS.containsKey(alias)) return new KeyStore.SecretKeyEntry(SECRETS.get(alias));
             return ENTRIES.get(alias);
         }
 
         @Override
         public Key engineGetKey(String alias, char[] password) {
+            if (SECRETS.containsKey(alias)) return SECRETS.get(alias);
             KeyStore.PrivateKeyEntry e = ENTRIES.get(alias);
             return e == null ? null : e.getPrivateKey();
         }
@@ -123,6 +162,7 @@ public final class TestAndroidKeyStore extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             ENTRIES.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
@@ -132,7 +172,7 @@ public final class TestAndroidKeyStore extends Provider {
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
@@ -142,7 +182,7 @@ public final class TestAndroidKeyStore extends Provider {
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
