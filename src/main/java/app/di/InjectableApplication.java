@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import t9.GeneratedComponentManagerHolder;
-import t9.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableApplication extends d1.b_2 implements GeneratedComponentManagerHolder {
+public abstract class InjectableApplication extends android.app.Application implements GeneratedComponentManagerHolder {
 
     /**
      * Makes repeated calls of injectIfNeeded inject only once.
@@ -23,7 +23,7 @@ public abstract class InjectableApplication extends d1.b_2 implements GeneratedC
             new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return DaggerAppComponent.builder()
+                    return AppComponent.builder()
                             .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
                             .build();
                 }
