@@ -1,48 +1,61 @@
 /*
- * The app's Application (declared in the manifest). Its Hilt base InjectableApplication injects it
- * in onCreate. It keeps the process-wide state its callers share: the application context, whether
- * the main screen is in front, the push string handed over by the launcher, the certificate-import
- * flag, and the security scan results ("dInfo" preferences read by SecurityScanner).
+ * The app's Application (declared in the manifest). Keeps the application context for callers
+ * without one, the visibility of the app's screens, the push data handed over at launch, the
+ * certificate import state, and the device-check results in the "dInfo" preferences.
  */
 package kr.co.calronex.cha.android.common
 
+import android.app.Application
 import android.content.Context
-import app.di.InjectableApplication
+import com.bradezo.delfino.android.WDelfino
 
-class KBCApplication : InjectableApplication() {
+open class KBCApplication : Application() {
 
     companion object {
-        private var appContext: Context? = null
+        private lateinit var instance: KBCApplication
 
         private var activityVisible = false
 
-        private var pushData: String? = null
+        private var pushString: String? = null
 
         var certImporting = false
+        var certOrg: String? = null
+        var certSigned: String? = null
+        var certPostAddress: String? = null
 
-        fun ApplicationContext(): Context = appContext!!
+        @JvmStatic
+        fun ApplicationContext(): Context = instance.applicationContext
 
+        @JvmStatic
+        fun saveDetectedState(context: Context, key: String, detected: Boolean) {
+            context.getSharedPreferences("dInfo", Context.MODE_PRIVATE).edit().putBoolean(key, detected).apply()
+        }
+
+        @JvmStatic
         fun isActivityVisible(): Boolean = activityVisible
 
+        @JvmStatic
         fun activityResumed() {
             activityVisible = true
         }
 
+        @JvmStatic
         fun activityPaused() {
             activityVisible = false
         }
 
+        @JvmStatic
         fun setPushString(value: String) {
-            pushData = value
+            pushString = value
         }
 
-        fun saveDetectedState(context: Context, key: String, detected: Boolean) {
-            context.getSharedPreferences("dInfo", Context.MODE_PRIVATE).edit().putBoolean(key, detected).apply()
-        }
+        @JvmStatic
+        fun getPushString(): String? = pushString
     }
 
     override fun onCreate() {
         super.onCreate()
-        appContext = applicationContext
+        instance = this
+        WDelfino.initialize(this)
     }
 }
