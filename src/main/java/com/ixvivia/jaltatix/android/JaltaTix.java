@@ -75,7 +75,7 @@ public class JaltaTix {
 		return instance;
 	}
 
-	public static native boolean IIIIIiIiii();
+	public static boolean IIIIIiIiii() { return JaltaTixNative.serviceRun(); }
 
 	@Deprecated
 	public native String internalAuthApp(Context context);
@@ -89,8 +89,8 @@ public class JaltaTix {
 			String appVer);
 
 	// 새로운 세션 생성
-	public native String authAppWithService(Context context, String url,
-											String pkgName, String ver, int timeout, int socketTimeout, JaltaTix jaltaTix);
+	public String authAppWithService(Context context, String url,
+											String pkgName, String ver, int timeout, int socketTimeout, JaltaTix jaltaTix) { return JaltaTixNative.authAppWithService(context, url, pkgName, ver, timeout, socketTimeout); }
 
 	// 새로운 세션 생성
 	public native String authApp(Context context, String url, String pkgName,
@@ -130,9 +130,9 @@ public class JaltaTix {
 		return authApp(appContext, inspectServerUrl, packageName, appVersion, 30, 30);
 	}
 
-	public native String getSessionId();
+	public String getSessionId() { return JaltaTixNative.getSessionId(); }
 
-	public native String getToken();
+	public String getToken() { return JaltaTixNative.getToken(); }
 
 	public synchronized AuthResult authenticateApp(String inspectServerUrl, int timeout) throws JaltaTixException
 	{
@@ -185,8 +185,8 @@ public class JaltaTix {
 
 	static {
 		// Load native libraries
-		System.loadLibrary("KeySharp_Android_Core");
-		System.loadLibrary("JaltaTix-jni_v2.13.3");
+		JaltaTixNative.loadLibrary("KeySharp_Android_Core");
+		JaltaTixNative.loadLibrary("JaltaTix-jni_v2.13.3");
 	}
 
 }
