@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import androidx.viewpager.widget.ViewPager
+import app.util.LogUtils
 
 /**
  * A custom [ViewPager] that disables manual swipe gestures and implements fixed-speed programmatic navigation.
@@ -33,15 +34,15 @@ class NonSwipeableViewPager : ViewPager {
             scroller.isAccessible = true
             scroller.set(this, FixedSpeedScroller(context))
         } catch (e: NoSuchFieldException) {
-            logE("NonSwipeableViewPager", "Field 'mScroller' not found in ViewPager: ${e.message}")
+            LogUtils.e("NonSwipeableViewPager", "Field 'mScroller' not found in ViewPager: ${e.message}")
         } catch (e: IllegalAccessException) {
-            logE("NonSwipeableViewPager", "Cannot access field 'mScroller': ${e.message}")
+            LogUtils.e("NonSwipeableViewPager", "Cannot access field 'mScroller': ${e.message}")
         } catch (e: SecurityException) {
-            logE("NonSwipeableViewPager", "Security violation when accessing field: ${e.message}")
+            LogUtils.e("NonSwipeableViewPager", "Security violation when accessing field: ${e.message}")
         } catch (e: IllegalArgumentException) {
-            logE("NonSwipeableViewPager", "Invalid argument when setting field: ${e.message}")
+            LogUtils.e("NonSwipeableViewPager", "Invalid argument when setting field: ${e.message}")
         } catch (e: Exception) {
-            logE("NonSwipeableViewPager", "Unexpected error in setMyScroller: ${e.message}")
+            LogUtils.e("NonSwipeableViewPager", "Unexpected error in setMyScroller: ${e.message}")
         }
     }
 
