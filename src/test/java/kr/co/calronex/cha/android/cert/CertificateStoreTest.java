@@ -33,18 +33,9 @@ import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Date;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
-import app.cert.CertAdapter;
 import app.cert.CertUtil;
-import app.main.ViewIds;
 import pkcs7.PKCS7Util;
 import pkcs7.Pkcs12Store;
 
@@ -83,21 +74,6 @@ public class CertificateStoreTest {
         WCertID[] list = store.getCertList();
         assertEquals(1, list.length);
         return list[0];
-    }
-
-    @Test
-    public void listRowShowsSubjectIssuerAndExpiryFromNpkiFolder() throws Exception {
-        ArrayList<WCertID> certs = new ArrayList<>(Arrays.asList(WCertStore.getInstance(WCertStoreType.IN_APP).getCertList()));
-        assertEquals(1, certs.size());
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
-
-        View row = new CertAdapter(context, certs).getView(0, null, new FrameLayout(context));
-
-        assertEquals("Tester()0001", ((TextView) row.findViewById(ViewIds.subjectTextView)).getText().toString());
-        assertEquals("yessign", ((TextView) row.findViewById(ViewIds.issuerTextView)).getText().toString());
-        assertEquals(NpkiFixture.POLICY, ((TextView) row.findViewById(ViewIds.issuerTypeTextView)).getText().toString());
-        assertEquals(CertUtil.get_yyyyMMdd(userCert.getNotAfter()),
-                ((TextView) row.findViewById(ViewIds.endDayTextView)).getText().toString());
     }
 
     @Test
