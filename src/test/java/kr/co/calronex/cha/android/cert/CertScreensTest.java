@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import java.security.KeyPair;
 import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
+import java.util.Date;
 
 import app.cert.CertUtil;
 import app.main.ViewIds;
@@ -185,6 +187,21 @@ public class CertScreensTest {
     }
 
     @Test
+    public void importNeedsAllTwelveDigitsOfTheCode() {
+        CertImportActivity screen = Robolectric.buildActivity(CertImportActivity.class).setup().get();
+        ((TextView) screen.findViewById(ViewIds.et_auth_code_num_1)).setText("1234");
+        ((TextView) screen.findViewById(ViewIds.et_auth_code_num_2)).setText("5678");
+        ((TextView) screen.findViewById(ViewIds.et_auth_code_num_3)).setText("901");
+        View importButton = screen.findViewById(ViewIds.bt_cert_import);
+        assertFalse(importButton.isEnabled());
+
+        importButton.performClick();
+
+        assertEquals("총 12자리 인증번호를 입력하세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("인증번호를 확인하시기 바랍니다.", latestDialogMessage());
+    }
+
+    @Test
     public void importWithWrongPkcs12PasswordShowsPasswordError() throws Exception {
         KeyPair keys = NpkiFixture.rsa();
         byte[] p12 = NpkiFixture.pkcs12(keys, fixture.issue(keys, "CN=Importer()0003,O=yessign,C=kr", 365),
@@ -213,6 +230,25 @@ public class CertScreensTest {
         enterPassword(screen, PASSWORD);
         assertTrue(screen.isFinishing());
         assertNotNull(KBCApplication.Companion.getCertSigned());
+    }
+
+    @Test
+    public void passwordScreenMarksExpiryWithinThirtyDaysInRed() throws Exception {
+        // The screen takes "now" from ICU's Calendar, which reads the Robolectric clock: set it to today.
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
+        KeyPair keys = NpkiFixture.rsa();
+        NpkiFixture.place(npki, fixture.issue(keys, "CN=Soon()0004,OU=personal4IB,O=yessign,C=kr", 10),
+                NpkiFixture.encryptedKey(keys, PASSWORD.toCharArray()));
+        int soon = WCertStore.getInstance(WCertStoreType.IN_APP).getCertList()[0].getWCertificate()
+                .getSubjectValue("CN").startsWith("Soon") ? 0 : 1;
+
+        View far = Robolectric.buildActivity(CertPasswordInputActivity.class,
+                new Intent().putExtra("CURRENT_POSITION", 1 - soon)).setup().get().getWindow().getDecorView();
+        View near = Robolectric.buildActivity(CertPasswordInputActivity.class,
+                new Intent().putExtra("CURRENT_POSITION", soon)).setup().get().getWindow().getDecorView();
+
+        assertEquals(0xFFFF0000, ((TextView) near.findViewById(ViewIds.endDayTextView)).getCurrentTextColor());
+        assertFalse(0xFFFF0000 == ((TextView) far.findViewById(ViewIds.endDayTextView)).getCurrentTextColor());
     }
 
     @Test
