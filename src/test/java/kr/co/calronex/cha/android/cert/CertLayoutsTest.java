@@ -12,11 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.main.ViewIds;
 import kr.co.calronex.cha.android.databinding.ActivityCertificateListBinding;
-import kr.co.calronex.cha.android.databinding.ActivityPasswordInputBinding;
-import kr.co.calronex.cha.android.databinding.CertImportMainLayoutBinding;
 import kr.co.calronex.cha.android.databinding.RowlayoutBinding;
 
-/** The certificate screens' layouts hold every view their binding classes look up. */
+/** The certificate list and row layouts hold every view their binding classes look up (the password and import screens inflate theirs in CertScreensTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CertLayoutsTest {
     @Test
@@ -25,8 +23,6 @@ public class CertLayoutsTest {
                 RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light));
 
         assertEquals(ViewIds.certificateListView, ActivityCertificateListBinding.inflate(inflater).certificateListView.getId());
-        assertEquals(ViewIds.editText, ActivityPasswordInputBinding.inflate(inflater).editText.getId());
-        assertEquals(ViewIds.et_auth_code_num_3, CertImportMainLayoutBinding.inflate(inflater).etAuthCodeNum3.getId());
         assertEquals(ViewIds.endDayTextView, RowlayoutBinding.inflate(inflater).endDayTextView.getId());
     }
 }

@@ -65,6 +65,7 @@ public class CertScreensTest {
 
     File npki;
     CertRelayServer relay;
+    final String baseDomain = AppConfig.gBaseDomain;
 
     @BeforeClass
     public static void makeCertificate() throws Exception {
@@ -85,6 +86,7 @@ public class CertScreensTest {
     @After
     public void stopRelay() {
         if (relay != null) relay.stop();
+        AppConfig.gBaseDomain = baseDomain;
     }
 
     static View row(ListView list, int position) {
