@@ -17,6 +17,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kr.co.calronex.cha.android.common.SharedStorage
 import kr.co.calronex.cha.android.crypto.AuthDTO
 import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.crypto.sendbird.cardetail.CardetailDTO
@@ -87,6 +88,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                         User.MemberType.AssociateUser -> {
                             sessionStore.associateUser = migrationUser
                         }
+                        else -> {}
                     }
                 }
             }
@@ -239,7 +241,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     }
 
     fun loginWithSNS(snsType: String, snsID: String, memberCode: String = "", refreshCookies: Boolean, sensitiveDataChanged: Boolean, refreshToken: String = ""): Observable<Pair<Boolean, ResultDTO?>> {
-        val requestBody = ParamBuilder.getSnsLoginParams(context, snsType, snsID, memberCode, refreshToken = refreshToken)
+        val requestBody = ParamBuilder.getSnsLoginParams(context, snsType, snsID, memberCode, snsLoginAuthToken = refreshToken)
         return login(requestBody, refreshCookies, sensitiveDataChanged, "", "")
     }
 
@@ -325,7 +327,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
             val apiCall: Observable<ResultDTO> = service.logout(
                 cookies,
                 ParamBuilder.getDefaultParam()
-            )
+            ).map { it.body() ?: ResultDTO(it.code().toString(), it.message(), JsonObject()) }
 
             apiCall
                 .subscribeOn(Schedulers.io())
@@ -345,7 +347,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
 
     fun getLogin(loginId: String, loginPass: String, smMacId: String, autoLogin: Boolean, saveId: Boolean, session: SessionStore): Observable<Pair<Boolean, ResultDTO?>> {
         return Observable.create<Pair<Boolean, ResultDTO?>> { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
-            val macCd = Usim.GetMacAddress(context)
+            val macCd = smMacId
             try {
                 val jsonObject = JsonObject()
                 val map = JsonObject()
@@ -353,13 +355,13 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                     map.addProperty("loginId", loginId)
                     map.addProperty("loginPass", loginPass)
                     map.addProperty("smartphoneMacId", macCd)
-                    map.addProperty("deviceToken", deviceToken)
+                    map.addProperty("deviceToken", fcmPushToken)
                     map.addProperty("loginNationCd", user?.loginNationCd ?:associateUser?.loginNationCd?:dealer?.loginNationCd?:"")
                     jsonObject.addProperty("method", "membershipLoginCheck")
                     jsonObject.add("mapData", map)
                 }
                 val request = jsonObject
-                PostAPIService.shared().postMembershipLoginCheckAPI(request, {
+                service.login(request).subscribe({
                     LoginResponseCallback(
                         session, saveId, autoLogin,this,request,emitter
                     ).invoke(it)
@@ -401,7 +403,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                 logoutRest.addProperty("method", js)
                 logoutRest.add("mapData", JsonObject())
                 val params = logoutRest
-                PostAPIService.shared().postMembershipLogoutPCRestAPI(params, {
+                service.logout(CookieManager.getInstance().getCookie(AppConfig.gBaseDomain) ?: "", params).subscribe({
                     LogoutResponseCallback(js,this,emitter).invoke(it)
                 }, {
                     LogoutErrorForwarder(emitter).invoke(it)
@@ -415,7 +417,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
 
     fun getToken(): Observable<Pair<Boolean, String>> {
         return Observable.create<Pair<Boolean, String>> { emitter: ObservableEmitter<Pair<Boolean, String>> ->
-            PostAPIService.shared().authRest(
+            service.setCheckIn(SessionStore(context).memberName ?: "", "gcm", SessionStore(context).fcmPushToken ?: "").subscribe(
                 { TokenCallback(emitter).invoke(it) },
                 { TokenErrorForwarder(emitter).invoke(it) }
             )
@@ -426,8 +428,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     fun getMemberDetail(loginId: String, session: SessionStore): Observable<Boolean> {
         return Observable.create<Boolean> { emitter: ObservableEmitter<Boolean> ->
             try {
-                PostAPIService.shared().getMemberDetail(
-                    loginId,
+                service.getSenderIdDetail(ParamBuilder.getSenderIdDetail(loginId)).subscribe(
                     { MemberDetailCallback(this,emitter).invoke(it) },
                     { MemberDetailErrorCallback(this,emitter).invoke(it) }
                 )
@@ -441,9 +442,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     fun getCardDetail(vin: String, session: SessionStore): Observable<Boolean> {
         return Observable.create<Boolean> { emitter: ObservableEmitter<Boolean> ->
             try {
-                PostAPIService.shared().getCarDetail(
-                    vin,
-                    "",
+                service.getCarDetail(ParamBuilder.getCarDetail(vin)).subscribe(
                     { CardDetailCallback(this,emitter).invoke(it) },
                     { CardDetailErrorCallback(this,emitter).invoke(it) }
                 )
@@ -473,9 +472,9 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     }
 
     fun clearLoginCredentials() {
-        val preference = Preference(context)
+        val preference = SharedStorage
         val localList = arrayOf("loginIdForSimple", "loginPassForSimple")
-        preference.removePref(*localList)
+        preference.removePref(context, *localList)
         val sessionStore = SessionStore(context)
 
         sessionStore.autoLoginType = null
@@ -506,9 +505,9 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     }
 
     fun clearChatCarInfo() {
-        val preference = Preference(context)
+        val preference = SharedStorage
         val localArray = arrayOf("carGubun", "vin", "carId", "carOptionCd", "carExteriorCd", "carInteriorCd", "carEngineNm", "prcFmVal", "prcToVal", "modelOptionCd", "modelNm", "salesModelYear", "changeModel", "basicOptionForChat", "choiceOptionForChat")
-        preference.removePref(*localArray)
+        preference.removePref(context, *localArray)
         val sessionStore = SessionStore(context)
 
         // 차량 정보 초기화
@@ -532,9 +531,9 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     }
 
     fun clearChatMemberInfo() {
-        val preference = Preference(context)
+        val preference = SharedStorage
         val localArray = arrayOf("memberType", "memberId", "carTrimCd", "carModelYear", "carModelCd", "carModelNm", "carTrimNm")
-        preference.removePref(*localArray)
+        preference.removePref(context, *localArray)
         val sessionStore = SessionStore(context)
 
         // 멤버회원 정보 초기화
@@ -562,9 +561,9 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
 
         return Observable.create { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
             val apiCall: Observable<ResultDTO> = if (token == "") {
-                service.login(body)
+                service.login(body).map { it.body() ?: ResultDTO(it.code().toString(), it.message(), JsonObject()) }
             } else {
-                service.loginWithQuery(token, did, body)
+                service.loginWithQuery(token, did, body).map { it.body() ?: ResultDTO(it.code().toString(), it.message(), JsonObject()) }
             }
 
             apiCall
@@ -668,10 +667,10 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
         override fun invoke(response: Response<ResultDTO>) {
             var isOK = false
             val result = response.body()
-            val baseDomain = AppConfig.getGBaseDomain()
+            val baseDomain = AppConfig.gBaseDomain
             val headers = response.headers()
-            StringBuilder().append("result.mapData :").append(result?.getMapData())
-            if (result != null && result.getMapData().get("isLogin").asString == "true") {
+            StringBuilder().append("result.mapData :").append(result?.mapData)
+            if (result != null && result.mapData.get("isLogin").asString == "true") {
                 val cookieList = headers.values("Set-Cookie")
                 var i = 0
                 val k = cookieList.size
@@ -684,15 +683,15 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                 CookieManager.getInstance().setAcceptCookie(true)
                 results@ run {
                     if (session != null) {
-                        session.authToken = result.getMapData().get("chattingToken").asString
+                        session.authToken = result.mapData.get("chattingToken").asString
                     }
-                    if (result.getMapData().get("chattingYn") != null) {
-                        session.chattingYn = result.getMapData().get("chattingYn").asString
+                    if (result.mapData.get("chattingYn") != null) {
+                        session.chattingYn = result.mapData.get("chattingYn").asString
                     }
-                    val localObject = result.getMapData().getAsJsonObject("memberDetail")
+                    val localObject = result.mapData.getAsJsonObject("memberDetail")
                     val type = User.typeWithMemberDetail(localObject)
                     val member = User.fromJsonObject(localObject)
-                    member.saveId = saveId
+                    member.isSaveId = saveId
                     if (autoLogin) {
                         session?.autoLoginType = type
                         session?.autoLogin = "Y"
@@ -749,7 +748,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                     emitter.onNext(Pair(isOK, result))
                     return@run
                 }
-            } else if (result != null && result.getMapData().get("forceUrlYn").asString == "Y") {
+            } else if (result != null && result.mapData.get("forceUrlYn").asString == "Y") {
                 val cookieList = headers.values("Set-Cookie")
                 var i = 0
                 val k = cookieList.size
@@ -792,8 +791,8 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
         override fun invoke(response: Response<ResultDTO>) {
             val isLogout = false
             val result = response.body()
-            StringBuilder().append("result.mapData :").append(result?.getMapData())
-            if (result != null && result.getMapData().get("isLogin").asString == "false") {
+            StringBuilder().append("result.mapData :").append(result?.mapData)
+            if (result != null && result.mapData.get("isLogin").asString == "false") {
                 val cookieList = response.headers().values("Set-Cookie")
                 var i = 0
                 val k = cookieList.size
@@ -824,8 +823,8 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
         private val emitter: ObservableEmitter<Pair<Boolean, String>>
     ) : Function1<AuthDTO, Unit>{
         override fun invoke(authDto: AuthDTO) {
-            if (authDto.getToken() != "") {
-                emitter.onNext(Pair<Boolean, String>(true, authDto.getToken()))
+            if (authDto.token != "") {
+                emitter.onNext(Pair<Boolean, String>(true, authDto.token))
                 return
             } else {
                 emitter.onNext(Pair<Boolean, String>(false, ""))
@@ -847,7 +846,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
         private val emitter: ObservableEmitter<Boolean>
     ) : Function1<MemberDTO, Unit> {
         override fun invoke(response: MemberDTO) {
-            if (response.getErrorCode() == "0000") {
+            if (!response.isError) {
                 authRepository.copyMemberToChat(response)
                 emitter.onNext(true)
             } else {

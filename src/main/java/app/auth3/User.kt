@@ -27,6 +27,7 @@ class User(
     var isSaveId: Boolean = true,
     val genderName: String = "",
     val birthYear: String = "",
+    val loginNationCd: String = "",
 ) {
 
     companion object {
@@ -114,6 +115,7 @@ class User(
             val snsFacebookYn = getStringOrDefault(json, "snsFacebookYn", "")
             val genderName = getStringOrDefault(json, "genderName", "")
             val birthYear = getStringOrDefault(json, "birthYear", "")
+            val loginNationCd = getStringOrDefault(json, "loginNationCd", "")
 
             return User(
                 memberNo = memberNo,
@@ -132,7 +134,8 @@ class User(
                 snsFacebookYn = snsFacebookYn,
                 isSaveId = true,
                 genderName = genderName,
-                birthYear = birthYear
+                birthYear = birthYear,
+                loginNationCd = loginNationCd
             )
         }
 

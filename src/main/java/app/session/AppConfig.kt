@@ -1,6 +1,7 @@
 package app.session
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -14,6 +15,7 @@ import chat.ChatUser
 import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.u2_2
+import com.google.gson.JsonObject
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.system.exitProcess
 import kr.co.calronex.cha.android.crypto.AuthDTO
@@ -31,6 +33,27 @@ object AppConfig {
     /** Base address of the backend; the server choice (or the server's domain data) sets it. */
     @JvmField
     var gBaseDomain = "http://127.0.0.1/"
+
+    /** Base address of the chat service's REST API. */
+    @JvmField
+    var gSendbirdUrl = "http://127.0.0.1/"
+
+    /** Keeps the logged-in member's details (the login reply's memberDetail) in the session. */
+    fun setMemberInfo(member: JsonObject, context: Context, loginId: String, loginPass: String) {
+        val session = SessionStore(context)
+        session.memberNo = member.get("memberNo")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        session.memberName = member.get("memberName")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        session.memberGbnCode = member.get("memberGbnCode")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        session.memberGbnCode2 = member.get("memberGbnCode2")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        session.loginID = loginId
+        session.loginPass = loginPass
+        session.loginYN = "Y"
+    }
+
+    /** Ends the member's session on this device. */
+    fun setLogout(context: Context) {
+        SessionStore(context).clearSession()
+    }
 
     // Member kinds (memberGbnCode) and their sub-kinds (memberGbnCode2)
     const val sMemberGbnUser = "031100"

@@ -27,5 +27,8 @@ class RetrofitProvider {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
+
+        /** The chat service's REST client, built the same way at its own address. */
+        fun getRetrofitSendbird(baseUrl: String, context: Context): Retrofit = getRetrofitClient(baseUrl, context)
     }
 }

@@ -446,6 +446,12 @@ class SessionStore @Inject constructor(@ApplicationContext private val context: 
             prefs.edit().putString("NAVER", value).apply()
         }
 
+    var snsFacebookYn: String?
+        get() = prefs.getString("FACEBOOK", "N")
+        set(value) {
+            prefs.edit().putString("FACEBOOK", value).apply()
+        }
+
     var snsKakaoYn: String?
         get() = prefs.getString("KAKAO", "N")
         set(value) {

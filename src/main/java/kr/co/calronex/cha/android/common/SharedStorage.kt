@@ -25,6 +25,14 @@ abstract class SharedStorage {
             spEditor.commit();
         }
 
+        // Remove Data
+        fun removePref(context: Context, vararg keys: String) {
+            pref = context.getSharedPreferences("KBC_STORAGE", 0)
+            spEditor = pref.edit()
+            keys.forEach { spEditor.remove(it) }
+            spEditor.commit()
+        }
+
         // Clear Data
         fun clearStorage(context: Context) {
             pref = context.getSharedPreferences("KBC_STORAGE", 0);

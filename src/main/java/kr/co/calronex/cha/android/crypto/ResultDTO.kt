@@ -6,4 +6,7 @@ data class ResultDTO (
     val errorCode : String,
     val errorMsg : String,
     val mapData : JsonObject
-)
+) {
+    /** A reply is an error when it carries an error code other than "0". */
+    val isError: Boolean get() = errorCode.isNotEmpty() && errorCode != "0"
+}

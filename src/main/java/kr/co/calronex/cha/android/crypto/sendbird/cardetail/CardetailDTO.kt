@@ -7,7 +7,10 @@ data class CardetailDTO(
     @SerializedName("errorCode") val errorCode: String,
     @SerializedName("errorMsg") val errorMsg: String,
     @SerializedName("mapData") val mapData: MapData
-)
+) {
+    /** A reply is an error unless its errorCode is "0000". */
+    val isError: Boolean get() = errorCode != "0000"
+}
 
 data class MapData(
     @SerializedName("data") val data: Data
