@@ -16,6 +16,9 @@ import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.u2_2
 import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.co.calronex.cha.android.system.RxApiService
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.system.exitProcess
 import kr.co.calronex.cha.android.crypto.AuthDTO
@@ -140,6 +143,16 @@ object AppConfig {
                 }
             }
         }
+    }
+
+    /** Checks the member in at the chat service and connects the chat SDK with the token it gives. */
+    fun setCheckInSendbird(context: Context) {
+        val session = SessionStore(context)
+        RetrofitProvider.getRetrofitSendbird(gSendbirdUrl, context).create(RxApiService::class.java)
+            .setCheckIn(session.memberName ?: "", "gcm", session.fcmPushToken ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SendBirdConnectCallback(AtomicReference(), session, AtomicReference()), SetCheckInErrorCallback)
     }
 
     //챗팅체크인
