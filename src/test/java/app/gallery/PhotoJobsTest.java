@@ -22,21 +22,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,20 +55,23 @@ public class PhotoJobsTest {
 
     private Application app;
     private DeviceMediaStore media;
-    private HttpServer backend;
+    private static final String UPLOADS = "target/backend-uploads-photo";
+    private static Process backend;
+    private static String baseDomain;
+    private final List<String> before = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        AppConfig.gBaseDomain = baseDomain;
+        String[] stored = new File(UPLOADS).list();
+        before.addAll(List.of(stored == null ? new String[0] : stored));
     }
 
     @After
     public void tearDown() {
         CameraDevice.setSensorImage(null);
-        if (backend != null) {
-            backend.stop(0);
-        }
     }
 
     private void putImage(String name) throws Exception {
@@ -191,31 +191,37 @@ public class PhotoJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** The backend's image upload for tests: answers with the sent file names, or the given error code. */
-    private List<String> startBackend(String errCode) throws Exception {
-        List<String> received = new ArrayList<>();
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.createContext("/rest/public/common/image/upload.json", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-            List<String> names = new ArrayList<>();
-            Matcher fileName = Pattern.compile("filename=\"([^\"]+)\"").matcher(body);
-            while (fileName.find()) {
-                names.add(fileName.group(1));
+    /** The backend stand-in (README command) on a free loopback port, for the image upload. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
+        backend = new ProcessBuilder(java, "-Dbackend.uploads=" + UPLOADS, "stubs/backend/BackendServer.java", String.valueOf(port))
+                .redirectErrorStream(true).start();
+        java.io.BufferedReader out = new java.io.BufferedReader(new java.io.InputStreamReader(backend.getInputStream()));
+        for (String line = out.readLine(); line != null && !line.contains("listening"); line = out.readLine()) { }
+        baseDomain = "http://127.0.0.1:" + port;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.destroy();
+    }
+
+    /** Names of the files the stand-in stored since the test began. */
+    private List<String> uploaded() {
+        List<String> names = new ArrayList<>();
+        File[] files = new File(UPLOADS).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            if (!before.contains(f.getName())) {
+                names.add(f.getName().substring(f.getName().indexOf('_') + 1));
             }
-            received.addAll(names);
-            List<String> paths = new ArrayList<>();
-            for (String name : names) {
-                paths.add("/upload/" + name);
-            }
-            byte[] answer = ("{\"errCode\":\"" + errCode + "\",\"fileNames\":\"" + String.join(",", names)
-                    + "\",\"filePaths\":\"" + String.join(",", paths) + "\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        backend.start();
-        AppConfig.gBaseDomain = "http://127.0.0.1:" + backend.getAddress().getPort();
-        return received;
+        }
+        java.util.Collections.sort(names);
+        return names;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -228,7 +234,6 @@ public class PhotoJobsTest {
 
     @Test
     public void chosenPhotosAreUploadedAndTheirPathsReturned() throws Exception {
-        List<String> received = startBackend("0");
         putImage("car1.jpg");
         putImage("car2.jpg");
         Activity activity = openPhotoMain("앨범", "5");
@@ -240,16 +245,15 @@ public class PhotoJobsTest {
 
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals(List.of("car2.jpg", "car1.jpg"), received);
+        assertEquals(List.of("car1.jpg", "car2.jpg"), uploaded());
         Intent result = shadowOf(activity).getResultIntent();
         assertNotNull(result);
-        assertEquals("/upload/car2.jpg,/upload/car1.jpg", result.getStringExtra("filePaths"));
+        assertTrue(result.getStringExtra("filePaths"), result.getStringExtra("filePaths").matches("/upload/\\w+_car2\\.jpg,/upload/\\w+_car1\\.jpg"));
     }
 
     @Test
     public void refusedUploadShowsTheBackendErrorAndStays() throws Exception {
-        List<String> received = startBackend("9");
-        putImage("car1.jpg");
+        putImage("car1.gif");
         Activity activity = openPhotoMain("앨범", "5");
         GalleryFragment gallery = page(activity, GalleryFragment.class);
         galleryRow(gallery, 0).performClick();
@@ -258,7 +262,7 @@ public class PhotoJobsTest {
         answerYes();
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != question);
-        assertEquals(List.of("car1.jpg"), received);
+        assertEquals(List.of(), uploaded());
         assertEquals("지원되는 이미지 확장자(JPG,PNG)가 아닙니다.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(activity.isFinishing());
@@ -266,7 +270,6 @@ public class PhotoJobsTest {
 
     @Test
     public void croppedGalleryPhotoIsUploaded() throws Exception {
-        List<String> received = startBackend("0");
         putImage("car1.jpg");
         Intent intent = new Intent(app, PhotoMainActivity.class).putExtra("menuTitle", "앨범")
                 .putExtra("imageType", "CAR").putExtra("refNo", "R100").putExtra("maxCount", "1").putExtra("cameraType", "3");
@@ -284,8 +287,8 @@ public class PhotoJobsTest {
         android.graphics.BitmapFactory.decodeFile(com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropScreen).getResultIntent()).getPath(), bounds);
         assertEquals(bounds.outWidth, bounds.outHeight);
         waitFor(activity::isFinishing);
-        assertEquals(List.of("carphoto0.jpg"), received);
-        assertEquals("/upload/carphoto0.jpg", shadowOf(activity).getResultIntent().getStringExtra("filePaths"));
+        assertEquals(List.of("carphoto0.jpg"), uploaded());
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra("filePaths").matches("/upload/\\w+_carphoto0\\.jpg"));
     }
 
     @Test
