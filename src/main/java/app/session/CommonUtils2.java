@@ -101,6 +101,11 @@ public class CommonUtils2 {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics());
     }
 
+    /** dp to whole pixels, for layout sizes. */
+    public static int pixelToDp(float dp, Context context) {
+        return (int) dipToPixels(context, dp);
+    }
+
     /** The app's own photo folder (created when missing). */
     public static String GetFilePath(Context context) {
         File folder = new File(context.getExternalFilesDir(null), "carphoto");

@@ -1,7 +1,7 @@
 package app.sync;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Semaphore {
     int getAvailablePermits();

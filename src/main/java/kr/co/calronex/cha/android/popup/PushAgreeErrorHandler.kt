@@ -1,6 +1,6 @@
 package kr.co.calronex.cha.android.popup
 
-import f.d.w0.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Receives push consent request failures; the failure is not reported to the user or retried.

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import ars.ArsSettings
+import app.ars3.ArsSettings
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -158,7 +158,7 @@ class DigitalARSSetting : BaseActivity() {
                 ArsSettings.getInstance().setDigitalArsEnable(
                     this@DigitalARSSetting,
                     false,
-                    pushTokenManager?.getFcmPushToken()
+                    pushTokenManager?.fcmPushToken
                 ) { result -> onArsEnableResult(result) }
                 Toast.makeText(this, "디지털ARS 설정을 해지했습니다.", Toast.LENGTH_SHORT).show()
                 binding.inputPhoneNumberArea.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class DigitalARSSetting : BaseActivity() {
 
                 Log.d(
                     logTag,
-                    "fcmPushToken: ${if (pushTokenManager?.getFcmPushToken() != null) "set" else "null"}"
+                    "fcmPushToken: ${if (pushTokenManager?.fcmPushToken != null) "set" else "null"}"
                 )
                 Log.d(
                     logTag,
@@ -197,7 +197,7 @@ class DigitalARSSetting : BaseActivity() {
                     this@DigitalARSSetting,
                     true,
                     binding.editTextSmsCertSMSPhoneNo.text.toString().replace("-", ""),
-                    pushTokenManager?.getFcmPushToken()
+                    pushTokenManager?.fcmPushToken
                 ) { result -> onArsEnableDone(result) }
             }
         } else if (v.id == binding.buttonArsRelease.id) {
@@ -206,7 +206,7 @@ class DigitalARSSetting : BaseActivity() {
                 ArsSettings.getInstance().setDigitalArsEnable(
                     this@DigitalARSSetting,
                     false,
-                    pushTokenManager?.getFcmPushToken()
+                    pushTokenManager?.fcmPushToken
                 ) { result -> onArsReleaseResult(result) }
                 Toast.makeText(
                     this,
@@ -261,11 +261,11 @@ class DigitalARSSetting : BaseActivity() {
     private fun requestSmsCert(phoneNo: String?) {
         val baseUrl: String = AppConfig.gBaseDomain
         val retrofit =
-            RetrofitProvider.getRetrofitSMS(
+            RetrofitProvider.getRetrofitClient(
                 baseUrl, this
             )
         val apiService = retrofit.create(RxApiService::class.java)
-        val observable: Observable<ResponseDTO> = apiService.sendSMSCert(phoneNo, "088334")
+        val observable: Observable<ResponseDTO> = apiService.sendSMSCert(phoneNo!!, "088334")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -339,12 +339,12 @@ class DigitalARSSetting : BaseActivity() {
     private fun validateSmsCert(phoneNo: String?, certCode: String?) {
         val baseUrl: String = AppConfig.gBaseDomain
         val retrofit =
-            RetrofitProvider.getRetrofitSMS(
+            RetrofitProvider.getRetrofitClient(
                 baseUrl, this
             )
         val apiService = retrofit.create(RxApiService::class.java)
         val observable: Observable<ResponseDTO> =
-            apiService.validSMSCert(phoneNo, certCode)
+            apiService.validSMSCert(phoneNo!!, certCode!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -31,8 +31,8 @@ class CommonPopup : AppCompatActivity() {
             )
         }
 
-        findViewById<ImageButton>(ViewIds.imageButton_Close).setOnClickListener(clickListener)
-        findViewById<Button>(ViewIds.button_confirm).setOnClickListener(clickListener)
+        findViewById<ImageButton>(ViewIds.imageButton_Close)!!.setOnClickListener(clickListener)
+        findViewById<Button>(ViewIds.button_confirm)!!.setOnClickListener(clickListener)
 
         /**
          * co_popup 화면의 공지 확인 링크 클릭리스너 설정

@@ -36,11 +36,9 @@ public class PopupExit extends AppCompatActivity {
         public void onClick(View v) {
             if (v.getId() == closeButton.getId()) {
                 ActivityCompat.finishAffinity(PopupExit.this);
-                System.runFinalizersOnExit(true);
                 System.exit(0);
             } else if (v.getId() == backLayout.getId()) {
                 ActivityCompat.finishAffinity(PopupExit.this);
-                System.runFinalizersOnExit(true);
                 System.exit(0);
             }
         }
