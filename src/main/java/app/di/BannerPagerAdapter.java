@@ -26,10 +26,10 @@ import java.util.Locale;
 
 import kr.co.calronex.cha.android.MainActivity;
 
-import h3.RequestListener;
-import h3.RequestOptions;
-import i3.Target;
-import app.image.cache.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 

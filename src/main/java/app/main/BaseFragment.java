@@ -12,7 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.common.CommonFragment;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Hilt base of the main fragment: wraps the context for the component and injects members once on attach.
  */
-public abstract class BaseFragment extends CommonFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper componentContext;
 	private boolean disableGetContextFix;

@@ -4,6 +4,7 @@ import javax.inject.Provider;
 
 import app.auth3.AuthRepository;
 import dagger.MembersInjector;
+import kr.co.calronex.cha.android.MainActivity;
 
 public final class MainActivityMembersInjector implements MembersInjector {
 
@@ -17,16 +18,16 @@ public final class MainActivityMembersInjector implements MembersInjector {
 		return new MainActivityMembersInjector(authProvider);
 	}
 
-	public static void injectAuth(BaseActivity instance, AuthRepository auth) {
+	public static void injectAuth(MainActivity instance, AuthRepository auth) {
 		instance.auth = auth;
 	}
 
 	@Override
 	public void injectMembers(Object instance) {
-		injectMembers((BaseActivity) instance);
+		injectMembers((MainActivity) instance);
 	}
 
-	public void injectMembers(BaseActivity instance) {
+	public void injectMembers(MainActivity instance) {
 		injectAuth(instance, (AuthRepository) authProvider.get());
 	}
 }

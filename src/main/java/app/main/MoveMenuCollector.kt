@@ -1,5 +1,6 @@
 package app.main
 
+import app.access.MoveMenuState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull

@@ -13,7 +13,7 @@ class UserMenuItemViewHolder(
 ) : RecyclerView.ViewHolder(userMenuItem.root) {
     fun bind(item: MenuData) {
         with(userMenuItem) {
-            val menu = convertToDrawerMenu(item)
+            val menu = item.convertToDrawerMenu()
 
             when (menu.menuItemType) {
                 MenuLine.ONE -> {

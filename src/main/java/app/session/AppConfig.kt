@@ -66,6 +66,10 @@ object AppConfig {
     const val sMemberGbn2 = "02"
     const val sMemberGbn3 = "03"
 
+    // popupGbn of the main screen's popups: the main popup list and the ad banner list
+    const val mainPopupGbn = "MAIN"
+    const val adPopupGbn = "AD"
+
     /** Leaves the window's insets to the framework defaults. */
     fun configureWindowInsets(window: android.view.Window?) {
     }

@@ -3,7 +3,7 @@ package kr.co.calronex.cha.android
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import uistate.BottomNavVisibility
+import app.access.BottomNavVisibility
 
 internal class BottomNavVisibilityLoader(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,7 +3,7 @@ package kr.co.calronex.cha.android
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import util.CommonUtils
+import app.session.CommonUtils2
 
 internal class CloseBannerLoader(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,7 +19,7 @@ internal class CloseBannerLoader(private val activity: MainActivity) : suspend (
                         val item = list?.get(list.lastIndex)
                         val imageMobile = item?.popupImageMobile
                         val linkUrl = item?.linkUrlApp
-                        val url = CommonUtils.getNullCheck(imagePath) + "/" + CommonUtils.getNullCheck(imageMobile) + ";"
+                        val url = CommonUtils2.getNullCheck(imagePath) + "/" + CommonUtils2.getNullCheck(imageMobile) + ";"
                         val linkGbn = item?.linkOpenGbnApp
                         activity.intentExtras?.putString("bannerUrl", url)
                         activity.intentExtras?.putString("linkUrl", linkUrl)

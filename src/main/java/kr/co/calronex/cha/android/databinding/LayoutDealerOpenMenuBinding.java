@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import s1.ViewBinding;
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
 public final class LayoutDealerOpenMenuBinding implements ViewBinding {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kr.co.calronex.cha.android.crypto.BannerDTO
 import kr.co.calronex.cha.android.crypto.MypageDTO
 import kr.co.calronex.cha.android.network.data.request.ActionType
+import kr.co.calronex.cha.android.network.data.request.PopupEventRequest
 import kr.co.calronex.cha.android.network.data.request.PopupRequestData
 import kr.co.calronex.cha.android.network.data.request.PushTokenRequest
 import kr.co.calronex.cha.android.network.data.request.PushTokenRequestData
@@ -35,9 +36,9 @@ import kr.co.calronex.cha.android.ui.data.DrawerMenu
 import network.service.OutsideDataService
 import network.service.WebViewRepository
 
-import state.BottomNavVisibility
-import state.DrawerState
-import state.MoveMenuState
+import app.access.BottomNavVisibility
+import app.access.DrawerState
+import app.access.MoveMenuState
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -97,13 +98,13 @@ class MainViewModel @Inject constructor(
     private fun sendPushToken(token : String, deviceId: String) {
         viewModelScope.launch {
             try {
-                val request = PushTokenRequest(data = PushTokenRequestData(
-                    token = token,
+                val request = PushTokenRequest(mapData = PushTokenRequestData(
+                    pushToken = token,
                     deviceId = deviceId
                 ))
                 webViewApiService.setPushToken(request)
             } catch (e: Throwable) {
-                LogUtils.error(tag, e.stackTraceToString())
+                LogUtils.e(tag, e.stackTraceToString())
             }
         }
     }
@@ -134,12 +135,12 @@ class MainViewModel @Inject constructor(
     fun getMainBanner() {
         viewModelScope.launch {
             try {
-                val data = PopupRequestData(adPopupGbn = AppConfig.adPopupGbn)
+                val data = PopupRequestData(popupGbn = AppConfig.adPopupGbn)
                 val response =  webViewApiService.getMainPopUpBannerList(data)
 
                 mainBannerFlow.value = response
             } catch (e: Throwable) {
-                LogUtils.error(tag, e.stackTraceToString())
+                LogUtils.e(tag, e.stackTraceToString())
             }
         }
     }
@@ -153,12 +154,12 @@ class MainViewModel @Inject constructor(
     fun getMainPopup() {
         viewModelScope.launch {
             try {
-                val data = PopupRequestData(adPopupGbn = AppConfig.mainPopupGbn)
+                val data = PopupRequestData(popupGbn = AppConfig.mainPopupGbn)
                 val response =  webViewApiService.getMainPopUpBannerList(data)
 
                 mainPopupFlow.value = response
             } catch (e: Throwable) {
-                LogUtils.error(tag, e.stackTraceToString())
+                LogUtils.e(tag, e.stackTraceToString())
             }
         }
     }
@@ -215,13 +216,21 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    private suspend fun popupEvent(seqNo: String, actionType: ActionType, vm: MainViewModel) {
+        try {
+            vm.webViewApiService.sendPopupEvent(PopupEventRequest(seqNo, actionType.code))
+        } catch (e: Throwable) {
+            LogUtils.e(tag, e.stackTraceToString())
+        }
+    }
+
     // 푸시 수신 결과 전송
     fun postPushResult(msgSndNo: String, msgSndSeqno: String) {
         viewModelScope.launch {
             try {
                 outsideApiService.myDataPush(msgSndNo, msgSndSeqno)
             } catch (e: Throwable) {
-                LogUtils.error(tag, e.stackTraceToString())
+                LogUtils.e(tag, e.stackTraceToString())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-class BaseDrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : s0.a_2(context, attrs) {
+class BaseDrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : androidx.drawerlayout.widget.DrawerLayout(context, attrs) {
 
     var disallowSwipeView: View? = null
 

@@ -1,0 +1,284 @@
+package app.main
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.access.DrawerState
+import app.access.MoveMenuState
+import app.auth3.AuthRepository
+import app.dialog.DatePickerBottomSheet
+import app.dialog.PhotoPopupDialogFragment
+import app.dialog.PopupDialog
+import app.session.AppConfig
+import app.session.SessionStore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kr.co.calronex.cha.android.common.SharedStorage
+import kr.co.calronex.cha.android.crypto.BannerDTO
+import kr.co.calronex.cha.android.crypto.ResultDTO
+import kr.co.calronex.cha.android.databinding.FragmentMainBinding
+import kr.co.calronex.cha.android.network.data.request.ActionType
+import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
+import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge.Command
+import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData
+import kr.co.calronex.cha.android.vm.MainViewModel
+
+/**
+ * The main web screen: loads the start URL (or the deep-link / push URL of the launch extras) in
+ * its web view, takes the page's bridge messages ("jscall|@|command|@|data...") through KBChaBridge
+ * and runs the handler of each command it knows; the view model's url, popup and menu events reach
+ * it through the collectors beside it.
+ */
+class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListener {
+
+    @Inject
+    lateinit var auth: AuthRepository
+
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    var binding: FragmentMainBinding? = null
+
+    lateinit var session: SessionStore
+
+    /** BackUseYn from the page: "Y" hands the back key to the page (BackUseCall) instead of the history. */
+    var backUseYn = "N"
+
+    private val bridge = KBChaBridge()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentMainBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        session = SessionStore(requireContext().applicationContext)
+        val webView = binding!!.webViewMain
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = WebViewClient()
+        bridge.setMainBridgeListener(this)
+        webView.addJavascriptInterface(bridge, KBChaBridge.KB_CHA_MAIN_BRIDGE_NAME)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { MoveToUrlCollector(this@MainWebFragment).invoke(this) }
+                launch { MoveMenuCollector(this@MainWebFragment).invoke(this) }
+                launch { OpenPopupUrlCollector(this@MainWebFragment).invoke(this) }
+                launch { PopupCollector(this@MainWebFragment).invoke(this) }
+            }
+        }
+
+        val args = arguments
+        val loginToken = args?.getString("loginToken")
+        val startUrl = args?.getString("intentData")?.takeIf { it.isNotEmpty() }
+            ?: args?.getString("targetUrl")?.takeIf { it.isNotEmpty() }
+            ?: AppConfig.gBaseDomain
+        if (!loginToken.isNullOrEmpty()) {
+            // A dynamic link's login token: the member is logged out first, then logged in with the token
+            disposables.add(
+                auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    { r -> AutoLoginSuccessHandler(this, "", loginToken, args.getString("did") ?: "").invoke(Pair(r.first, r.second ?: ResultDTO("", "", com.google.gson.JsonObject()))) },
+                    AutoLoginFailureHandler(this, "", loginToken, args.getString("did") ?: "")
+                )
+            )
+        }
+        loadWebUrl(startUrl)
+        mainViewModel.getMainPopup()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** A page path is taken on the base domain; a full URL or a javascript: call is loaded as it is. */
+    fun loadWebUrl(url: String) {
+        val full = if (url.startsWith("http") || url.startsWith("javascript:")) url
+        else AppConfig.gBaseDomain.trimEnd('/') + "/" + url.trimStart('/')
+        binding?.webViewMain?.loadUrl(full)
+    }
+
+    fun reload() {
+        binding?.webViewMain?.reload()
+    }
+
+    /** Back inside the page: BackUseYn hands it to the page, else the web history. False when neither takes it. */
+    fun goBack(): Boolean {
+        val webView = binding?.webViewMain ?: return false
+        if (backUseYn == "Y") {
+            webView.loadUrl("javascript:BackUseCall()")
+            return true
+        }
+        if (webView.canGoBack()) {
+            webView.goBack()
+            return true
+        }
+        return false
+    }
+
+    fun openPopupUrl(url: String) {
+        val intent = Intent().setClassName(requireContext(), "kr.co.calronex.cha.android.common.PopupWebCommon")
+        intent.putExtra("targetUrl", url)
+        startActivity(intent)
+    }
+
+    fun onMenuSelected(menu: MoveMenuState) {
+        mainViewModel.moveMenu(null)
+        val screen = when (menu) {
+            MoveMenuState.Login -> "kr.co.calronex.cha.android.ui.login.LoginMember"
+            MoveMenuState.Setting -> "kr.co.calronex.cha.android.setting.Setting"
+        }
+        startActivity(Intent().setClassName(requireContext(), screen))
+    }
+
+    private fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+
+    /** The main popup, unless "don't show again today" was chosen today. */
+    fun showMainPopup(popup: BannerDTO) {
+        mainViewModel.clearMainPopup()
+        val item = popup.mapData.list.lastOrNull() ?: return
+        if (session.mainPopViewStop == today()) return
+        mainViewModel.sendPopupEvent(item.popupSeq, ActionType.VIEW)
+        showPopupDialog(popup, item.linkUrlApp, item.popupSeq) { session.mainPopViewStop = today() }
+        mainViewModel.getMainBanner()
+    }
+
+    /** The ad banner popup, unless "don't show again today" was chosen today. */
+    fun showMainBanner(banner: BannerDTO) {
+        mainViewModel.clearMainBanner()
+        val item = banner.mapData.list.lastOrNull() ?: return
+        if (session.popupViewStop == today()) return
+        showPopupDialog(banner, item.linkUrlApp, item.popupSeq) { session.popupViewStop = today() }
+    }
+
+    private fun showPopupDialog(data: BannerDTO, linkUrl: String?, seq: String?, stopToday: () -> Unit) {
+        val item = data.mapData.list.last()
+        val dialog = PopupDialog(requireContext())
+        dialog.setOnItemClickListener { v ->
+            when (v.id) {
+                ViewIds.textView_DialogPopup_CloseToDay -> stopToday()
+                ViewIds.imageView_DialogPopup_Banner, ViewIds.textView_DialogPopup_Title -> {
+                    mainViewModel.sendPopupEvent(seq, ActionType.CLICK)
+                    if (!linkUrl.isNullOrEmpty()) loadWebUrl(linkUrl)
+                }
+            }
+        }
+        dialog.show()
+        dialog.setBannerURL(data.mapData.imagePath + "/" + item.popupImageMobile, item.buttonName)
+    }
+
+    fun checkCameraPermission() = requestPermissionIfNeeded(Manifest.permission.CAMERA)
+
+    fun requestMediaPermission() = requestPermissionIfNeeded(Manifest.permission.READ_MEDIA_IMAGES)
+
+    fun requestStoragePermission() = requestPermissionIfNeeded(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    private fun requestPermissionIfNeeded(permission: String) {
+        if (ContextCompat.checkSelfPermission(requireContext(), permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(permission), 0)
+        }
+    }
+
+    /** Opens the chat screen of a channel. */
+    fun startCustomChannel(channelUrl: String) {
+        val intent = Intent().setClassName(requireContext(), "kr.co.calronex.cha.android.sendbird.CustomChannelActivity")
+        intent.putExtra("channelUrl", channelUrl)
+        startActivity(intent)
+    }
+
+    /** Checks that the dealer (sender) still has a chat account before opening the chat list. */
+    fun verifySenderId(senderId: String) {
+        disposables.add(
+            auth.checkSenderId(senderId).observeOn(AndroidSchedulers.mainThread()).subscribe({ ok ->
+                if (ok) startActivity(Intent().setClassName(requireContext(), "kr.co.calronex.cha.android.sendbird.channel.ChannelList"))
+            }, {})
+        )
+    }
+
+    private fun param(data: CommonBridgeData, i: Int): String = data.parameters.getOrNull(i) ?: ""
+
+    /** A bridge message from the page; a command the screen does not know (null) is ignored. */
+    override fun setMessage(bridgeData: CommonBridgeData) {
+        val command = bridgeData.commandName ?: return
+        binding?.webViewMain?.post { runCommand(command, bridgeData) }
+    }
+
+    fun runCommand(command: Command, data: CommonBridgeData) {
+        val context = context ?: return
+        when (command) {
+            Command.OPEN_MENU -> mainViewModel.setDrawerState(DrawerState.Open)
+            Command.GO_TO_URL, Command.LOAD_NEW_URL -> mainViewModel.loadWebUrl(param(data, 0))
+            Command.OPEN_POPUP, Command.OPEN_NEW_WINDOW -> mainViewModel.openPopUpUrl(param(data, 0))
+            Command.REQUEST_LOGIN -> mainViewModel.moveMenu(MoveMenuState.Login)
+            Command.OPEN_CONFIG -> mainViewModel.moveMenu(MoveMenuState.Setting)
+            Command.SET_BACK_USE -> backUseYn = param(data, 0)
+            Command.GO_BACK -> binding?.webViewMain?.let { if (it.canGoBack()) it.goBack() }
+            Command.SET_SCREEN_PORTRAIT -> requireActivity().requestedOrientation =
+                if (param(data, 0) == "Y") ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            Command.SET_STORAGE -> SharedStorage.setStKeyValue(context, param(data, 0), param(data, 1))
+            Command.GET_STORAGE -> loadWebUrl("javascript:${param(data, 1)}('${SharedStorage.getStKeyValue(context, param(data, 0))}')")
+            Command.COPY_TEXT, Command.COPY_URL -> {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("text", param(data, 0)))
+            }
+            Command.RELOAD -> reload()
+            Command.OPEN_CALL -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + param(data, 0))))
+            Command.PRESENT_DATE_PICKER -> {
+                val picker = DatePickerBottomSheet()
+                picker.setDatePickerListener(DatePickCallback(param(data, 0), this))
+                picker.show(parentFragmentManager, "DatePicker")
+            }
+            Command.REQUEST_UPLOAD_PHOTO -> {
+                val dialogRef = AtomicReference<PhotoPopupDialogFragment?>()
+                val dialog = PhotoPopupDialogFragment()
+                dialogRef.set(dialog)
+                dialog.setOnItemClickLister(PhotoPopupClickListener(dialogRef, this))
+                dialog.show(parentFragmentManager, "PhotoPopup")
+            }
+            Command.OPEN_CHATTING_LIST -> ChatDialogCallback("", this).invoke(session.loginID?.isNotEmpty() == true)
+            Command.OPEN_CHATTING -> ChatDialogCallback(param(data, 0), this).invoke(session.loginID?.isNotEmpty() == true)
+            Command.LOG_OUT -> {
+                val url = param(data, 0).ifEmpty { AppConfig.gBaseDomain }
+                disposables.add(
+                    auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        { r -> LoadUrlSuccessHandler(this, url).invoke(Pair(r.first, r.second ?: ResultDTO("", "", com.google.gson.JsonObject()))) },
+                        LoadUrlFailureHandler(this, url)
+                    )
+                )
+            }
+            Command.SHOW_OR_HIDE_BOTTOM_NAV -> mainViewModel.setBottomNavVisibility(param(data, 0) == "Y", param(data, 1) == "Y")
+            Command.SHOW_PUSH_AGREE_TOAST -> Toast.makeText(context, param(data, 0), Toast.LENGTH_SHORT).show()
+            Command.OPEN_MAIN_BANNER -> mainViewModel.getMainBanner()
+            Command.OPEN_OUT_LINK -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(param(data, 0))))
+            else -> {}
+        }
+    }
+}
