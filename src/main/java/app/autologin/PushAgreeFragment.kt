@@ -15,7 +15,7 @@ import app.session.ParamBuilder
 import app.session.RetrofitProvider
 import app.session.SessionStore
 import app.util.DateConverter
-import app.util.SnackbarUtils
+import app.util.showCustomSnackBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -66,7 +66,7 @@ class PushAgreeFragment : Fragment() {
         }//일반회원 이외
         val displayString = DateConverter.getFullTimeStamp()
         val messageString = String.format(resources.getString(StringRes.toast_message_ad_push_agree), displayString)
-        SnackbarUtils.showCustomSnackBar(requireContext(), messageString, requireActivity().findViewById(android.R.id.content))
+        requireContext().showCustomSnackBar(messageString, requireActivity().findViewById(android.R.id.content))
     }
 
     private fun showDisagreeAll() {
@@ -98,7 +98,7 @@ class PushAgreeFragment : Fragment() {
         }
         val displayString = DateConverter.getFullTimeStamp()
         val messageString = String.format(resources.getString(StringRes.toast_message_ad_push_disagree), displayString)
-        SnackbarUtils.showCustomSnackBar(requireContext(), messageString, requireActivity().findViewById(android.R.id.content))
+        requireContext().showCustomSnackBar(messageString, requireActivity().findViewById(android.R.id.content))
     }
     private val clickListener = View.OnClickListener { v -> handleClick(v) }
 

@@ -18,8 +18,8 @@ import app.session.CommonUtils2
 import app.session.ParamBuilder
 import app.session.RetrofitProvider
 import app.session.SessionStore
-import app.version.VersionCheckCallback
-import app.version.VersionChecker
+import app.store.VersionCheckCallback
+import app.store.VersionChecker
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -34,7 +34,7 @@ import kr.co.calronex.cha.android.system.RxApiService
 import kr.co.calronex.cha.android.ui.login.LoginMember
 
 @AndroidEntryPoint
-class SettingFragment : BaseFragment2() {
+class SettingFragment : SettingFragmentBase() {
 
     companion object {
         fun newInstance(): SettingFragment {

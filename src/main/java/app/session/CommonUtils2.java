@@ -80,6 +80,10 @@ public class CommonUtils2 {
     }
 
     /** The text, or "" for null. */
+    public static String getAppVersion(Context context) {
+        return app.ars.AppInfo.getVersionName(context);
+    }
+
     public static String getNullCheck(String text) {
         return text == null ? "" : text;
     }

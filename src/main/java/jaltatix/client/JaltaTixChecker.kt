@@ -2,8 +2,8 @@ package jaltatix.client
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import access.AccessEvent
-import main.StringRes
+import app.security.JaltaTixStatus
+import app.main.StringRes
 import app.session.SessionStore
 import com.ixvivia.jaltatix.android.JaltaTix
 import com.ixvivia.jaltatix.android.JaltaTixException
@@ -43,8 +43,8 @@ class JaltaTixChecker(
                     JaltaTix.b_2.BOOT_STATE
                 )
             }.onSuccess { session ->
-                service.setXasSession(session.sessionId)
-                service.setXasToken(session.token)
+                service.xasSession = session.sessionId
+                service.xasToken = session.token
 
                 // deliver the result to the listener on the main thread
                 withContext(Dispatchers.Main) {
@@ -74,9 +74,9 @@ class JaltaTixChecker(
                 )
             }.onSuccess {
 
-                service.setXasSession(it.sessionId)
-                service.setXasToken(it.token)
-                AccessEvent("0000", "", true)
+                service.xasSession = it.sessionId
+                service.xasToken = it.token
+                JaltaTixStatus("0000", "", true)
             }.onFailure { error ->
                 val bundle = bundleOf(
                     "app_iron_error_result" to error,
@@ -85,7 +85,7 @@ class JaltaTixChecker(
                 FirebaseAnalytics.getInstance(context).logEvent("app_iron_error_v17", bundle)
                 val jaltaTixExceptionCode = (error as? JaltaTixException)?.errorCode?.toString()
                     ?: "1106"
-                AccessEvent(jaltaTixExceptionCode, error.message ?: "", false)
+                JaltaTixStatus(jaltaTixExceptionCode, error.message ?: "", false)
             }
     }
 

@@ -15,8 +15,8 @@ import com.facebook.login.widget.LoginButton;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class StDealersettingfragmentBinding implements ViewBinding {
   @NonNull

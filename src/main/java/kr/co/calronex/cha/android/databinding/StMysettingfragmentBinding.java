@@ -16,8 +16,8 @@ import com.facebook.login.widget.LoginButton;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class StMysettingfragmentBinding implements ViewBinding {
   @NonNull

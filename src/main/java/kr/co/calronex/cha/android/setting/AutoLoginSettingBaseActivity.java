@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import autologin.AutoLoginComponent;
+import app.autologin.AutoLoginSettingInjector;
 import app.main.BaseActivity;
 
 public abstract class AutoLoginSettingBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -42,7 +42,7 @@ public abstract class AutoLoginSettingBaseActivity extends BaseActivity implemen
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      AutoLoginComponent component = (AutoLoginComponent) generatedComponent();
+      AutoLoginSettingInjector component = (AutoLoginSettingInjector) generatedComponent();
       component.injectAutoLoginSetting((AutoLoginSetting) UnsafeCasts.unsafeCast(this));
     }
   }

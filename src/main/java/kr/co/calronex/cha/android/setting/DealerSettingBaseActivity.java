@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import autologin.DealerSettingComponent;
+import app.autologin.DealerSettingInjector;
 import app.main.BaseActivity;
 
 public abstract class DealerSettingBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -42,7 +42,7 @@ public abstract class DealerSettingBaseActivity extends BaseActivity implements 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      DealerSettingComponent component = (DealerSettingComponent) generatedComponent();
+      DealerSettingInjector component = (DealerSettingInjector) generatedComponent();
       component.injectDealerSetting((DealerSetting) UnsafeCasts.unsafeCast(this));
     }
   }

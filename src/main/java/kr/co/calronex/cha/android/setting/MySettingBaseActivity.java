@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import autologin.MySettingComponent;
+import app.autologin.MySettingInjector;
 import app.main.BaseActivity;
 
 public abstract class MySettingBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -42,7 +42,7 @@ public abstract class MySettingBaseActivity extends BaseActivity implements Gene
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      MySettingComponent component = (MySettingComponent) generatedComponent();
+      MySettingInjector component = (MySettingInjector) generatedComponent();
       component.injectMySetting((MySetting) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import autologin.SettingComponent;
+import app.autologin.SettingInjector;
 import app.main.BaseActivity;
 
 public abstract class SettingBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
@@ -42,7 +42,7 @@ public abstract class SettingBaseActivity extends BaseActivity implements Genera
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      SettingComponent component = (SettingComponent) generatedComponent();
+      SettingInjector component = (SettingInjector) generatedComponent();
       component.injectSetting((Setting) UnsafeCasts.unsafeCast(this));
     }
   }

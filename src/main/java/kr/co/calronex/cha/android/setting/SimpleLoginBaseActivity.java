@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import autologin.SimpleLoginComponent;
+import app.autologin.SimpleLoginInjector;
 
 public abstract class SimpleLoginBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
@@ -42,7 +42,7 @@ public abstract class SimpleLoginBaseActivity extends AppCompatActivity implemen
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      SimpleLoginComponent component = (SimpleLoginComponent) generatedComponent();
+      SimpleLoginInjector component = (SimpleLoginInjector) generatedComponent();
       component.injectSimpleLogin((SimpleLogin) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,0 +1,111 @@
+package kr.co.calronex.cha.android.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+import app.session.AppConfig;
+import app.session.ParamBuilder;
+import app.session.RetrofitProvider;
+import app.session.SessionStore;
+import kr.co.calronex.cha.android.crypto.ResultDTO;
+import kr.co.calronex.cha.android.system.RxApiService;
+
+/**
+ * The calls the settings screens make (PushAgreeFragment's agree flags, MySettingFragment's member info),
+ * built as they build them (RetrofitProvider on AppConfig.gBaseDomain, ParamBuilder, SessionStore), against
+ * the backend stand-in on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsBackendTest {
+    private static Process server;
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
+        server = new ProcessBuilder(java, "stubs/backend/BackendServer.java", String.valueOf(port))
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line;
+        while ((line = out.readLine()) != null && !line.contains("listening")) { }
+        assertTrue("stand-in did not start", line != null);
+        baseUrl = "http://127.0.0.1:" + port + "/";
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.destroy();
+        server.waitFor(10, TimeUnit.SECONDS);
+    }
+
+    private String savedDomain;
+    private Context context;
+    private RxApiService api;
+
+    @Before
+    public void pointAtStandIn() {
+        context = RuntimeEnvironment.getApplication();
+        savedDomain = AppConfig.gBaseDomain;
+        AppConfig.gBaseDomain = baseUrl;
+        api = RetrofitProvider.Companion.getRetrofitClient(AppConfig.gBaseDomain, context).create(RxApiService.class);
+    }
+
+    @After
+    public void restoreDomain() {
+        AppConfig.gBaseDomain = savedDomain;
+    }
+
+    @Test
+    public void pushAgreeFlagsAreSavedAndReadBackForTheDevice() {
+        assertEquals("0", api.setPushAgreeYn(ParamBuilder.Companion.setPushAgreeYn(context, "Y")).blockingFirst().getErrorCode());
+        api.setBestPushAgreeYn(ParamBuilder.Companion.setCommunityPushAgreeYn(context, "Y")).blockingFirst();
+        api.setCarRegiPushAgreeYn(ParamBuilder.Companion.setCarRegiPushAgreeYn(context, "N")).blockingFirst();
+
+        JsonObject flags = api.getPushAgreeYn(ParamBuilder.Companion.getPushAgreeYn(context)).blockingFirst().getMapData();
+        assertEquals("Y", flags.get("pushAgreeYn").getAsString());
+        assertEquals("Y", flags.get("communityBestPushAgreeYn").getAsString());
+        assertEquals("N", flags.get("carRegistPushAgreeYn").getAsString());
+
+        api.setPushAgreeYn(ParamBuilder.Companion.setPushAgreeYn(context, "N")).blockingFirst();
+        flags = api.getPushAgreeYn(ParamBuilder.Companion.getPushAgreeYn(context)).blockingFirst().getMapData();
+        assertEquals("N", flags.get("pushAgreeYn").getAsString());
+    }
+
+    @Test
+    public void memberInfoIsReadForTheSessionsMemberAndAnUnknownOneIsRefused() {
+        SessionStore session = new SessionStore(context);
+        session.setMemberNo("100001");
+        ResultDTO info = api.getLoginIdCheck(ParamBuilder.Companion.getLoginIdParam(context)).blockingFirst();
+        assertEquals("0", info.getErrorCode());
+        assertEquals("testuser", info.getMapData().get("loginId").getAsString());
+        assertEquals("Y", info.getMapData().get("loginIdYn").getAsString());
+
+        session.setMemberNo("999999");
+        assertEquals("1", api.getLoginIdCheck(ParamBuilder.Companion.getLoginIdParam(context)).blockingFirst().getErrorCode());
+    }
+}
