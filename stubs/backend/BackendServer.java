@@ -44,6 +44,9 @@ public class BackendServer {
     final List<Map<String, Object>> members = new ArrayList<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();      // session id -> memberNo
     final Map<String, String> loginTokens = new ConcurrentHashMap<>();   // login token -> memberNo
+    final Map<String, Integer> pinFailures = new ConcurrentHashMap<>();  // memberNo -> wrong PINs in a row
+    static final int PIN_LIMIT = 5;                                      // past it the reply sends to the PIN reset page
+    static final String PIN_RESET_URL = "/public/member/pinReset.kbc";
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>(); // deviceId -> device
     final Map<String, String> certCodes = new ConcurrentHashMap<>();     // deviceId -> issued cert code
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();      // mobileNo -> cert code
@@ -233,8 +236,11 @@ public class BackendServer {
         } else if (!str(q.get("loginPassPin")).isEmpty()) {
             member = byNo(str(q.get("memberNo")));
             if (member == null || !sha256(str(q.get("loginPassPin"))).equals(member.get("pinSha256"))) {
-                return loginFail("1003", "PIN 번호가 일치하지 않습니다.");
+                int n = pinFailures.merge(str(q.get("memberNo")), 1, Integer::sum);
+                if (n < PIN_LIMIT) return loginFail("1003", "PIN 번호가 일치하지 않습니다.");
+                return envelope("1003", "PIN 입력 횟수를 초과했습니다.", map("isLogin", "false", "forceUrlYn", "Y", "forceUrl", PIN_RESET_URL));
             }
+            pinFailures.remove(str(q.get("memberNo")));
         } else if (!str(q.get("loginPassPattern")).isEmpty()) {
             member = byNo(str(q.get("memberNo")));
             if (member == null || !sha256(str(q.get("loginPassPattern"))).equals(member.get("patternSha256"))) {

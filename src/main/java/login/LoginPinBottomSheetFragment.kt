@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 
 import app.auth.LoginMode
+import app.login.*
 import app.login.DismissDialogAction
 import app.login.LoginSuccessDoNextCollector
 import app.login.PinErrorOpenUrlCollector
@@ -62,12 +63,12 @@ import app.dialog.ConfirmDialog
 import app.main.DrawableIds
 import app.main.ViewIds
 import app.main.LayoutIds
-import res.StringRes
+import app.main.StringRes
 import app.main.StyleRes
 
 import app.util.LogUtils
 
-import security.AppIronChecker
+import jaltatix.client.JaltaTixChecker as AppIronChecker
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -579,8 +579,8 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                             }
                             // 로그인 성공했다면 로그인 정보 백업
                             if (sensitiveDataChanged) {
-                                sessionStore.loginID = body.get("loginID")?.asString
-                                sessionStore.loginPass = body.get("loginPass")?.asString
+                                sessionStore.loginID = body.getAsJsonObject("mapData").get("loginId")?.asString
+                                sessionStore.loginPass = body.getAsJsonObject("mapData").get("loginPass")?.asString
                             }
                             emitter.onNext(Pair(true, response))
                         }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseLoginMemberFragment
     extends Fragment
-    implements t9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean fragmentGetContextFixDisabled;
@@ -77,7 +77,7 @@ public abstract class BaseLoginMemberFragment
         if (!injected) {
             injected = true;
             LoginMemberFragment2Injector loginMemberFragment2Injector = (LoginMemberFragment2Injector) generatedComponent();
-            loginMemberFragment2Injector.injectLoginMemberFragment2((LoginMemberFragment2) t9.e_2.unsafeCast(this));
+            loginMemberFragment2Injector.injectLoginMemberFragment2((LoginMemberFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseLoginMemberFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        t9.d_2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseLoginPatternFragment
     extends Fragment
-    implements t9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean fragmentGetContextFixDisabled;
@@ -77,7 +77,7 @@ public abstract class BaseLoginPatternFragment
         if (!injected) {
             injected = true;
             LoginPatternFragmentInjector loginPatternFragmentInjector = (LoginPatternFragmentInjector) generatedComponent();
-            loginPatternFragmentInjector.injectLoginPatternFragment2((LoginPatternFragment) t9.e_2.unsafeCast(this));
+            loginPatternFragmentInjector.injectLoginPatternFragment2((LoginPatternFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseLoginPatternFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        t9.d_2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseLoginPinBottomSheetFragment
     extends BottomSheetDialogFragment
-    implements t9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean fragmentGetContextFixDisabled;
@@ -75,7 +75,7 @@ public abstract class BaseLoginPinBottomSheetFragment
         if (!injected) {
             injected = true;
             LoginPinBottomSheetFragmentInjector loginPinBottomSheetFragmentInjector = (LoginPinBottomSheetFragmentInjector) generatedComponent();
-            loginPinBottomSheetFragmentInjector.injectLoginPinBottomSheetFragment((LoginPinBottomSheetFragment) t9.e_2.unsafeCast(this));
+            loginPinBottomSheetFragmentInjector.injectLoginPinBottomSheetFragment((LoginPinBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseLoginPinBottomSheetFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        t9.d_2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();

@@ -32,7 +32,7 @@ import app.session.SessionStore
 import app.auth3.AuthRepository
 import app.dialog.AutoLoginDialog
 import app.di.ProgressDialogHelper
-import app.main.R
+import kr.co.calronex.cha.android.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ import kr.co.calronex.cha.android.databinding.CoPopuploginBinding
 import kr.co.calronex.cha.android.system.RxApiService
 import kr.co.calronex.cha.android.ui.popup.PopupSimpleLogin
 
-import app.security.JaltaTixChecker
+import jaltatix.client.JaltaTixChecker
 
 import com.quarira.transkey.ITransKeyActionListener
 import com.quarira.transkey.TransKeyCtrl

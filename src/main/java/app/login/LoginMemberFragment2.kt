@@ -58,7 +58,7 @@ import app.dialog.ConfirmDialog
 import app.sns.GoogleLoginHelper
 import app.sns.KakaoLoginHelper
 import app.sns.NaverLoginHelper
-import app.security.JaltaTixChecker
+import jaltatix.client.JaltaTixChecker
 import app.util.LogUtils
 import kr.co.calronex.cha.android.common.WebCommon
 import kr.co.calronex.cha.android.databinding.LgLoginmemberfragment3Binding
