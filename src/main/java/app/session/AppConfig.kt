@@ -41,6 +41,14 @@ object AppConfig {
     @JvmField
     var gSendbirdUrl = "http://127.0.0.1/"
 
+    /** Set when a push message arrives (MyFirebaseMessagingService). */
+    @JvmField
+    var showPushYN = false
+
+    /** Cleared when a push notification is posted for the main screen. */
+    @JvmField
+    var bDownCount = false
+
     /** Keeps the logged-in member's details (the login reply's memberDetail) in the session. */
     fun setMemberInfo(member: JsonObject, context: Context, loginId: String, loginPass: String) {
         val session = SessionStore(context)

@@ -1,7 +1,7 @@
 package com.sellelio.pongiftsdk.Activities;
 
-import a.b.k.h_2;
-import a.i.i.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -46,7 +46,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PongiftActivity extends h_2 {
+public class PongiftActivity extends AppCompatActivity {
 
     public static final int REQ_CODE_READ_CONTACTS_PERMISSION_FOR_FETCH = 0;
     public static final int REQ_CODE_READ_CONTACTS_PERMISSION_FOR_PICK = 1;
@@ -127,7 +127,6 @@ public class PongiftActivity extends h_2 {
         String cookieValue = CookieHelper.getInstance().getCookie(getApplicationContext());
 
         webView.getSettings().setSavePassword(false);   // 비밀번호 저장여부
-        webView.getSettings().setAppCacheEnabled(true);
 
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -403,7 +402,7 @@ public class PongiftActivity extends h_2 {
     }
 
     public boolean isPermissionGranted(String permission) {
-        return b_2.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

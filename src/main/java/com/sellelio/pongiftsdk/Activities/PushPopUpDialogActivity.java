@@ -1,6 +1,6 @@
 package com.sellelio.pongiftsdk.Activities;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class PushPopUpDialogActivity extends h_2 {
+public class PushPopUpDialogActivity extends AppCompatActivity {
 
     public ArrayList<PushBean> birthDays = new ArrayList<>();
     public PushPopUpAdapter adapter;

@@ -55,9 +55,9 @@ import me.leolin.shortcutbadger.ShortcutBadger
 
 import org.json.JSONObject
 
-import res.ImageRes
-import res.RawRes
-import res.StringRes
+import app.main.MipmapResources as ImageRes
+import app.main.RawResources as RawRes
+import app.main.StringRes
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val defaultChannelId = "KBCHACHACHA" // 기본 노티 채널 id
@@ -66,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     companion object {
-        private const val LOG_TAG = "FirebaseMsgService"
+        internal const val LOG_TAG = "FirebaseMsgService"
 
         private fun onPushTokenRegistered(
             service: MyFirebaseMessagingService,
@@ -115,7 +115,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * URL에서 이미지를 다운로드하여 Bitmap으로 변환
      */
     @Throws(IOException::class)
-    private fun downloadBitmap(imageUrl: String): Bitmap? {
+    internal fun downloadBitmap(imageUrl: String): Bitmap? {
         var bitmap: Bitmap? = null
         var inputStream: InputStream? = null
         var conn: HttpURLConnection? = null
@@ -245,7 +245,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun getSession() = session
     private fun getCrashlytics() = crashlytics
-    private fun getAppIcon() = ImageRes.app_icon
+    internal fun getAppIcon() = ImageRes.app_icon
 
     /**
      * @param context
@@ -288,7 +288,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         Log.d(LOG_TAG, "data remoteMessage : $data")
         Log.d(LOG_TAG, "notification remoteMessage : $notification")
-        Log.d(LOG_TAG, "session.pushServiceYN : ${getSession().getPushServiceYN()}")
+        Log.d(LOG_TAG, "session.pushServiceYN : ${getSession().pushServiceYN}")
 
         title = data["title"]
         message = data["msg"]
@@ -297,16 +297,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         image = data["imageurl"]
 
         // 기본 푸시 처리
-        if (getSession().getPushServiceYN() == "N") {
+        if (getSession().pushServiceYN == "N") {
             return  // 설정에서 푸시 서비스를 비활성화한 경우 중단
         }
 
-        AppConfig.setShowPushYN(true)
+        AppConfig.showPushYN = true
 
         if (remoteMessage.data.containsKey("sendbird")) {
             // 채팅 메시지 처리
             // 설정에서 채팅 푸시를 비활성화한 경우 중단
-            if (getSession().getPushChattingYn() != "Y") {
+            if (getSession().pushChattingYn != "Y") {
                 return
             }
 
@@ -346,8 +346,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 senderId = ""
             }
 
-            if (getSession().getChatChannelUrl() != channel_url) {
-                getSession().setPushBadgeCount(unread_message_count)
+            if (getSession().chatChannelUrl != channel_url) {
+                getSession().pushBadgeCount = unread_message_count
                 showChatNotification(
                     senderName,
                     message,
@@ -437,7 +437,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         unread_message_count: Int,
         channel_unread_message_count :Int
     ) {
-        Log.d(LOG_TAG, " session?.appRunYn ${getSession().getAppRunYn()}")
+        Log.d(LOG_TAG, " session?.appRunYn ${getSession().appRunYn}")
 
         val isAppRunning = try {
             ProcessLifecycleOwner.get()
@@ -607,7 +607,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         image: String,
         from: String?
     ) {
-        AppConfig.setBDownCount(false)
+        AppConfig.bDownCount = false
 
         val icon = getAppIcon()
         val bundle = Bundle()
@@ -854,6 +854,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             // 노티피케이션 업데이트
+            if (bigPictureBitmap != null) mBuilder.setLargeIcon(iconBitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(bigPictureBitmap))
             mNotifyMgr.notify(id, mBuilder.build())
 
         } catch (e: UnknownHostException) {
@@ -906,6 +907,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             onPushTokenRegistered(this, status, e)
         }
 
-        getSession().setFcmPushToken(token)
+        getSession().fcmPushToken = token
     }
 }

@@ -11,6 +11,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.media.RingtoneManager
 import android.util.Log
+import app.util.LogUtils
 import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,14 +27,14 @@ internal suspend fun loadNotificationImage(
     notifyId: Int
 ) {
     try {
-        logD(MyFirebaseMessagingService.LOG_TAG, "Starting image download from network: $urlToImage")
+        LogUtils.d(MyFirebaseMessagingService.LOG_TAG, "Starting image download from network: $urlToImage")
         // Despite its name, this holds the bitmap returned by downloadBitmap, which is passed
         // straight to setLargeIcon and bigPicture below.
         val urlConnection = context.downloadBitmap(urlToImage)
 
         // A null download means nothing is built or posted here.
         if (urlConnection == null) {
-            logE(MyFirebaseMessagingService.LOG_TAG, "Network image download returned null.")
+            LogUtils.e(MyFirebaseMessagingService.LOG_TAG, "Network image download returned null.")
             return
         }
 
@@ -75,8 +76,8 @@ internal suspend fun loadNotificationImage(
             }
         }
     } catch (e: java.net.UnknownHostException) {
-        logE(MyFirebaseMessagingService.LOG_TAG, "DNS resolution failed (UnknownHostException): ${e.message}")
+        LogUtils.e(MyFirebaseMessagingService.LOG_TAG, "DNS resolution failed (UnknownHostException): ${e.message}")
     } catch (e: Exception) {
-        logE(MyFirebaseMessagingService.LOG_TAG, "Error loading image from network: ${e.message}")
+        LogUtils.e(MyFirebaseMessagingService.LOG_TAG, "Error loading image from network: ${e.message}")
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.webkit.CookieManager
 
-import session.CommonUtils
+import app.session.AppConfig
 import app.session.SessionStore
 
 class AppService : android.app.Service() {
@@ -25,7 +25,7 @@ class AppService : android.app.Service() {
             //로그아웃 쿠키 삭제.
             CookieManager.getInstance().removeAllCookies { }
 
-            CommonUtils.commonSetLogout(applicationContext)
+            AppConfig.setLogout(applicationContext)
 
         }
 
