@@ -80,6 +80,10 @@ public class CommonUtils2 {
     }
 
     /** The text, or "" for null. */
+    public static void setStatusBarColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
     public static String getAppVersion(Context context) {
         return app.ars.AppInfo.getVersionName(context);
     }

@@ -220,7 +220,7 @@ public class CustomChannelActivity extends InjectableChannelActivity {
     }
 
     private void init() {
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S) AppConfig.configureWindowInsets(getWindow());
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S) AppConfig.INSTANCE.configureWindowInsets(getWindow());
 
         // 차량판매가 세자리수로 짤라서 표시
         DecimalFormat df    = new DecimalFormat("###,###");
