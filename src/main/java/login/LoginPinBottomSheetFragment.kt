@@ -258,16 +258,16 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
 
     private fun setupKeypad(view: View) {
         val wrap = view.findViewById<FrameLayout>(ViewIds.fl_secure_keypad)
-        wrap.findViewById<EditText>(ViewIds.editText).apply {
+        wrap?.findViewById<EditText>(ViewIds.editText)?.apply {
             setOnClickListener(::onKeyAreaClick)
             this.tag = 0
             setOnTouchListener(keypadTouchListener)
         }
-        wrap.findViewById<HorizontalScrollView>(ViewIds.keyscroll).apply {
+        wrap?.findViewById<HorizontalScrollView>(ViewIds.keyscroll)?.apply {
             setOnClickListener(::onScrollAreaClick)
             this.tag = 0
         }
-        wrap.findViewById<LinearLayout>(ViewIds.keylayout).apply {
+        wrap?.findViewById<LinearLayout>(ViewIds.keylayout)?.apply {
             setOnTouchListener(keypadTouchListener)
             this.tag = 0
         }
@@ -294,10 +294,10 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
             transKeypad?.init(
                 intent,
                 view.findViewById<FrameLayout>(ViewIds.keypadContainer),
-                wrap.findViewById<EditText>(ViewIds.editText),
-                wrap.findViewById<HorizontalScrollView>(ViewIds.keyscroll),
-                wrap.findViewById<LinearLayout>(ViewIds.keylayout),
-                wrap.findViewById<ImageButton>(ViewIds.clearall),
+                wrap?.findViewById<EditText>(ViewIds.editText),
+                wrap?.findViewById<HorizontalScrollView>(ViewIds.keyscroll),
+                wrap?.findViewById<LinearLayout>(ViewIds.keylayout),
+                wrap?.findViewById<ImageButton>(ViewIds.clearall),
                 view.findViewById<RelativeLayout>(ViewIds.keypadBallon),
                 null
             )
@@ -442,8 +442,8 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
             .subscribe({ dto ->
                 setProgressVisible(false)
                 if (dto.errorCode == "0") {
-                    preferences.setLoginPassPin("Y")
-                    preferences.setLastLoginType("PIN")
+                    preferences.loginPassPin = "Y"
+                    preferences.lastLoginType = "PIN"
                     resultKey?.let {
                         setFragmentResult(it, bundleOf())
                     } ?: pinRegisterCallback?.invoke()
@@ -471,10 +471,10 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
         }
 
         runCatching {
-            preferences.getLoginIdForSimpleLogin()?.also{
+            preferences.loginIdForSimpleLogin?.also{
                 binding?.tvId?.text = it
             } ?: kotlin.run {
-                binding?.tvId?.text = preferences.getUser()?.loginId
+                binding?.tvId?.text = preferences.user?.loginId
             }
         }.onFailure {
             it.stackTraceToString()

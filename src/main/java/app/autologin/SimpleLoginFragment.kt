@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.LoginMode
-import app.login.LoginPinBottomSheetFragment
+import login.LoginPinBottomSheetFragment
 import app.main.StringRes
 import app.session.AppConfig
 import app.session.CommonUtils2

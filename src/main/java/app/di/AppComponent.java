@@ -54,7 +54,7 @@ import app.login.LoginMemberFragment2;
 import app.login.LoginMemberFragment2_MembersInjector;
 import app.login.LoginPatternFragment;
 import app.login.LoginPatternFragment_MembersInjector;
-import app.login.PinLoginBottomSheet;
+import login.LoginPinBottomSheetFragment;
 import app.login.ViewModelKeyProvider;
 
 import main.AuthMembersInjector;
@@ -364,7 +364,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectLoginPinBottomSheetFragment(PinLoginBottomSheet pinLoginBottomSheet) {
+    public void injectLoginPinBottomSheetFragment(LoginPinBottomSheetFragment pinLoginBottomSheet) {
 
     }
 

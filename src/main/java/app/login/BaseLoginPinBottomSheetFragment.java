@@ -1,5 +1,7 @@
 package app.login;
 
+import login.LoginPinBottomSheetFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -8,9 +8,9 @@ class KakaoTokenCallback(
 ) : SnsLoginCallback {
     override fun onSuccess(token: String) {
         if (fragment.arguments?.getString("menuTitle") == "SNSLOGIN_DIRECT")
-            fragment.loginWithSnsDirect(AppConfig.sKakao, token)
+            fragment.finishSnsLogin(AppConfig.sKakao, token)
         else {
-            fragment.loginWithSns(AppConfig.sKakao, token)
+            fragment.snsLogin(AppConfig.sKakao, token)
         }
     }
 

@@ -236,15 +236,15 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTransKeyViews(rootView: View) {
         val passwordContainer = rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password)
-        passwordEditText = passwordContainer.findViewById(R.id.editText)
+        passwordEditText = passwordContainer?.findViewById(R.id.editText)
         passwordEditText?.setOnTouchListener(transKeyTouchListener)
         passwordEditText?.tag = 0
 
-        keyScrollContainer = passwordContainer.findViewById<ViewGroup>(R.id.keyscroll)
+        keyScrollContainer = passwordContainer?.findViewById<ViewGroup>(R.id.keyscroll)
         keyScrollContainer?.setOnTouchListener(transKeyTouchListener)
         keyScrollContainer?.tag = 0
 
-        keyLayoutContainer = passwordContainer.findViewById<ViewGroup>(R.id.keylayout)
+        keyLayoutContainer = passwordContainer?.findViewById<ViewGroup>(R.id.keylayout)
         keyLayoutContainer?.setOnTouchListener(transKeyTouchListener)
         keyLayoutContainer?.tag = 0
 
@@ -263,10 +263,10 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
                 50,
                 false)
             transKeyCtrl?.init(intent, rootView.findViewById<View>(R.id.keypadContainer) as FrameLayout,
-                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password).findViewById<View>(R.id.editText) as EditText,
-                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password).findViewById<View>(R.id.keyscroll) as HorizontalScrollView,
-                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password).findViewById<View>(R.id.keylayout) as LinearLayout,
-                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password).findViewById<View>(R.id.clearall) as ImageButton,
+                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password)?.findViewById<View>(R.id.editText) as EditText,
+                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password)?.findViewById<View>(R.id.keyscroll) as HorizontalScrollView,
+                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password)?.findViewById<View>(R.id.keylayout) as LinearLayout,
+                rootView.findViewById<View>(R.id.linearLayout_LoginMemberFragment_Password)?.findViewById<View>(R.id.clearall) as ImageButton,
                 rootView.findViewById<View>(R.id.keypadBallon) as RelativeLayout, null)
 
             transKeyCtrl?.setTransKeyListener(object : ITransKeyActionListener {

@@ -4,14 +4,14 @@ import javax.inject.Provider;
 
 import app.auth3.AuthRepository;
 
-public final class LoginMemberFirstFragment_MembersInjector implements r9.b_2<LoginMemberFirstFragment> {
+public final class LoginMemberFirstFragment_MembersInjector implements dagger.MembersInjector<LoginMemberFirstFragment> {
   private final Provider<AuthRepository> authProvider;
 
   public LoginMemberFirstFragment_MembersInjector(Provider<AuthRepository> authProvider) {
     this.authProvider = authProvider;
   }
 
-  public static r9.b_2<LoginMemberFirstFragment> create(
+  public static dagger.MembersInjector<LoginMemberFirstFragment> create(
       Provider<AuthRepository> authProvider) {
     return new LoginMemberFirstFragment_MembersInjector(authProvider);
   }

@@ -504,12 +504,12 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
             session.autoLoginButtonYn = isAutoLoginChecked()
 
             auth.loginWithSNS(
-                snsGbnCode = snsGbnCode1,
-                socialId = snsToken1,
-                memberGbnCode = fragmentArgs?.getString("memberGbnCode").toString(),
-                keepLogin = keepLogin,
-                autoLogin = autoLogin,
-                snsRefreshToken = snsToken2
+                snsGbnCode1,
+                snsToken1,
+                fragmentArgs?.getString("memberGbnCode").toString(),
+                keepLogin,
+                autoLogin,
+                snsToken2
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -754,7 +754,7 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
         }
 
         childFragmentManager.setFragmentResultListener("login_pin_request_key", viewLifecycleOwner) { requestKey, resultBundle ->
-            LogUtils.debug(TAG,"requestKey $requestKey resultBundle $resultBundle")
+            LogUtils.d(TAG,"requestKey $requestKey resultBundle $resultBundle")
             when (requestKey) {
                 "login_pin_request_key" -> handlePinResult(resultBundle)
                 else -> Unit
@@ -1104,18 +1104,18 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
 
     private fun bindViews(view: View) {
         passwordEditText = view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-            .findViewById<EditText>(ViewIds.editText)?.apply {
+            ?.findViewById<EditText>(ViewIds.editText)?.apply {
                 setOnClickListener(focusClickListener)
                 setOnTouchListener(touchListener)
                 tag = 0
             }
         keyScrollView = view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-            .findViewById<ViewGroup>(ViewIds.keyscroll)?.apply {
+            ?.findViewById<ViewGroup>(ViewIds.keyscroll)?.apply {
                 setOnClickListener(focusClickListener)
                 tag = 0
             }
         keyLayout = view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-            .findViewById<ViewGroup>(ViewIds.keylayout)?.apply {
+            ?.findViewById<ViewGroup>(ViewIds.keylayout)?.apply {
                 setOnTouchListener(touchListener)
                 tag = 0
             }
@@ -1142,13 +1142,13 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                 /*인텐트*/ intent,
                 /*위치*/ view.findViewById<View>(ViewIds.keypadContainer) as FrameLayout,
                 /*에디트뷰*/ view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-                    .findViewById<View>(ViewIds.editText) as EditText,
+                    ?.findViewById<View>(ViewIds.editText) as EditText,
                 /*키패드 스크롤뷰*/ view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-                    .findViewById<View>(ViewIds.keyscroll) as HorizontalScrollView,
+                    ?.findViewById<View>(ViewIds.keyscroll) as HorizontalScrollView,
                 /*키패드*/ view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-                    .findViewById<View>(ViewIds.keylayout) as LinearLayout,
+                    ?.findViewById<View>(ViewIds.keylayout) as LinearLayout,
                 /*백스페이스 버튼*/ view.findViewById<View>(ViewIds.linearLayout_LoginMemberFragment_Password)
-                    .findViewById<View>(ViewIds.clearall) as ImageButton,
+                    ?.findViewById<View>(ViewIds.clearall) as ImageButton,
                 /*풍선도움말*/ view.findViewById<View>(ViewIds.keypadBallon) as RelativeLayout,
                 null
             )
@@ -1406,10 +1406,10 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                 if (errorCause == null && authResultCode == "0000") {
                     when (this.loginGbn) {
                         "naver" -> {
-                            NaverLoginHelper.loginWithNaver(requireContext(), ValidatedNaverCallback(this@LoginMemberFragment2))
+                            NaverLoginHelper.loginWithNaver(requireContext(), NaverLoginCallback(this@LoginMemberFragment2))
                         }
                         "kakao" -> {
-                            KakaoLoginHelper.loginWithKakao(requireActivity(), ValidatedKakaoCallback(this@LoginMemberFragment2))
+                            KakaoLoginHelper.loginWithKakao(requireActivity(), KakaoLoginCallback(this@LoginMemberFragment2))
                         }
                         "google" -> {
                             GoogleLoginHelper.doLogin(requireActivity())

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.auth3.AuthRepository;
 import app.session.SessionStore;
 
-public final class LoginMemberFragment2_MembersInjector implements r9.b_2<LoginMemberFragment2> {
+public final class LoginMemberFragment2_MembersInjector implements dagger.MembersInjector<LoginMemberFragment2> {
   private final Provider<AuthRepository> authProvider;
 
   private final Provider<SessionStore> sessionProvider;
@@ -16,7 +16,7 @@ public final class LoginMemberFragment2_MembersInjector implements r9.b_2<LoginM
     this.sessionProvider = sessionProvider;
   }
 
-  public static r9.b_2<LoginMemberFragment2> create(Provider<AuthRepository> authProvider,
+  public static dagger.MembersInjector<LoginMemberFragment2> create(Provider<AuthRepository> authProvider,
       Provider<SessionStore> sessionProvider) {
     return new LoginMemberFragment2_MembersInjector(authProvider, sessionProvider);
   }

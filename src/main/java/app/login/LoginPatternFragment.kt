@@ -138,7 +138,7 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
 
     private fun showOtherLoginSheet() {
         val bottomSheetFragment = LoginPopupSheet.newInstance()
-        val itemClickListener = PopupClickListener(bottomSheetFragment, this)
+        val itemClickListener = PopupClickListener(kotlin.jvm.internal.Ref.ObjectRef<LoginPopupSheet>().apply { element = bottomSheetFragment }, this)
         bottomSheetFragment.setOnItemClickListener(itemClickListener)
         bottomSheetFragment.show(requireActivity().supportFragmentManager, "bottomSheet")
     }
@@ -200,11 +200,11 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
 
     private fun bindLoginId(){
         try{
-            var mcLoginId  = getSession().getLoginIdForSimpleLogin()
+            var mcLoginId  = getSession().loginIdForSimpleLogin
             if (mcLoginId != null){
                 getBinding()?.textviewLoginId?.text = mcLoginId
             }else{
-                getBinding()?.textviewLoginId?.text = getSession().getUser()?.loginId
+                getBinding()?.textviewLoginId?.text = getSession().user?.loginId
             }
         }catch (e: Throwable){
             e.stackTraceToString()
@@ -235,24 +235,24 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
                     ProgressDialogHelper.dismissProgress()
                     if (mResult) {
                         if (fragmentArgs?.getString("resultGbn") == "withoutForceUrlCheck") {
-                            getSession().setForceloginYN("Y")
+                            getSession().forceloginYN = "Y"
                             finishWithLogin()
                         } else {
-                            getSession().setForceloginYN("N")
+                            getSession().forceloginYN = "N"
                             requestCheckUrls()
                         }
-                        getSession().setLastLoginType("PATTERN")
-                    } else if (!mResult && mDto != null && mDto!!.getMapData().get("forceUrlYn").getAsString() == "N") {
+                        getSession().lastLoginType = "PATTERN"
+                    } else if (!mResult && mDto != null && mDto!!.mapData.get("forceUrlYn").asString == "N") {
                         getBinding()?.textViewLoginPatternFragmentTitleSub?.text =
                             "틀린 횟수(" + pattern_decryptTime + "/5)"
                         getBinding()?.textViewLoginPatternFragmentTitleSub?.visibility =
                             View.VISIBLE
                         pattern_decryptTime += 1
 
-                        Toast.makeText(requireActivity(), mDto!!.getErrorMsg(), Toast.LENGTH_SHORT)
+                        Toast.makeText(requireActivity(), mDto!!.errorMsg, Toast.LENGTH_SHORT)
                             .show()
-                    } else if (!mResult && mDto != null && mDto!!.getMapData().get("forceUrlYn").getAsString() == "Y") {    //강제 접속 URL
-                        val forceUrl = mDto!!.getMapData().get("forceUrl").getAsString()
+                    } else if (!mResult && mDto != null && mDto!!.mapData.get("forceUrlYn").asString == "Y") {    //강제 접속 URL
+                        val forceUrl = mDto!!.mapData.get("forceUrl").asString
                         if (forceUrl != "") {
                             openUrl(forceUrl, "CloseResult")
                         }
@@ -355,9 +355,9 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
         getBinding()?.textViewLoginPatternFragmentMessage?.text = "$timeLeftFormatted" + "후 다시 시도"
         getBinding()?.patternParentView?.visibility = View.INVISIBLE
 
-        getSession().setPatternLeftTime(timeLeftMillis)
-        getSession().setPatternTimeRunning(timerRunning)
-        getSession().setPatternEndTime(timerEndMillis)
+        getSession().patternLeftTime = timeLeftMillis
+        getSession().patternTimeRunning = timerRunning
+        getSession().patternEndTime = timerEndMillis
     }
 
     private fun resetTimerState() {
@@ -366,9 +366,9 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
 
             getBinding()?.patternParentView?.visibility = View.VISIBLE
 
-            getSession().setPatternLeftTime(0L)
-            getSession().setPatternTimeRunning(false)
-            getSession().setPatternEndTime( 0L )
+            getSession().patternLeftTime = 0L
+            getSession().patternTimeRunning = false
+            getSession().patternEndTime = 0L
             timeLeftMillis = defaultTimeoutMillis
             pattern_decryptTime = 1
         }catch (e: IllegalStateException){
@@ -494,8 +494,8 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
 
                 when (result.errorCode) {
                     "0" -> {
-                        getSession().setLoginPassPattern("Y")
-                        getSession().setLastLoginType("PATTERN")
+                        getSession().loginPassPattern = "Y"
+                        getSession().lastLoginType = "PATTERN"
                         requireActivity().setResult(RESULT_OK)
                         requireActivity().finish()
                     }
@@ -636,17 +636,17 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
     override fun onStart() {
         super.onStart()
 
-        timeLeftMillis = if (getSession().getPatternLeftTime()?.toInt() == 0) {
+        timeLeftMillis = if (getSession().patternLeftTime?.toInt() == 0) {
             defaultTimeoutMillis
         } else {
-            getSession().getPatternLeftTime() ?: 0L
+            getSession().patternLeftTime ?: 0L
         }
-        timerRunning = getSession().getPatternTimeRunning() == true
+        timerRunning = getSession().patternTimeRunning == true
         StringBuilder().append("mTimerRunning:").append(timerRunning)
         StringBuilder().append("mTimeLeft:").append(timeLeftMillis)
 
         if (timerRunning) {
-            timerEndMillis = getSession().getPatternEndTime() ?: 0L
+            timerEndMillis = getSession().patternEndTime ?: 0L
             timeLeftMillis = timerEndMillis - System.currentTimeMillis()
             if (timeLeftMillis < 0) { //타이머 만료
                 timeLeftMillis = 0L
@@ -661,10 +661,9 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
     override fun onStop() {
         super.onStop()
 
-        getSession().setPatternLeftTime(timeLeftMillis)
-        getSession().setPatternTimeRunning(timerRunning)
-        getSession().setPatternEndTime(timerEndMillis)
-
+        getSession().patternLeftTime = timeLeftMillis
+        getSession().patternTimeRunning = timerRunning
+        getSession().patternEndTime = timerEndMillis
         countDownTimer?.cancel()
     }
 
@@ -753,8 +752,8 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
                     JaltaTix.StateType.BOOT_STATE
                 )
 
-                getSession().setXasSession(response.sessionId)
-                getSession().setXasToken(response.token)
+                getSession().xasSession = response.sessionId
+                getSession().xasToken = response.token
                 return "0000"
             } catch (e1: JaltaTixException) {
                 StringBuilder().append("Exception:").append(e1.message)

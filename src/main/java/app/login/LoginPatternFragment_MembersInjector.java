@@ -4,14 +4,14 @@ import javax.inject.Provider;
 
 import app.auth3.AuthRepository;
 
-public final class LoginPatternFragment_MembersInjector implements r9.b_2<LoginPatternFragment> {
+public final class LoginPatternFragment_MembersInjector implements dagger.MembersInjector<LoginPatternFragment> {
   private final Provider<AuthRepository> authProvider;
 
   public LoginPatternFragment_MembersInjector(Provider<AuthRepository> authProvider) {
     this.authProvider = authProvider;
   }
 
-  public static r9.b_2<LoginPatternFragment> create(Provider<AuthRepository> authProvider) {
+  public static dagger.MembersInjector<LoginPatternFragment> create(Provider<AuthRepository> authProvider) {
     return new LoginPatternFragment_MembersInjector(authProvider);
   }
 

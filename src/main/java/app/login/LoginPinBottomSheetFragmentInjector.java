@@ -1,5 +1,7 @@
 package app.login;
 
+import login.LoginPinBottomSheetFragment;
+
 public interface LoginPinBottomSheetFragmentInjector {
     void injectLoginPinBottomSheetFragment(LoginPinBottomSheetFragment loginPinBottomSheetFragment);
 }

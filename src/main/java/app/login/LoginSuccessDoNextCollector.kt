@@ -14,10 +14,10 @@ internal class LoginSuccessDoNextCollector(
             .collectLatest {
                 fragment.setProgressVisible(false)
                 if (fragment.resultGbn == "withoutForceUrlCheck") {
-                    fragment.preferences.setForceloginYN("Y")
+                    fragment.preferences.forceloginYN = "Y"
                     fragment.notifyLoginResult()
                 } else {
-                    fragment.preferences.setForceloginYN("N")
+                    fragment.preferences.forceloginYN = "N"
                     fragment.requestCheckUrls()
                 }
                 fragment.preferences.lastLoginType = "PIN"

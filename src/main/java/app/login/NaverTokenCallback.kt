@@ -9,9 +9,9 @@ class NaverTokenCallback(
 ) : SnsLoginCallback {
     override fun onSuccess(token: String) {
         if (fragment.arguments?.getString("menuTitle") == "SNSLOGIN_DIRECT")
-            fragment.loginWithSnsDirect(AppConfig.sNaver, token)
+            fragment.finishSnsLogin(AppConfig.sNaver, token)
         else {
-            fragment.loginWithSns(AppConfig.sNaver, token)
+            fragment.snsLogin(AppConfig.sNaver, token)
         }
     }
 

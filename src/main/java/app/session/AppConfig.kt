@@ -63,6 +63,22 @@ object AppConfig {
     const val sMemberGbn2 = "02"
     const val sMemberGbn3 = "03"
 
+    // SNS kinds (snsLoginGbn), as the backend names them
+    const val sKakao = "KAKAO"
+    const val sNaver = "NAVER"
+    const val sGoogle = "GOOGLE"
+    const val sFaceBook = "FACEBOOK"
+    const val sApple = "APPLE"
+
+    // Member pages of the site the login screens open (relative to gBaseDomain)
+    const val sUrlMemberJoin = "/public/member/join.kbc"
+    const val sUrlMemberFindId = "/public/member/findId.kbc"
+    const val sUrlMemberFindPass = "/public/member/findPass.kbc"
+    const val sUrlDealerFindId = "/public/dealer/findId.kbc"
+    const val sUrlDealerFindPass = "/public/dealer/findPass.kbc"
+    const val sSimpleLoginUrl = "/public/member/simpleLogin.kbc"
+    const val sMydataMemberAuth = "/mydata/cm/member/auth.kbc"
+
     /** Leaves the window's insets to the framework defaults. */
     fun configureWindowInsets(window: android.view.Window?) {
     }

@@ -80,6 +80,13 @@ public class CommonUtils2 {
     }
 
     /** The text, or "" for null. */
+    /** Hides the soft keyboard shown for the given view. */
+    public static void HideKeyboardInput(android.view.View view, Context context) {
+        if (view == null || context == null) return;
+        ((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static String getNullCheck(String text) {
         return text == null ? "" : text;
     }

@@ -17,8 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LgLoginpatternfragment2Binding implements ViewBinding {
   @NonNull

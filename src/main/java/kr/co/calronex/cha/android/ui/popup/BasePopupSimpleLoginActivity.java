@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import popupinjection.PopupSimpleLoginInjector;
+import pg.PopupSimpleLoginInjector;
 
 public abstract class BasePopupSimpleLoginActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
