@@ -45,8 +45,10 @@ public class BackendServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();      // session id -> memberNo
     final Map<String, String> loginTokens = new ConcurrentHashMap<>();   // login token -> memberNo
     final Map<String, Integer> pinFailures = new ConcurrentHashMap<>();  // memberNo -> wrong PINs in a row
-    static final int PIN_LIMIT = 5;                                      // past it the reply sends to the PIN reset page
+    final Map<String, Integer> patternFailures = new ConcurrentHashMap<>(); // memberNo -> wrong patterns in a row
+    static final int PIN_LIMIT = 5;                                      // past it the reply sends to the reset page
     static final String PIN_RESET_URL = "/public/member/pinReset.kbc";
+    static final String PATTERN_RESET_URL = "/public/member/patternReset.kbc";
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>(); // deviceId -> device
     final Map<String, String> certCodes = new ConcurrentHashMap<>();     // deviceId -> issued cert code
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();      // mobileNo -> cert code
@@ -244,8 +246,11 @@ public class BackendServer {
         } else if (!str(q.get("loginPassPattern")).isEmpty()) {
             member = byNo(str(q.get("memberNo")));
             if (member == null || !sha256(str(q.get("loginPassPattern"))).equals(member.get("patternSha256"))) {
-                return loginFail("1004", "패턴이 일치하지 않습니다.");
+                int n = patternFailures.merge(str(q.get("memberNo")), 1, Integer::sum);
+                if (n < PIN_LIMIT) return loginFail("1004", "패턴이 일치하지 않습니다.");
+                return envelope("1004", "패턴 입력 횟수를 초과했습니다.", map("isLogin", "false", "forceUrlYn", "Y", "forceUrl", PATTERN_RESET_URL));
             }
+            patternFailures.remove(str(q.get("memberNo")));
         } else {
             member = byLoginId(str(q.get("loginId")));
             if (member == null || !sha256(str(q.get("loginPass"))).equals(member.get("loginPassSha256"))) {

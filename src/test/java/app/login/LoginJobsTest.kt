@@ -143,6 +143,20 @@ class LoginJobsTest {
     }
 
     @Test
+    fun wrongPatternsCountUntilTheServerSendsToThePatternResetPage() {
+        loginTestUser()
+        repeat(4) {
+            val (ok, dto) = auth.loginWithPattern("12345", AppConfig.sMemberGbnUser, true, false).blockingFirst()
+            assertFalse(ok)
+            assertEquals("N", dto!!.mapData.get("forceUrlYn").asString)
+        }
+        val (_, dto) = auth.loginWithPattern("12345", AppConfig.sMemberGbnUser, true, false).blockingFirst()
+        assertEquals("Y", dto!!.mapData.get("forceUrlYn").asString)
+        assertEquals("/public/member/patternReset.kbc", dto.mapData.get("forceUrl").asString)
+        assertTrue(auth.loginWithPattern("14753", AppConfig.sMemberGbnUser, true, false).blockingFirst().first)
+    }
+
+    @Test
     fun snsSignInLogsTheLinkedMemberInAndACancelDeliversNoToken() {
         var token: String? = null
         val callback = object : SnsLoginCallback {
