@@ -74,6 +74,23 @@ object AppConfig {
     const val sMemberGbn2 = "02"
     const val sMemberGbn3 = "03"
 
+    // Web pages the settings screens open, on the current base domain
+    val sUrlTerms get() = gBaseDomain + "public/app/terms.kbc"
+    val sUrlSns get() = gBaseDomain + "secured/app/member/sns/manage.kbc"
+    val sUrlDealerSns get() = gBaseDomain + "secured/app/mydealer/sns/manage.kbc"
+    val sUrlChangePassword get() = gBaseDomain + "secured/app/member/password/change.kbc"
+    val sUrlMemberDetail get() = gBaseDomain + "secured/app/member/detail.kbc"
+    val sUrlDealerDetail get() = gBaseDomain + "secured/app/mydealer/member/detail.kbc"
+    val sUrlMemberRetire get() = gBaseDomain + "secured/app/member/retire.kbc"
+    val sUrlDealerRetire get() = gBaseDomain + "secured/app/mydealer/member/retire.kbc"
+    val sUrlShopRetire get() = gBaseDomain + "secured/app/mydealer/shop/retire.kbc"
+    val sUrlInviteFriends get() = gBaseDomain + "secured/app/member/invite.kbc"
+    val sUrlCarRegi get() = gBaseDomain + "secured/app/mycar/regist.kbc"
+    val sCommunity get() = gBaseDomain + "public/app/community/main.kbc"
+    val sCommunityMyPage get() = gBaseDomain + "secured/app/community/mypage.kbc"
+    val sSetLoginId get() = gBaseDomain + "secured/app/member/loginid/regist.kbc"
+    val sMydataMemberAuth get() = gBaseDomain + "mydata/cm/member/auth.kbc"
+    val sMydataMemberRetire get() = gBaseDomain + "mydata/cm/member/retire.kbc"
     // SNS kinds (snsLoginGbn), as the backend names them
     const val sKakao = "KAKAO"
     const val sNaver = "NAVER"
