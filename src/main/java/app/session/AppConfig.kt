@@ -74,6 +74,9 @@ object AppConfig {
     const val sMemberGbn2 = "02"
     const val sMemberGbn3 = "03"
 
+    // popupGbn of the main screen's popups: the main popup list and the ad banner list
+    const val mainPopupGbn = "MAIN"
+    const val adPopupGbn = "AD"
     // Web pages the settings screens open, on the current base domain
     val sUrlTerms get() = gBaseDomain + "public/app/terms.kbc"
     val sUrlSns get() = gBaseDomain + "secured/app/member/sns/manage.kbc"
@@ -105,7 +108,6 @@ object AppConfig {
     const val sUrlDealerFindId = "/public/dealer/findId.kbc"
     const val sUrlDealerFindPass = "/public/dealer/findPass.kbc"
     const val sSimpleLoginUrl = "/public/member/simpleLogin.kbc"
-    const val sMydataMemberAuth = "/mydata/cm/member/auth.kbc"
 
     /** Leaves the window's insets to the framework defaults. */
     fun configureWindowInsets(window: android.view.Window?) {
@@ -184,6 +186,16 @@ object AppConfig {
                 }
             }
         }
+    }
+
+    /** Checks the member in at the chat service and connects the chat SDK with the token it gives. */
+    fun setCheckInSendbird(context: Context) {
+        val session = SessionStore(context)
+        RetrofitProvider.getRetrofitSendbird(gSendbirdUrl, context).create(RxApiService::class.java)
+            .setCheckIn(session.memberName ?: "", "gcm", session.fcmPushToken ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SendBirdConnectCallback(AtomicReference(), session, AtomicReference()), SetCheckInErrorCallback)
     }
 
     //챗팅체크인

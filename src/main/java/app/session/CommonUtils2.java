@@ -79,7 +79,6 @@ public class CommonUtils2 {
         return uuid;
     }
 
-    /** The text, or "" for null. */
     public static void setStatusBarColor(android.app.Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
@@ -95,6 +94,7 @@ public class CommonUtils2 {
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** The text, or "" for null. */
     public static String getNullCheck(String text) {
         return text == null ? "" : text;
     }
