@@ -24,6 +24,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.main.ViewIds;
 import app.session.AppConfig;
 import app.session.ParamBuilder;
 import app.session.RetrofitProvider;
@@ -32,7 +40,8 @@ import kr.co.calronex.cha.android.crypto.ResultDTO;
 import kr.co.calronex.cha.android.system.RxApiService;
 
 /**
- * The calls the settings screens make (PushAgreeFragment's agree flags, MySettingFragment's member info),
+ * The push settings screen (Push / PushAgreeFragment, no DI root needed) and the calls the other settings
+ * screens make (PushAgreeFragment's agree flags, MySettingFragment's member info),
  * built as they build them (RetrofitProvider on AppConfig.gBaseDomain, ParamBuilder, SessionStore), against
  * the backend stand-in on a free loopback port.
  */
@@ -107,5 +116,32 @@ public class SettingsBackendTest {
 
         session.setMemberNo("999999");
         assertEquals("1", api.getLoginIdCheck(ParamBuilder.Companion.getLoginIdParam(context)).blockingFirst().getErrorCode());
+    }
+
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void pushScreenShowsTheServersFlagAndSavesTheToggleBack() throws Exception {
+        SessionStore session = new SessionStore(context);
+        session.setLoginYN("Y");
+        api.setPushAgreeYn(ParamBuilder.Companion.setPushAgreeYn(context, "Y")).blockingFirst();
+
+        Push activity = Robolectric.buildActivity(Push.class).setup().get();
+        View noti = activity.findViewById(ViewIds.button_PushFragment_NotiService);
+        settleUntil(noti::isSelected);
+        assertTrue(noti.isSelected());
+
+        noti.performClick();
+        settleUntil(() -> "N".equals(api.getPushAgreeYn(ParamBuilder.Companion.getPushAgreeYn(context))
+                .blockingFirst().getMapData().get("pushAgreeYn").getAsString()));
+        assertEquals("N", api.getPushAgreeYn(ParamBuilder.Companion.getPushAgreeYn(context)).blockingFirst()
+                .getMapData().get("pushAgreeYn").getAsString());
+        assertEquals("N", session.getPushServiceYN());
+        assertTrue(!noti.isSelected());
     }
 }
