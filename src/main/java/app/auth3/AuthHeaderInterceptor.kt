@@ -23,7 +23,7 @@ class AuthHeaderInterceptor @Inject constructor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val cookie = runCatching { CookieManager.getInstance().getCookie(AppConfig.getGBaseDomain()) }
+        val cookie = runCatching { CookieManager.getInstance().getCookie(AppConfig.gBaseDomain) }
 
         val updated = request.newBuilder()
             .header("token", session.restToken ?: "")

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import kr.co.calronex.cha.android.databinding.DialogSelectServerBinding
 import kr.co.calronex.cha.android.databinding.ItemServerBinding
 import kr.co.calronex.cha.android.ui.data.dialog.ServerDialogData
+import kr.co.calronex.cha.android.ui.server.ServerList
 
 class ServerSelectDialog : DialogFragment() {
 
@@ -35,6 +36,7 @@ class ServerSelectDialog : DialogFragment() {
 
     private val servers = listOf(
         ServerDialogData("상용 1", ""),
+        ServerDialogData("로컬", ServerList.localServer),
     )
 
     private var dismissListener: (() -> Unit)? = null
@@ -144,7 +146,7 @@ class ServerSelectDialog : DialogFragment() {
     private fun confirmSelection() {
         val selectedServer = servers.firstOrNull { it.isSelected } ?: return
 
-        val serverFullUrl = "https://m.carmarket.example"
+        val serverFullUrl = selectedServer.portName.ifEmpty { "https://m.carmarket.example" }
         LogUtils.d("SelectServerDialog", "serverFullUrl ${serverFullUrl}")
         AppConfig.gBaseDomain = serverFullUrl
 
@@ -159,7 +161,7 @@ class ServerSelectDialog : DialogFragment() {
                 it.isConnected = false
                 //URL 을 파라미터로 연결
                 it.isConnected = isServerReachable(
-                    "https://m.carmarket.example"
+                    it.portName.ifEmpty { "https://m.carmarket.example" }
                 )
             }
             withContext(Dispatchers.Main) {

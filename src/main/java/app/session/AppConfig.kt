@@ -41,6 +41,9 @@ object AppConfig {
     @JvmField
     var gSendbirdUrl = "http://127.0.0.1/"
 
+    /** The buy-tip page: a launch that opens it registers the member's push tip first. */
+    val sUrlBuyTip get() = gBaseDomain + "secured/app/buytip/main.kbc"
+
     /** Keeps the logged-in member's details (the login reply's memberDetail) in the session. */
     fun setMemberInfo(member: JsonObject, context: Context, loginId: String, loginPass: String) {
         val session = SessionStore(context)

@@ -55,8 +55,8 @@ public class CommonUtils2 {
     }
 
     /** Shows a message with one button that must be pressed; the handler gets a message whose arg1 is 1. */
-    public static void confrimMessageDialog(String message, String title, Context context, String buttonText, Handler handler) {
-        new AlertDialog.Builder(context)
+    public static AlertDialog confrimMessageDialog(String message, String title, Context context, String buttonText, Handler handler) {
+        return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -66,6 +66,16 @@ public class CommonUtils2 {
                     handler.sendMessage(answer);
                 })
                 .show();
+    }
+
+    /** Paints the status bar of the activity's window. */
+    public static void setStatusBarColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Makes the app's photo folder when it is missing. */
+    public static void CreateFolder(Context context) {
+        GetFilePath(context);
     }
 
     /** The device's id for the backend: a random UUID made on first use and kept in the app's preferences. */

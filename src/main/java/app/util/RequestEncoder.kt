@@ -1,7 +1,7 @@
 package app.util
 
 import app.di.CryptoProviders
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.hash.Hashing
+import com.google.common.hash.Hashing
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date

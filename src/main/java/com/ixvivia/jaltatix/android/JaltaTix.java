@@ -134,6 +134,15 @@ public class JaltaTix {
 
 	public String getToken() { return JaltaTixNative.getToken(); }
 
+	/** Check moments named by the newer callers; every one runs the same check. */
+	public enum b_2 { BOOT_STATE }
+
+	/** The newer callers' form: the timeout in milliseconds and the check moment. */
+	public AuthResult authenticateApp(String inspectServerUrl, int timeoutMillis, b_2 state) throws JaltaTixException
+	{
+		return authenticateApp(inspectServerUrl, timeoutMillis / 1000);
+	}
+
 	public synchronized AuthResult authenticateApp(String inspectServerUrl, int timeout) throws JaltaTixException
 	{
 		if(Looper.myLooper() == Looper.getMainLooper()) {

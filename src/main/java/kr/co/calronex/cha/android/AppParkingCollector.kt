@@ -7,13 +7,13 @@ import kr.co.calronex.cha.android.ui.data.ServerParking
 
 @SuppressLint("CheckResult")
 private suspend fun LaunchActivity.AppParkingCollector() {
-    this.mainModel.appParking
+    this.viewModel.appParking
         .filterNotNull()
         .collectLatest {
             if (it) {
-                val serverParkingCode :ServerParking = this@AppParkingCollector.mainModel.serverParkingData.value as ServerParking
-                this@AppParkingCollector.startParkingApp(serverParkingCode)
+                val serverParkingCode :ServerParking = this@AppParkingCollector.viewModel.serverParkingData.value as ServerParking
+                this@AppParkingCollector.navigateToParkingActivity(serverParkingCode)
             } else
-                this@AppParkingCollector.mainModel.initCheck(this@AppParkingCollector.getUserUUId(), this@AppParkingCollector)
+                this@AppParkingCollector.viewModel.initCheck(this@AppParkingCollector.userUuid, this@AppParkingCollector)
         }
 }

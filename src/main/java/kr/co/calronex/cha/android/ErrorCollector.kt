@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import app.session.AppConfig
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
+import app.gallery.logD as debugLog
 
 @SuppressLint("CheckResult")
 private suspend fun LaunchActivity.ErrorCollector() {
-    this.mainModel.error
+    this.viewModel.error
         .filterNotNull()
         .collect {
             "throwable :${it.stackTraceToString()}".debugLog()

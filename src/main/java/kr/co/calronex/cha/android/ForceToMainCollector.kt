@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.filterNotNull
 
 @SuppressLint("CheckResult")
 private suspend fun LaunchActivity.ForceToMainCollector() {
-    this.mainModel.forceToMain
+    this.viewModel.forceToMain
         .filterNotNull()
         .collectLatest {
-            this@ForceToMainCollector.moveToMainActivity()
+            this@ForceToMainCollector.navigateToMain()
         }
 }

@@ -88,7 +88,7 @@ import app.util.RequestEncoder
 @AndroidEntryPoint
 class LaunchActivity : BaseLaunchActivity() {
     private lateinit var binding: ActivityLaunchBinding
-    private val viewModel: LaunchViewModel by viewModels()
+    internal val viewModel: LaunchViewModel by viewModels()
     /**
      * Started in onCreate and stopped in navigateToMain, so the trace spans the whole launch flow.
      */
@@ -127,7 +127,7 @@ class LaunchActivity : BaseLaunchActivity() {
      * overwrite its "intentData" key.
      */
     var intentExtras: Bundle? = Bundle()
-    private val userUuid by lazy { CommonUtils2.getUUID(this) }
+    internal val userUuid by lazy { CommonUtils2.getUUID(this) }
     private lateinit var logoFadeInAnim: Animation
     /**
      * Cleared in onDestroy.
@@ -590,7 +590,7 @@ class LaunchActivity : BaseLaunchActivity() {
      * animation, whose end the first-run and "2" splash branches wait for.
      */
     private fun setupSplashViews() {
-        logoFadeInAnim = AnimationUtils.loadAnimation(this@LaunchActivity, AnimResources.fade_in)
+        logoFadeInAnim = AnimationUtils.loadAnimation(this@LaunchActivity, R.anim.fade_in)
         if (session.splashImageView == "1") {
             binding.imageViewFinal.setImageResource(DrawableIds.img_12)
             binding.splashTitle.visibility = View.VISIBLE

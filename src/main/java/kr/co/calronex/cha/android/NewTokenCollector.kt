@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 @SuppressLint("CheckResult")
 private suspend fun LaunchActivity.NewTokenCollector() {
-    this.mainModel.newToken
+    this.viewModel.newToken
         .filterNotNull()
         .collect {
             this.session.restToken = it

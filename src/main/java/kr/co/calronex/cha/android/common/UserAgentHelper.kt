@@ -5,7 +5,7 @@ import android.os.Build
 
 import app.session.CommonUtils2
 
-import res.StringRes
+import app.main.StringRes
 
 internal class UserAgentHelper {
     companion object {

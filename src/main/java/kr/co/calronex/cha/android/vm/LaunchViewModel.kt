@@ -17,7 +17,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kr.co.calronex.cha.android.network.data.request.LoginRequest
 import kr.co.calronex.cha.android.network.data.request.LoginRequestData
@@ -66,6 +68,18 @@ class LaunchViewModel @Inject constructor(
 
     private val _pushTipRequired = MutableStateFlow(false)
     private val pushTipRequired = _pushTipRequired.asStateFlow()
+
+    // What LaunchActivity collects: the states above once set, in the pairs it reads.
+    val appParkingEvent = appParking.filterNotNull().map { it to serverParkingData.value }
+    val jaltaTixResultEvent = jaltaTixResult.filterNotNull().map { it.isPassed to it }
+    val appErrorEvent = error.filterNotNull().map { ((it as? JaltaTixException)?.errorCode?.toString() ?: "1106") to it.message }
+    val newAppLoginTokenResultEvent = newToken.filterNotNull()
+    val appForceToMainEvent = forceToMain.filterNotNull()
+
+    /** A passed integrity check; its session values are already kept by checkJaltaTix. */
+    fun appKindrilResult(status: JaltaTixStatus) {
+        Log.d(tag, "jaltaTix passed ${status.code}")
+    }
 
     companion object {
         const val AIS_URL = "https://xas.samplemotors.example/ais11/authCheck.call"
@@ -184,18 +198,18 @@ class LaunchViewModel @Inject constructor(
             "", "", "", "", "", "", "", "", "", "", ""
         ).run {
             if (AppConfig.storeRelease) {
-                copy(xasSession = sessionManager.xasSession, xasToken = sessionManager.xasToken)
+                copy(sessionIdXas = sessionManager.xasSession, tokenXas = sessionManager.xasToken)
             } else {
-                copy(xasToken = userAgentString.value)
+                copy(tokenXas = userAgentString.value)
             }
         }
         val request = LoginRequest(
             data.copy(
-                userId = id, password = loginPass,
-                gbnCode = gbnCode,
-                fcmPushToken = sessionManager.fcmPushToken,
-                saveId = if(saveId) "Y" else "N",
-                autoLogin = if(sessionManager.autoLoginButtonYn==true) "Y" else "N"
+                loginId = id, loginPass = loginPass,
+                memberGbnCode = gbnCode,
+                gcmPushKey = sessionManager.fcmPushToken,
+                autoLoginYn = if(saveId) "Y" else "N",
+                autoLoginCheck = if(sessionManager.autoLoginButtonYn==true) "Y" else "N"
             )
         )
         sendLoginRequest(request)

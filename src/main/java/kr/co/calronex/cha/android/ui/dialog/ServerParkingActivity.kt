@@ -56,8 +56,8 @@ class ServerParkingActivity : AppCompatActivity() {
     }
 
     private fun updateTimeDescription() {
-        val startDateTime : String
-        val endDateTime : String
+        val startDateTime : String?
+        val endDateTime : String?
 
         val parking = parkingData
         if (parking != null) {

@@ -17,9 +17,9 @@ import java.net.URL
 import java.net.URLConnection
 import kr.co.calronex.cha.android.R
 import kr.co.calronex.cha.android.ServerListIds
-import kr.co.calronex.cha.android.common.BackgroundTask
+import app.di.BackgroundTask
 import org.json.JSONArray
-import util.CommonUtils
+import app.session.CommonUtils2 as CommonUtils
 
 class ServerList : AppCompatActivity() {
     private val serverItems = ArrayList<ServerItem>()
@@ -39,6 +39,10 @@ class ServerList : AppCompatActivity() {
                 "{" +
                 "\"domain\":\"https://staging.example:9443\"," +
                 "\"servername\":\"검증 : 3# 9443\"" +
+                "}," +
+                "{" +
+                "\"domain\":\"" + localServer + "\"," +
+                "\"servername\":\"로컬\"" +
                 "}" +
                 "]"
 
@@ -63,12 +67,12 @@ class ServerList : AppCompatActivity() {
         adapter!!.onItemClickListener = itemClickListener
 
 
-        with(findViewById<Button>(ServerListIds.button_ServerList_Reload)) {
+        with(findViewById<Button>(ServerListIds.button_ServerList_Reload)!!) {
             setOnClickListener(clickListener)
         }
 
         val confirmButtonId = ServerListIds.button_ServerList_Confirm
-        with(findViewById<Button>(confirmButtonId)) {
+        with(findViewById<Button>(confirmButtonId)!!) {
             setOnClickListener(clickListener)
             isEnabled = false
             setBackgroundColor(Color.parseColor("#555555"))
@@ -123,7 +127,7 @@ class ServerList : AppCompatActivity() {
 
             override fun onPostExecute() {
                 if (status == "") {
-                    val listView = findViewById<ListView>(ServerListIds.listView_ServerList)
+                    val listView = findViewById<ListView>(ServerListIds.listView_ServerList)!!
                     listView.adapter = adapter
                     adapter!!.notifyDataSetChanged()
                 }
@@ -146,13 +150,13 @@ class ServerList : AppCompatActivity() {
 
             if (item.isConneted == true) {
                 val confirmButtonId = ServerListIds.button_ServerList_Confirm
-                with(findViewById<Button>(confirmButtonId)) {
+                with(findViewById<Button>(confirmButtonId)!!) {
                     setBackgroundColor(Color.parseColor("#364f7f"))
                     isEnabled = true
                 }
             } else {
                 val confirmButtonId = ServerListIds.button_ServerList_Confirm
-                with(findViewById<Button>(confirmButtonId)) {
+                with(findViewById<Button>(confirmButtonId)!!) {
                     setBackgroundColor(Color.parseColor("#555555"))
                     isEnabled = false
                 }
@@ -170,17 +174,17 @@ class ServerList : AppCompatActivity() {
 
     fun onButtonClick(serverList: ServerList, view: View) {
         when (view.id) {
-            serverList.findViewById<Button>(ServerListIds.button_ServerList_Reload).id -> {
+            serverList.findViewById<Button>(ServerListIds.button_ServerList_Reload)!!.id -> {
                 serverList.extras!!.putBoolean("isConneted", false)
                 serverList.extras!!.putString("serverDomain", "")
 
                 val confirmButtonId = ServerListIds.button_ServerList_Confirm
-                with(serverList.findViewById<Button>(confirmButtonId)) {
+                with(serverList.findViewById<Button>(confirmButtonId)!!) {
                     isEnabled = false
                     setBackgroundColor(Color.parseColor("#555555"))
                 }
 
-                val listView = serverList.findViewById<ListView>(ServerListIds.listView_ServerList)
+                val listView = serverList.findViewById<ListView>(ServerListIds.listView_ServerList)!!
                 listView.adapter = null
 
                 serverList.adapter!!.notifyDataSetChanged()
@@ -189,7 +193,7 @@ class ServerList : AppCompatActivity() {
                 serverList.loadServers()
             }
 
-            serverList.findViewById<Button>(ServerListIds.button_ServerList_Confirm).id -> {
+            serverList.findViewById<Button>(ServerListIds.button_ServerList_Confirm)!!.id -> {
                 val size = serverList.serverItems.size
                 var i = 0
                 while (i < size) {
@@ -239,5 +243,8 @@ class ServerList : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** The backend on this machine (its stand-in): the "backend.url" setting, else port 18080. */
+        val localServer: String get() = System.getProperty("backend.url", "http://127.0.0.1:18080/")
+    }
 }

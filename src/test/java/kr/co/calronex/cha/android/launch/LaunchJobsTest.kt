@@ -1,0 +1,184 @@
+package kr.co.calronex.cha.android.launch
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.dialog.ServerSelectDialog
+import app.main.ViewIds
+import app.session.AppConfig
+import app.session.SessionStore
+import app.webview.AuthRepository
+import app.webview.DealerRepository
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kr.co.calronex.cha.android.ui.data.ServerParking
+import kr.co.calronex.cha.android.ui.dialog.ServerParkingActivity
+import kr.co.calronex.cha.android.vm.LaunchViewModel
+import network.result.DealerResult
+import network.service.AuthTokenServiceImpl
+import network.service.WebViewRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import webview.AuthApiModule_ProvideAuthApiServiceFactory
+import webview.AuthApiServiceModule_ProvideAuthApiServiceFactory
+import webview.CookieOkHttpModule_ProvideCookieOkHttpClientFactory
+import webview.HeaderInterceptorModule_ProvideHeaderInterceptorFactory
+import webview.RetrofitModule_ProvideRetrofitFactory
+import webview.SessionModule_ProvideSessionManagerFactory
+
+/**
+ * The launch jobs that run without the DI root, against the backend stand-in (README command, free
+ * loopback port): the launch view model's token, integrity and login flows over the Retrofit chain the
+ * DI root builds from the webview factories, the server select setting the base domain, and the
+ * maintenance notice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchJobsTest {
+
+    companion object {
+        private lateinit var server: Process
+        private lateinit var baseUrl: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
+            val out = BufferedReader(InputStreamReader(server.inputStream))
+            assertTrue("stand-in did not start", generateSequence { out.readLine() }.any { it.contains("listening") })
+            baseUrl = "http://127.0.0.1:$port/"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            server.waitFor(10, TimeUnit.SECONDS)
+            System.clearProperty("backend.url")
+        }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var session: SessionStore
+
+    @Before
+    fun pointAtBackend() {
+        AppConfig.gBaseDomain = baseUrl
+        session = SessionStore(context)
+    }
+
+    // The chains the DI root builds: header interceptor -> OkHttp -> Retrofit on the base domain -> services.
+    private val retrofit by lazy {
+        RetrofitModule_ProvideRetrofitFactory.provideRetrofit(
+            CookieOkHttpModule_ProvideCookieOkHttpClientFactory.provideCookieOkHttpClient(
+                HeaderInterceptorModule_ProvideHeaderInterceptorFactory.provideHeaderInterceptor(context)))
+    }
+
+    private fun launchViewModel() = LaunchViewModel(
+        AuthRepository(AuthTokenServiceImpl(AuthApiServiceModule_ProvideAuthApiServiceFactory.provideAuthApiService(retrofit))),
+        SessionModule_ProvideSessionManagerFactory.provideSessionManager(app.webview.AppModule(), context))
+
+    @Test
+    fun initCheckIssuesTheRestTokenAndPassesTheIntegrityCheckOutsideStoreRelease() = runBlocking {
+        val model = launchViewModel()
+        model.initCheck("launch-device-1", context)
+
+        val token = withTimeout(20_000) { model.newAppLoginTokenResultEvent.first() }
+        assertTrue(token.isNotEmpty())
+        assertEquals(token, session.restToken)
+        val (passed, status) = withTimeout(20_000) { model.jaltaTixResultEvent.first() }
+        assertTrue(passed)
+        assertEquals("0000", status.code)
+        assertEquals("SampleMotors", session.xasSession)
+    }
+
+    @Test
+    fun loginGoesToMainOnSuccessAndMarksAFailedSecondAuthOnAWrongPassword() = runBlocking {
+        val ok = launchViewModel()
+        ok.login("testuser", "test1234!", AppConfig.sMemberGbnUser, false)
+        assertEquals(LaunchViewModel.LoginResult.SUCCESS, withTimeout(20_000) { ok.appForceToMainEvent.first() })
+
+        val wrong = launchViewModel()
+        wrong.login("testuser", "wrong-pass", AppConfig.sMemberGbnUser, false)
+        assertEquals(LaunchViewModel.LoginResult.FAIL_AUTH, withTimeout(20_000) { wrong.appForceToMainEvent.first() })
+    }
+
+    @Test
+    fun parkingEventCarriesTheWindowOnlyOnceTheStatusIsKnown() = runBlocking {
+        val model = launchViewModel()
+        val parking = ServerParking("2026-01-01 01:00", "20260101", "0100", "2026-01-01 05:00", "20260101", "0500")
+        model.updateAppParkingData(parking)
+        model.updateAppParkingStatus(true)
+        assertEquals(true to parking, model.appParkingEvent.first())
+    }
+
+    @Test
+    fun dealerServiceWithoutALoginSessionIsAnError() = runBlocking {
+        val repository = DealerRepository(WebViewRepository(AuthApiModule_ProvideAuthApiServiceFactory.provideAuthApiService(retrofit)))
+        val result = withTimeout(20_000) { repository.getDealerService().first() }
+        assertTrue(result is DealerResult.Error)
+        assertEquals("9001", (result as DealerResult.Error).errorCode)
+    }
+
+    @Test
+    fun serverSelectPointsTheBaseDomainAtTheChosenServer() {
+        System.setProperty("backend.url", baseUrl)
+        AppConfig.gBaseDomain = "http://unset.invalid/"
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var dismissed = false
+        val dialog = ServerSelectDialog().apply { setDismissListener { dismissed = true } }
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = dialog.requireView().findViewById<RecyclerView>(ViewIds.rv_server)!!
+        // the reachability check runs on IO; wait for the local server's green mark
+        val deadline = System.currentTimeMillis() + 20_000
+        var localRow: View? = null
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            localRow = list.findViewHolderForAdapterPosition(1)?.itemView
+            if (localRow?.findViewById<android.widget.ImageView>(ViewIds.iv_status)?.drawable?.let { shadowOf(it).createdFromResId } == app.main.DrawableIds.circle_green) break
+            Thread.sleep(50)
+        }
+        localRow!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(ViewIds.btn_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(baseUrl, AppConfig.gBaseDomain)
+        assertTrue(dismissed)
+    }
+
+    @Test
+    fun parkingScreenShowsTheMaintenanceWindowAndBackLeavesTheApp() {
+        val parking = ServerParking("2026-01-01 01:00", "20260101", "0100", "2026-01-01 05:00", "20260101", "0500")
+        val intent = Intent(context, ServerParkingActivity::class.java).putExtra("server_parking_data", parking)
+        val controller = Robolectric.buildActivity(ServerParkingActivity::class.java, intent).setup()
+        val shown = controller.get().findViewById<android.widget.TextView>(ViewIds.tv_time_desc)!!.text.toString()
+        assertEquals("2026.01.01 01:00 ~ 2026.01.01 05:00", shown)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(controller.get().isFinishing)
+    }
+}
