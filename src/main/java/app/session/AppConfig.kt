@@ -48,6 +48,8 @@ object AppConfig {
     /** Cleared when a push notification is posted for the main screen. */
     @JvmField
     var bDownCount = false
+    /** The buy-tip page: a launch that opens it registers the member's push tip first. */
+    val sUrlBuyTip get() = gBaseDomain + "secured/app/buytip/main.kbc"
 
     /** Keeps the logged-in member's details (the login reply's memberDetail) in the session. */
     fun setMemberInfo(member: JsonObject, context: Context, loginId: String, loginPass: String) {
