@@ -89,10 +89,6 @@ public class CommonUtils2 {
         return uuid;
     }
 
-    public static void setStatusBarColor(android.app.Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
-    }
-
     public static String getAppVersion(Context context) {
         return app.ars.AppInfo.getVersionName(context);
     }
