@@ -1,0 +1,141 @@
+package kr.co.calronex.cha.android
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.access.DrawerState
+import app.dialog.PopupDialog
+import app.main.ViewIds
+import app.session.AppConfig
+import app.session.SessionStore
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The main screen's jobs through the real MainActivity and MainWebFragment, from the extras
+ * LaunchActivity.navigateToMain hands over, against the backend stand-in (README command).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainScreenTestApp::class)
+class MainScreenTest {
+
+    companion object {
+        private lateinit var server: Process
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
+            val out = BufferedReader(InputStreamReader(server.inputStream))
+            assertTrue(generateSequence { out.readLine() }.any { it.contains("listening") })
+            base = "http://127.0.0.1:$port/"
+            MainScreenTestApp.baseUrl = base
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            server.waitFor(10, TimeUnit.SECONDS)
+        }
+    }
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun start(intentData: String? = null): MainActivity {
+        AppConfig.gBaseDomain = base
+        val extras = Bundle().apply {
+            putString("menuTitle", "start")
+            putString("intentData", intentData)
+        }
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtras(extras)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun loaded(a: MainActivity) = shadowOf(a.webFragment!!.binding!!.webViewMain).lastLoadedUrl
+
+    private fun page(a: MainActivity, command: KBChaBridge.Command, vararg data: String) {
+        a.webFragment!!.runCommand(command, kr.co.calronex.cha.android.ui.data.web.CommonBridgeData(command, arrayListOf(*data)))
+        idle()
+    }
+
+    @Test
+    fun mainWebFragmentLoadsTheStartUrl() {
+        assertEquals(base, loaded(start()))
+    }
+
+    @Test
+    fun deepLinkFromTheExtrasIsLoaded() {
+        assertEquals(base + "event/11", loaded(start("/event/11")))
+    }
+
+    @Test
+    fun drawerLocksFromTheViewModel() {
+        val a = start()
+        a.mainViewModel.setDrawerState(DrawerState.Lock)
+        idle()
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding!!.drawerLayout.getDrawerLockMode(GravityCompat.START))
+        assertNull(a.mainViewModel.drawerState.value)
+    }
+
+    @Test
+    fun pageShowsAndHidesTheBottomNav() {
+        val a = start()
+        page(a, KBChaBridge.Command.SHOW_OR_HIDE_BOTTOM_NAV, "Y", "N")
+        assertEquals(View.VISIBLE, a.binding!!.appbar.bottomNavigationView.visibility)
+        page(a, KBChaBridge.Command.SHOW_OR_HIDE_BOTTOM_NAV, "N", "N")
+        assertEquals(View.GONE, a.binding!!.appbar.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun mainPopupDontShowAgainTodayIsKept() {
+        val a = start()
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup is PopupDialog)
+        popup!!.findViewById<View>(ViewIds.textView_DialogPopup_CloseToDay)!!.performClick()
+        val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+        assertEquals(today, SessionStore(a).mainPopViewStop)
+
+        ShadowDialog.reset()
+        start()
+        assertFalse(ShadowDialog.getLatestDialog() is PopupDialog)
+    }
+
+    @Test
+    fun storageCommandsKeepAndAnswerTheValue() {
+        val a = start()
+        page(a, KBChaBridge.Command.SET_STORAGE, "carNo", "12가3456")
+        page(a, KBChaBridge.Command.GET_STORAGE, "carNo", "onCarNo")
+        assertEquals("javascript:onCarNo('12가3456')", loaded(a))
+    }
+}
