@@ -631,7 +631,7 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
             ProgressDialogHelper.showProgress(requireActivity())
             val checker = JaltaTixChecker(requireContext())
-            val result: Result<Boolean> = checker.processJaltaTixAsync(lifecycleScope).await()
+            val result = checker.processJaltaTixAsync(lifecycleScope).await()
             ProgressDialogHelper.dismissProgress()
             result.onSuccess { success ->
                     val username = binding?.editTextLoginMemberFragment2LoginID?.text.toString()
