@@ -138,4 +138,31 @@ class MainScreenTest {
         page(a, KBChaBridge.Command.GET_STORAGE, "carNo", "onCarNo")
         assertEquals("javascript:onCarNo('12가3456')", loaded(a))
     }
+
+    @Test
+    fun backGoesThroughTheHistoryThenTheCloseBanner() {
+        val a = start()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        ShadowDialog.reset()
+        shadowOf(a.webFragment!!.binding!!.webViewMain).apply { pushEntryToHistory(base); pushEntryToHistory(base + "buy") }
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(ShadowDialog.getLatestDialog())
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        // the stand-in serves one close banner: FinishDialog, not the plain exit confirmation
+        assertTrue(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
+    }
+
+    @Test
+    fun menuItemMovesTheWebViewToItsUrl() {
+        val a = start()
+        val menu = a.binding!!.menu
+        menu.measure(0, 0); menu.layout(0, 0, 1000, 4000)
+        val sub = menu.getChildAt(0).findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.rv_sub_menu)!!
+        sub.measure(0, 0); sub.layout(0, 0, 1000, 2000)
+        sub.getChildAt(0).findViewById<View>(ViewIds.tv_menu1)!!.performClick()
+        idle()
+        assertEquals(base + "buy/domestic", loaded(a))
+    }
 }
