@@ -26,6 +26,7 @@ import app.auth3.AuthRepository
 import app.dialog.DatePickerBottomSheet
 import app.dialog.PhotoPopupDialogFragment
 import app.dialog.PopupDialog
+import app.dialog.TimePickerBottomSheet
 import app.session.AppConfig
 import app.session.SessionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -255,6 +256,11 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
                 val picker = DatePickerBottomSheet()
                 picker.setDatePickerListener(DatePickCallback(param(data, 0), this))
                 picker.show(parentFragmentManager, "DatePicker")
+            }
+            Command.SET_TIME -> {
+                val picker = TimePickerBottomSheet()
+                picker.setTimePickerListener(TimePickCallback(param(data, 0), this))
+                picker.show(parentFragmentManager, "TimePicker")
             }
             Command.REQUEST_UPLOAD_PHOTO -> {
                 val dialogRef = AtomicReference<PhotoPopupDialogFragment?>()

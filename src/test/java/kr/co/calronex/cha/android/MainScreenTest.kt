@@ -165,4 +165,18 @@ class MainScreenTest {
         idle()
         assertEquals(base + "buy/domestic", loaded(a))
     }
+
+    @Test
+    fun timePickerHandsTheChosenTimeToThePage() {
+        val a = start()
+        page(a, KBChaBridge.Command.SET_TIME, "onTime")
+        val sheet = a.supportFragmentManager.findFragmentByTag("TimePicker") as app.dialog.TimePickerBottomSheet
+        val view = sheet.requireView()
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_hour)!!.value = 9
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_min)!!.value = 30
+        view.findViewById<View>(ViewIds.btn_confirm)!!.performClick()
+        idle()
+        assertEquals("javascript:onTime('0930')", loaded(a))
+        assertNull(a.supportFragmentManager.findFragmentByTag("TimePicker"))
+    }
 }

@@ -1,11 +1,11 @@
 package kr.co.calronex.cha.android.common
 
-import app.dialog.DatePickerDialogTag
+import app.dialog.TimePickerBottomSheet
 
 internal class TimeSelectCallback(
     private val callbackName: String,
     private val fragment: WebCommonFragment
-) : DatePickerDialogTag.OnTimeSelectedListener {
+) : TimePickerBottomSheet.OnTimeSelectedListener {
 
     override fun onFinishSelectTime(time: String) {
         val javaScriptResult = "javascript:$callbackName('$time')"

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import s1.ViewBinding;
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
 public final class LayoutBottomSheetTimePickerBinding implements ViewBinding {
