@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.calronex.cha.android.BackendStandIn;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class PhotoJobsTest {
     private Application app;
     private DeviceMediaStore media;
     private static final String UPLOADS = "target/backend-uploads-photo";
-    private static Process backend;
+    private static BackendStandIn backend;
     private static String baseDomain;
     private final List<String> before = new ArrayList<>();
 
@@ -194,21 +195,13 @@ public class PhotoJobsTest {
     /** The backend stand-in (README command) on a free loopback port, for the image upload. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        backend = new ProcessBuilder(java, "-Dbackend.uploads=" + UPLOADS, "stubs/backend/BackendServer.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
-        java.io.BufferedReader out = new java.io.BufferedReader(new java.io.InputStreamReader(backend.getInputStream()));
-        for (String line = out.readLine(); line != null && !line.contains("listening"); line = out.readLine()) { }
-        baseDomain = "http://127.0.0.1:" + port;
+        backend = BackendStandIn.start("-Dbackend.uploads=" + UPLOADS);
+        baseDomain = "http://127.0.0.1:" + backend.getPort();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.destroy();
+        backend.stop();
     }
 
     /** Names of the files the stand-in stored since the test began. */

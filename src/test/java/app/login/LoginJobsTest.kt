@@ -7,12 +7,6 @@ import app.auth3.User
 import app.session.AppConfig
 import app.session.SessionStore
 import app.sns.KakaoLoginHelper
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.StateFlow
 import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.system.RxApiService
@@ -21,6 +15,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import kr.co.calronex.cha.android.BackendStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,25 +44,20 @@ import sns.SnsSignIn
 class LoginJobsTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var baseUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue("stand-in did not start", generateSequence { out.readLine() }.any { it.contains("listening") })
-            baseUrl = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            baseUrl = server.baseUrl
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 

@@ -23,6 +23,7 @@ import app.menu.UserMenuSectionAdapter
 import app.session.AppConfig
 import app.session.CommonUtils2
 import app.session.SessionStore
+import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -104,6 +105,15 @@ class MainActivity : BaseMainActivity() {
 
         mainViewModel.getMenu()
         if (AppConfig.isDealer(session)) mainViewModel.getDealerMenu() else mainViewModel.getGeneralMenu()
+
+        // The FCM token goes to the backend's push-token endpoint with this device's id (as Main did at start)
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (task.isSuccessful) task.result?.let { mainViewModel.setPushToken(it, CommonUtils2.getUUID(this)) }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

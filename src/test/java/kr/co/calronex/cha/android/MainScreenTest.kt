@@ -11,15 +11,9 @@ import app.dialog.PopupDialog
 import app.main.ViewIds
 import app.session.AppConfig
 import app.session.SessionStore
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,26 +38,21 @@ import org.robolectric.shadows.ShadowDialog
 class MainScreenTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var base: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue(generateSequence { out.readLine() }.any { it.contains("listening") })
-            base = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            base = server.baseUrl
             MainScreenTestApp.baseUrl = base
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 

@@ -12,12 +12,6 @@ import app.session.AppConfig
 import app.session.SessionStore
 import app.webview.AuthRepository
 import app.webview.DealerRepository
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +21,7 @@ import kr.co.calronex.cha.android.vm.LaunchViewModel
 import network.result.DealerResult
 import network.service.AuthTokenServiceImpl
 import network.service.WebViewRepository
+import kr.co.calronex.cha.android.BackendStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,25 +49,20 @@ import webview.SessionModule_ProvideSessionManagerFactory
 class LaunchJobsTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var baseUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue("stand-in did not start", generateSequence { out.readLine() }.any { it.contains("listening") })
-            baseUrl = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            baseUrl = server.baseUrl
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
             System.clearProperty("backend.url")
         }
     }

@@ -1,12 +1,6 @@
 package kr.co.calronex.cha.android.network
 
 import app.webview.AuthRepository
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kr.co.calronex.cha.android.network.api.AuthTokenApiService
 import kr.co.calronex.cha.android.network.api.WebViewApiService
@@ -20,6 +14,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import kr.co.calronex.cha.android.BackendStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,27 +38,20 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class BackendStandInTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var baseUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "-Dbackend.uploads=target/backend-uploads", "stubs/backend/BackendServer.java", "$port")
-                .redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            val started = generateSequence { out.readLine() }.any { it.contains("listening") }
-            assertTrue("stand-in did not start", started)
-            baseUrl = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start("-Dbackend.uploads=target/backend-uploads")
+            baseUrl = server.baseUrl
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 

@@ -1,12 +1,6 @@
 package kr.co.calronex.cha.android.vm
 
 import android.os.Looper
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kr.co.calronex.cha.android.network.api.AuthTokenApiService
 import kr.co.calronex.cha.android.network.api.OutsideApiService
@@ -20,6 +14,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import kr.co.calronex.cha.android.BackendStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,25 +36,20 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class MainViewModelTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var baseUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue("stand-in did not start", generateSequence { out.readLine() }.any { it.contains("listening") })
-            baseUrl = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            baseUrl = server.baseUrl
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 
@@ -134,5 +124,19 @@ class MainViewModelTest {
         // CloseBannerLoader shows the exit confirmation for an unsuccessful answer
         assertEquals(false, banner.success)
         assertNull(banner.bannerData)
+    }
+
+    @Test
+    fun pushTokenIsStoredForTheDevice() {
+        viewModel.setPushToken("fcm-token-9", "device-uuid-9")
+        val cert = retrofit.create(CertProbe::class.java)
+        val stored = await { runBlocking { cert.cert("device-uuid-9") }.takeIf { it.contains("fcm-token-9") } }
+        assertTrue(stored.contains("\"deviceId\":\"device-uuid-9\""))
+    }
+
+    /** The stand-in's device record, read back through its cert endpoint. */
+    private interface CertProbe {
+        @retrofit2.http.POST("/rest/issue/cert/device/{uuid}/cert")
+        suspend fun cert(@retrofit2.http.Path("uuid") uuid: String): String
     }
 }

@@ -1,0 +1,36 @@
+package kr.co.calronex.cha.android
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
+
+/**
+ * The backend stand-in (stubs/backend/BackendServer.java, the README command) started for a test class on a
+ * free loopback port, with the JVM options given (e.g. -Dbackend.uploads=...), and stopped after it.
+ */
+class BackendStandIn private constructor(private val process: Process, val port: Int) {
+
+    /** http://127.0.0.1:port/ */
+    val baseUrl get() = "http://127.0.0.1:$port/"
+
+    fun stop() {
+        process.destroy()
+        process.waitFor(10, TimeUnit.SECONDS)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(vararg javaOptions: String): BackendStandIn {
+            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            val process = ProcessBuilder(listOf(java) + javaOptions + listOf("stubs/backend/BackendServer.java", "$port"))
+                .redirectErrorStream(true).start()
+            val out = BufferedReader(InputStreamReader(process.inputStream))
+            check(generateSequence { out.readLine() }.any { it.contains("listening") }) { "stand-in did not start" }
+            return BackendStandIn(process, port)
+        }
+    }
+}
