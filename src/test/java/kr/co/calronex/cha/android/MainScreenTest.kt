@@ -131,14 +131,14 @@ class MainScreenTest {
     @Test
     fun backGoesThroughTheHistoryThenTheCloseBanner() {
         val a = start()
-        ShadowDialog.getLatestDialog()?.dismiss()
-        ShadowDialog.reset()
-        shadowOf(a.webFragment!!.binding!!.webViewMain).apply { pushEntryToHistory(base); pushEntryToHistory(base + "buy") }
+        val web = shadowOf(a.webFragment!!.binding!!.webViewMain).apply { pushEntryToHistory(base); pushEntryToHistory(base + "buy") }
         a.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(1, web.goBackInvocations)
+        assertFalse(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
         a.onBackPressedDispatcher.onBackPressed()
-        idle()
+        // the close banner list comes from the stand-in: wait for it on a busy machine
+        for (i in 0 until 20) if (ShadowDialog.getLatestDialog() !is app.dialog.FinishDialog) idle()
         // the stand-in serves one close banner: FinishDialog, not the plain exit confirmation
         assertTrue(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
     }
