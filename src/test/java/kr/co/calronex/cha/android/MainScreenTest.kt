@@ -11,15 +11,9 @@ import app.dialog.PopupDialog
 import app.main.ViewIds
 import app.session.AppConfig
 import app.session.SessionStore
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,26 +38,21 @@ import org.robolectric.shadows.ShadowDialog
 class MainScreenTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var base: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue(generateSequence { out.readLine() }.any { it.contains("listening") })
-            base = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            base = server.baseUrl
             MainScreenTestApp.baseUrl = base
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 
@@ -137,5 +126,46 @@ class MainScreenTest {
         page(a, KBChaBridge.Command.SET_STORAGE, "carNo", "12가3456")
         page(a, KBChaBridge.Command.GET_STORAGE, "carNo", "onCarNo")
         assertEquals("javascript:onCarNo('12가3456')", loaded(a))
+    }
+
+    @Test
+    fun backGoesThroughTheHistoryThenTheCloseBanner() {
+        val a = start()
+        val web = shadowOf(a.webFragment!!.binding!!.webViewMain).apply { pushEntryToHistory(base); pushEntryToHistory(base + "buy") }
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, web.goBackInvocations)
+        assertFalse(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
+        a.onBackPressedDispatcher.onBackPressed()
+        // the close banner list comes from the stand-in: wait for it on a busy machine
+        for (i in 0 until 20) if (ShadowDialog.getLatestDialog() !is app.dialog.FinishDialog) idle()
+        // the stand-in serves one close banner: FinishDialog, not the plain exit confirmation
+        assertTrue(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
+    }
+
+    @Test
+    fun menuItemMovesTheWebViewToItsUrl() {
+        val a = start()
+        val menu = a.binding!!.menu
+        menu.measure(0, 0); menu.layout(0, 0, 1000, 4000)
+        val sub = menu.getChildAt(0).findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.rv_sub_menu)!!
+        sub.measure(0, 0); sub.layout(0, 0, 1000, 2000)
+        sub.getChildAt(0).findViewById<View>(ViewIds.tv_menu1)!!.performClick()
+        idle()
+        assertEquals(base + "buy/domestic", loaded(a))
+    }
+
+    @Test
+    fun timePickerHandsTheChosenTimeToThePage() {
+        val a = start()
+        page(a, KBChaBridge.Command.SET_TIME, "onTime")
+        val sheet = a.supportFragmentManager.findFragmentByTag("TimePicker") as app.dialog.TimePickerBottomSheet
+        val view = sheet.requireView()
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_hour)!!.value = 9
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_min)!!.value = 30
+        view.findViewById<View>(ViewIds.btn_confirm)!!.performClick()
+        idle()
+        assertEquals("javascript:onTime('0930')", loaded(a))
+        assertNull(a.supportFragmentManager.findFragmentByTag("TimePicker"))
     }
 }
