@@ -30,12 +30,15 @@ import app.session.AppConfig
 import app.session.SessionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kr.co.calronex.cha.android.cert.CertificateListActivity
+import kr.co.calronex.cha.android.common.KBCApplication
 import kr.co.calronex.cha.android.common.SharedStorage
 import kr.co.calronex.cha.android.crypto.BannerDTO
 import kr.co.calronex.cha.android.crypto.ResultDTO
@@ -111,6 +114,17 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
         }
         loadWebUrl(startUrl)
         mainViewModel.getMainPopup()
+    }
+
+    /** A signature made by the certificate screens (CertSign) goes back to the page: posted to the address it gave. */
+    override fun onResume() {
+        super.onResume()
+        val signed = KBCApplication.certSigned ?: return
+        val url = KBCApplication.certPostAddress ?: ""
+        KBCApplication.certSigned = null
+        val full = if (url.startsWith("http")) url else AppConfig.gBaseDomain.trimEnd('/') + "/" + url.trimStart('/')
+        val form = "certSigned=" + URLEncoder.encode(signed, "UTF-8") + "&certOrg=" + URLEncoder.encode(KBCApplication.certOrg ?: "", "UTF-8")
+        binding?.webViewMain?.postUrl(full, form.toByteArray())
     }
 
     override fun onDestroyView() {
@@ -278,6 +292,9 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
             Command.SHOW_PUSH_AGREE_TOAST -> Toast.makeText(context, param(data, 0), Toast.LENGTH_SHORT).show()
             Command.OPEN_MAIN_BANNER -> mainViewModel.getMainBanner()
             Command.OPEN_OUT_LINK -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(param(data, 0))))
+            Command.CALL_CERT -> startActivity(Intent(context, CertificateListActivity::class.java))
+            Command.SIGN_CERT -> startActivity(Intent(context, CertificateListActivity::class.java)
+                .putExtra("IS_CERT_SIGN_SCREEN", true).putExtra("NONCE", param(data, 0)).putExtra("URL", param(data, 1)))
             else -> {}
         }
     }
