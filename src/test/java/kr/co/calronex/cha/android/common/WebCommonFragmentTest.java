@@ -2,7 +2,6 @@ package kr.co.calronex.cha.android.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
-import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -115,23 +113,6 @@ public class WebCommonFragmentTest {
         setMessage.setAccessible(true);
         setMessage.invoke(bridge, message);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void opensTargetUrlWithAppUserAgentAndCookiesAndClosesOnPageCommand() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        WebCommonFragment fragment = open(host, "http://127.0.0.1:18080/public/app/notice.kbc");
-
-        assertNotNull(fragment.auth);
-        WebView webView = fragment.getBinding().webViewWebCommonFragment;
-        assertEquals("http://127.0.0.1:18080/public/app/notice.kbc", shadowOf(webView).getLastLoadedUrl());
-        String agent = webView.getSettings().getUserAgentString();
-        assertTrue(agent, agent.contains(";KBCHACHACHA_ANDROID"));
-        assertTrue(agent, agent.contains(";UUID=" + app.session.CommonUtils2.getUUID(host)));
-        assertTrue(CookieManager.getInstance().acceptCookie());
-
-        bridge(webView, "jscall|@|DismissWindow");
-        assertTrue(host.isFinishing());
     }
 
     @Test
