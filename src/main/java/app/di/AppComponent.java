@@ -63,20 +63,17 @@ import app.main.MainWebFragment;
 import app.main.MainFragmentMembersInjector;
 
 import app.auth3.AuthHeaderInterceptor;
+import app.auth3.AuthRepository;
 
-import interceptor.CookieClient;
 
 import app.session.SessionStore;
 
-import viewmodel.LaunchKeyProvider;
-import viewmodel.MainKeyProvider;
 
 import webview.AppContextModule_ProvideApplicationContextFactory;
 import app.webview.AppModule;
 import webview.AuthApiModule_ProvideAuthApiServiceFactory;
 import webview.AuthApiServiceModule_ProvideAuthApiServiceFactory;
 import webview.AuthRetrofitModule_ProvideRetrofitFactory;
-import webview.AuthTokenRepository;
 import webview.CookieClientModule_ProvideCookieOkHttpClientFactory;
 import webview.CookieOkHttpModule_ProvideCookieOkHttpClientFactory;
 import app.webview.DealerRepository;
@@ -173,13 +170,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ServiceComponent build() {
+    public AppServiceComponent build() {
       checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
   }
 
-  private static final class ServiceComponentImpl extends ServiceComponent {
+  private static final class ServiceComponentImpl extends AppServiceComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ServiceComponentImpl serviceComponentImpl = this;
@@ -218,13 +215,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewWithFragmentComponent build() {
+    public AppViewWithFragmentComponent build() {
       checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, view);
     }
   }
 
-  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponent {
+  private static final class ViewWithFragmentComponentImpl extends AppViewWithFragmentComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -274,13 +271,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public FragmentComponent build() {
+    public AppFragmentComponent build() {
       checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
 
-  private static final class FragmentComponentImpl extends FragmentComponent {
+  private static final class FragmentComponentImpl extends AppFragmentComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -415,7 +412,7 @@ public abstract class AppComponent {
     }
 
     private WebCommonFragment injectWebCommonFragment2(WebCommonFragment instance) {
-      WebCommonFragment_MembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      WebCommonFragmentInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
@@ -453,13 +450,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewComponent build() {
+    public AppViewComponent build() {
       checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
     }
   }
 
-  private static final class ViewComponentImpl extends ViewComponent {
+  private static final class ViewComponentImpl extends AppViewComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -500,13 +497,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ActivityComponent build() {
+    public AppActivityComponent build() {
       checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
   }
 
-  private static final class ActivityComponentImpl extends ActivityComponent {
+  private static final class ActivityComponentImpl extends AppActivityComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -610,7 +607,7 @@ public abstract class AppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(ViewModelKeys.b, LaunchKeyProvider.provide(), ViewModelKeys.c, ViewModelKeyProvider.provide(), ViewModelKeys.a, MainKeyProvider.provide()));
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(ViewModelKeys.b, ViewModelKeyProvider.provide(), ViewModelKeys.c, ViewModelKeyProvider.provide(), ViewModelKeys.a, ViewModelKeyProvider.provide()));
     }
 
     @Override
@@ -629,7 +626,7 @@ public abstract class AppComponent {
     }
 
     private MainActivity injectMain(MainActivity instance) {
-      AuthMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
+      app.main.MainActivityMembersInjector.injectAuth(instance, appComponentImpl.createRxRepository());
       return instance;
     }
 
@@ -690,13 +687,13 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ActivityRetainedComponent build() {
+    public AppActivityRetainedComponent build() {
       checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
     }
   }
 
-  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+  private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -783,21 +780,21 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewModelComponent build() {
+    public AppViewModelComponent build() {
       checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
-  private static final class ViewModelComponentImpl extends ViewModelComponent {
+  private static final class ViewModelComponentImpl extends AppViewModelComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private Provider<AuthTokenRepository> contextViewModelProvider;
+    private Provider<app.webview.AuthRepository> contextViewModelProvider;
 
     private Provider<LaunchViewModel> launchViewModelProvider;
 
@@ -819,7 +816,7 @@ public abstract class AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.contextViewModelProvider = DoubleCheck.provider(new SwitchingProvider<AuthTokenRepository>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1));
+      this.contextViewModelProvider = DoubleCheck.provider(new SwitchingProvider<app.webview.AuthRepository>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1));
       this.launchViewModelProvider = new SwitchingProvider<LaunchViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.loginViewModelProvider = new SwitchingProvider<LoginViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
       this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
@@ -874,7 +871,7 @@ public abstract class AppComponent {
           return (T) new LaunchViewModel(viewModelComponentImpl.contextViewModelProvider.get(), appComponentImpl.sessionManagerProvider.get());
 
           case 1:
-          return (T) new AuthTokenRepository(viewModelComponentImpl.createAuthRepository());
+          return (T) new app.webview.AuthRepository(viewModelComponentImpl.createAuthRepository());
 
           case 2:
           return (T) new LoginViewModel(appComponentImpl.createRxRepository());
@@ -915,7 +912,7 @@ public abstract class AppComponent {
 
     private Provider<SessionStore> sessionManagerProvider;
 
-    private Provider<CookieClient> headerInterceptorProvider;
+    private Provider<AuthHeaderInterceptor> headerInterceptorProvider;
 
     private Provider<Retrofit> authRetrofitProvider;
 
@@ -953,7 +950,7 @@ public abstract class AppComponent {
       this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 1));
       this.rxApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<RxApiService>(appComponentImpl, 0));
       this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionStore>(appComponentImpl, 5));
-      this.headerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CookieClient>(appComponentImpl, 9));
+      this.headerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AuthHeaderInterceptor>(appComponentImpl, 9));
       this.cookieClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponentImpl, 8));
       this.authRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 7));
       this.authApiProvider = DoubleCheck.provider(new SwitchingProvider<WebViewApiService>(appComponentImpl, 6));

@@ -27,11 +27,11 @@ import app.login.LoginMemberFirstFragment;
 import app.login.LoginMemberFirstFragmentInjector;
 import app.login.LoginMemberFragment2;
 import app.login.LoginMemberFragment2Injector;
-import app.login.LoginPatternFragment2;
+import app.login.LoginPatternFragment;
 import app.login.LoginPatternFragmentInjector;
-import app.login.LoginPinBottomSheetFragment;
+import login.LoginPinBottomSheetFragment;
 import app.login.LoginPinBottomSheetFragmentInjector;
-import app.main.MainFragment;
+import app.main.MainWebFragment;
 import app.main.MainFragmentInjector;
 
 import kr.co.calronex.cha.android.common.WebCommonFragment;
@@ -85,7 +85,7 @@ public abstract class AppFragmentComponent implements FragmentComponent,
      * LoginPatternFragmentInjector.
      */
     @Override
-    public abstract void injectLoginPatternFragment2(LoginPatternFragment2 fragment);
+    public abstract void injectLoginPatternFragment2(LoginPatternFragment fragment);
 
     /**
      * A bottom sheet fragment, covered here like the regular fragments through
@@ -95,7 +95,7 @@ public abstract class AppFragmentComponent implements FragmentComponent,
     public abstract void injectLoginPinBottomSheetFragment(LoginPinBottomSheetFragment fragment);
 
     @Override
-    public abstract void injectMainFragment(MainFragment fragment);
+    public abstract void injectMainFragment(MainWebFragment fragment);
 
     @Override
     public abstract void injectMySettingFragment(MySettingFragment fragment);

@@ -2,7 +2,9 @@ package kr.co.calronex.cha.android
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -35,6 +37,7 @@ import kr.co.calronex.cha.android.ui.data.DrawerDealerMenu
 import kr.co.calronex.cha.android.ui.data.DrawerMenu
 import kr.co.calronex.cha.android.ui.data.MenuData
 import kr.co.calronex.cha.android.ui.data.MenuType
+import kr.co.calronex.cha.android.vm.LaunchViewModel
 import kr.co.calronex.cha.android.vm.MainViewModel
 import listener.ClosedMenuListener
 import listener.CryptoProviders
@@ -51,6 +54,8 @@ class MainActivity : BaseMainActivity() {
     lateinit var auth: AuthRepository
 
     val mainViewModel: MainViewModel by viewModels()
+
+    val launchViewModel: LaunchViewModel by viewModels()
 
     var binding: CoMainBinding? = null
 
@@ -100,6 +105,8 @@ class MainActivity : BaseMainActivity() {
                 launch { CloseBannerLoader(this@MainActivity).invoke(this) }
                 launch { DealerMenuLoader(this@MainActivity).invoke(this) }
                 launch { GeneralMenuLoader(this@MainActivity).invoke(this) }
+                launch { NavInitializer(this@MainActivity).invoke(this) }
+                launch { JaltaTixResultCollector(this@MainActivity).invoke(this) }
             }
         }
 
@@ -246,6 +253,15 @@ class MainActivity : BaseMainActivity() {
                     webFragment?.reload()
                 }, { webFragment?.reload() })
         )
+    }
+
+    /** The integrity check failed on the main screen: the app's message, whose button ends the app. */
+    fun handleIronError(errorNo: String, errorMsg: String) {
+        if (isFinishing) return
+        val handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) = AppConfig.ExitApp(this@MainActivity)
+        }
+        CommonUtils2.confrimMessageDialog("$errorMsg [code:$errorNo]", getString(StringRes.app_name), this, "확인", handler)
     }
 
     override fun onDestroy() {

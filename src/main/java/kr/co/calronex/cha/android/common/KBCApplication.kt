@@ -5,11 +5,11 @@
  */
 package kr.co.calronex.cha.android.common
 
-import android.app.Application
+import app.di.InjectableApplication
 import android.content.Context
 import com.bradezo.delfino.android.WDelfino
 
-open class KBCApplication : Application() {
+open class KBCApplication : InjectableApplication() {
 
     companion object {
         private lateinit var instance: KBCApplication

@@ -62,8 +62,8 @@ import app.main.StringRes
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val defaultChannelId = "KBCHACHACHA" // 기본 노티 채널 id
     private val defaultChannelName = "공지사항" // 기본 노티 채널 이름
-    private val session by lazy { SessionStore(applicationContext) }
-    private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
+    @get:JvmName("lazySession") private val session by lazy { SessionStore(applicationContext) }
+    @get:JvmName("lazyCrashlytics") private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     companion object {
         internal const val LOG_TAG = "FirebaseMsgService"
