@@ -24,10 +24,14 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kr.co.calronex.cha.android.common.TestKBCApplication
+import app.session.SessionStore
+import kr.co.calronex.cha.android.network.api.AuthTokenApiService
 import kr.co.calronex.cha.android.network.api.OutsideApiService
 import kr.co.calronex.cha.android.network.api.WebViewApiService
 import kr.co.calronex.cha.android.system.RxApiService
+import kr.co.calronex.cha.android.vm.LaunchViewModel
 import kr.co.calronex.cha.android.vm.MainViewModel
+import network.service.AuthTokenServiceImpl
 import network.service.OutsideDataService
 import network.service.WebViewRepository
 import retrofit2.Retrofit
@@ -78,10 +82,13 @@ class MainScreenTestApp : TestKBCApplication(), GeneratedComponentManager<Any> {
                     "injectMainFragment" -> { (args[0] as MainWebFragment).auth = auth(); null }
                     "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java
                         .declaredConstructors.single().apply { isAccessible = true }
-                        .newInstance(mapOf<Class<*>, Boolean>(MainViewModel::class.java to true), map[ViewModelComponentBuilder::class.java])
+                        .newInstance(mapOf<Class<*>, Boolean>(MainViewModel::class.java to true, LaunchViewModel::class.java to true), map[ViewModelComponentBuilder::class.java])
                     "getHiltViewModelMap" -> mapOf<Class<*>, Provider<ViewModel>>(MainViewModel::class.java to Provider {
                         MainViewModel(WebViewRepository(retrofit.create(WebViewApiService::class.java)),
                             OutsideDataService(retrofit.create(OutsideApiService::class.java)))
+                    }, LaunchViewModel::class.java to Provider {
+                        LaunchViewModel(app.webview.AuthRepository(AuthTokenServiceImpl(retrofit.create(AuthTokenApiService::class.java))),
+                            SessionStore(this@MainScreenTestApp))
                     })
                     "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
                     "getDisableFragmentGetContextFix" -> emptySet<Boolean>()

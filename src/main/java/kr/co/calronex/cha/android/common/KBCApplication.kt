@@ -5,11 +5,11 @@
  */
 package kr.co.calronex.cha.android.common
 
-import app.di.InjectableApplication
+import android.app.Application
 import android.content.Context
 import com.bradezo.delfino.android.WDelfino
 
-open class KBCApplication : InjectableApplication() {
+open class KBCApplication : Application() {
 
     companion object {
         private lateinit var instance: KBCApplication
