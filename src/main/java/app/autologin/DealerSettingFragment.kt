@@ -37,7 +37,7 @@ import kr.co.calronex.cha.android.setting.Push
 import kr.co.calronex.cha.android.setting.SimpleLogin
 import network.result.DealerResult
 import kr.co.calronex.cha.android.common.SharedStorage
-import kr.co.calronex.cha.android.network.data.response.BaseResponseData
+import kr.co.calronex.cha.android.network.data.response.BaseResponseWithData
 import kr.co.calronex.cha.android.network.data.response.DealerService
 
 @AndroidEntryPoint
@@ -387,8 +387,8 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
         override suspend fun invoke(value: DealerResult?) {
             when (value) {
                 is DealerResult.Success -> {
-                    val baseResponseData = value.data as BaseResponseData<DealerService?>?
-                    val retireChecked = baseResponseData?.mapData
+                    val baseResponseData = value.data as BaseResponseWithData<DealerService?>?
+                    val retireChecked = baseResponseData?.mapData?.dataObj
                     // 유료차량 및 이용권 이용중인 회원 확인
                     if (baseResponseData != null && retireChecked != null && retireChecked.hasServiceProduct) {
                         context.showWithdrawalDeniedDialog(

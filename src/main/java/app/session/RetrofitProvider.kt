@@ -3,6 +3,7 @@ package app.session
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.auth3.AuthHeaderInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -10,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** Builds the Retrofit client of the app's backend at a base address; callbacks arrive on the main thread. */
+/** Builds the Retrofit client of the app's backend at a base address, its calls carrying the session (AuthHeaderInterceptor); callbacks arrive on the main thread. */
 class RetrofitProvider {
     companion object {
         fun getRetrofitClient(baseUrl: String, context: Context): Retrofit =
@@ -20,6 +21,7 @@ class RetrofitProvider {
                     OkHttpClient.Builder()
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
+                        .addInterceptor(AuthHeaderInterceptor(context))
                         .build()
                 )
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.flow
 import kr.co.calronex.cha.android.network.data.response.BaseResponseWithData
+import kr.co.calronex.cha.android.network.data.response.DealerService
 import network.result.DealerResult
 import network.service.WebViewRepository
 import org.json.JSONObject
@@ -73,7 +74,7 @@ class DealerRepository @Inject constructor(
 
     private fun parseBody(responseBody: String): DealerResult {
         try {
-            val type = object : TypeToken<BaseResponseWithData<*>>() {}.type
+            val type = object : TypeToken<BaseResponseWithData<DealerService>>() {}.type
             val response: Any? = Gson().fromJson(responseBody, type)
 
             if (response is BaseResponseWithData<*> && response.errorMsg.isNotEmpty()) {
