@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit
 /** Builds the Retrofit client of the app's backend at a base address, its calls carrying the session (AuthHeaderInterceptor); callbacks arrive on the main thread. */
 class RetrofitProvider {
     companion object {
-        fun getRetrofitClient(baseUrl: String, context: Context): Retrofit =
+        @JvmOverloads fun getRetrofitClient(baseUrl: String, context: Context, session: Boolean = true): Retrofit =
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(
                     OkHttpClient.Builder()
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
-                        .addInterceptor(AuthHeaderInterceptor(context))
+                        .apply { if (session) addInterceptor(AuthHeaderInterceptor(context)) }
                         .build()
                 )
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -30,7 +30,7 @@ class RetrofitProvider {
                 .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
 
-        /** The chat service's REST client, built the same way at its own address. */
-        fun getRetrofitSendbird(baseUrl: String, context: Context): Retrofit = getRetrofitClient(baseUrl, context)
+        /** The chat service's REST client, built the same way at its own address, without the app's session. */
+        fun getRetrofitSendbird(baseUrl: String, context: Context): Retrofit = getRetrofitClient(baseUrl, context, false)
     }
 }
