@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.auth3.AuthRepository
 import app.main.MainActivityInjector
 import app.main.MainFragmentInjector
+import app.di.PopupWebComponent
+import app.di.WebCommonFragmentInjector
+import app.di.WebComponent
+import app.di.WebFragmentComponent
 import app.main.MainWebFragment
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -24,6 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kr.co.calronex.cha.android.common.TestKBCApplication
+import kr.co.calronex.cha.android.common.WebCommonFragment
 import app.session.SessionStore
 import kr.co.calronex.cha.android.network.api.AuthTokenApiService
 import kr.co.calronex.cha.android.network.api.OutsideApiService
@@ -41,8 +46,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Test Application standing where the DI root (AppComponent, built by the lead after the wave)
- * will stand for the main screen only: one component answers Hilt's builder and entry-point calls,
- * injects MainActivity/MainWebFragment's AuthRepository and makes MainViewModel, all on a Retrofit
+ * will stand for the main and web screens: one component answers Hilt's builder and entry-point calls,
+ * injects MainActivity/MainWebFragment/WebCommonFragment's AuthRepository and makes MainViewModel, all on a Retrofit
  * pointed at the backend stand-in (baseUrl).
  */
 class MainScreenTestApp : TestKBCApplication(), GeneratedComponentManager<Any> {
@@ -68,9 +73,11 @@ class MainScreenTestApp : TestKBCApplication(), GeneratedComponentManager<Any> {
                 ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java),
             listOf(ActivityComponentBuilder::class.java),
             listOf(g, ActivityComponent::class.java, DefaultViewModelFactories.ActivityEntryPoint::class.java,
-                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java, MainActivityInjector::class.java),
+                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java, MainActivityInjector::class.java,
+                WebComponent::class.java, PopupWebComponent::class.java),
             listOf(FragmentComponentBuilder::class.java),
-            listOf(g, FragmentComponent::class.java, DefaultViewModelFactories.FragmentEntryPoint::class.java, MainFragmentInjector::class.java),
+            listOf(g, FragmentComponent::class.java, DefaultViewModelFactories.FragmentEntryPoint::class.java, MainFragmentInjector::class.java,
+                WebFragmentComponent::class.java),
             listOf(ViewModelComponentBuilder::class.java),
             listOf(g, ViewModelComponent::class.java, HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java),
         )
@@ -80,6 +87,7 @@ class MainScreenTestApp : TestKBCApplication(), GeneratedComponentManager<Any> {
                 when (method.name) {
                     "injectMainActivity" -> { (args[0] as MainActivity).auth = auth(); null }
                     "injectMainFragment" -> { (args[0] as MainWebFragment).auth = auth(); null }
+                    "injectWebCommonFragment" -> { WebCommonFragmentInjector.injectAuth(args[0] as WebCommonFragment, auth()); null }
                     "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java
                         .declaredConstructors.single().apply { isAccessible = true }
                         .newInstance(mapOf<Class<*>, Boolean>(MainViewModel::class.java to true, LaunchViewModel::class.java to true), map[ViewModelComponentBuilder::class.java])

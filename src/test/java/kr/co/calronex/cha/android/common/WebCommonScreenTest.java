@@ -1,5 +1,7 @@
 package kr.co.calronex.cha.android.common;
 
+import kr.co.calronex.cha.android.MainScreenTestApp;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,7 @@ import app.main.ViewIds;
 
 /** WebCommon and PopupWebCommon as the app starts them, under a component that stands for the DI root. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WebScreenTestApp.class)
+@Config(application = MainScreenTestApp.class)
 public class WebCommonScreenTest {
 
     @Test
