@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 
 import com.telsarix.enginesdk.AntiVirus
 import com.telsarix.enginesdk.RootChecker
-import com.telsarix.enginesdk.UpdateRunner
 import com.telsarix.enginesdk.Updater
 import com.telsarix.enginesdk.av.ListScanCallback
 import com.telsarix.enginesdk.av.ListScanElement
@@ -22,7 +21,6 @@ import com.telsarix.enginesdk.av.ListScanResult
 import com.telsarix.enginesdk.rc.RootCheckCallback
 import com.telsarix.enginesdk.rc.RootCheckElement
 import com.telsarix.enginesdk.rc.RootCheckInfo
-import com.telsarix.enginesdk.up.ClientInfo
 import com.telsarix.enginesdk.up.UpdateElement
 import com.telsarix.enginesdk.up.UpdateResult
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -374,64 +372,13 @@ object SecurityScanner {
                 .build()
 
             val startTime = System.currentTimeMillis()
-            val nResult = updater.update(element, UpdateCallback(":UPDATE", application))
+            val nResult = updater.update(element, UpdateProgressCallback(":UPDATE", application))
             if (nResult == 0) {
                 isUpdating = false
             }
         } catch (t: Throwable) {
             Log.d("Exception:", t.message.toString())
         }
-    }
-
-    class UpdateCallback(private val tag:String, private val application: KBCApplication) : UpdateRunner.UpdateCallback {
-        override fun onProgressChanged(progress: Int) {
-        }
-
-        override fun onCompleted(error: Int, updateElement: UpdateElement, updateResultInfoList: MutableList<ClientInfo>?) {
-            val tag = "$TAG:$tag"
-            var bIsError = false
-            var internalError = false
-
-            // 에러 코드. 업데이트 중지 여부를 판단함.
-            if (error != 0) {
-                Log.d(tag, "Host relation error: $error")
-
-                // err 코드 에러를 구분하여 해당되면 patch 모드의 설치를 하지 않게함.
-                when (error) {
-                    -3001 -> internalError = false
-                    -3002 -> internalError = true
-                    -3003 -> internalError = true
-                    -3004 -> internalError = false
-                    -3005 -> internalError = true
-                    -3006 -> internalError = false
-                    -3007 -> internalError = false
-                    -3008 -> internalError = true
-                    -3009 -> internalError = true
-                }
-                bIsError = true
-            }
-
-            if (updateResultInfoList != null) {
-                for (i in updateResultInfoList) {
-                    Log.d(tag, "Client info: $i")
-                    Log.d(tag, "error code: " + i.errorCode)
-                }
-            } else {
-                Log.d(tag, "Update Result info is null")
-                bIsError = true
-            }
-            if (!bIsError) {
-                Log.d(tag, "Update success")
-            }
-            //restart when patch update.
-            if (!internalError) {
-                SecurityScanner.runEngineSDK(application)
-            }
-
-            // 엔진버전 로깅
-            logEngineVersions(application)
-        }
-
     }
 
     private fun checkEnginePatchState(application: KBCApplication) {
@@ -569,5 +516,4 @@ object SecurityScanner {
             "currentCopyCount: $currentCopyCount, totalDownCount: $totalCopyCount"
         }
     }
-}
 }

@@ -94,7 +94,7 @@ public class ATSCPolicyManager {
             String directoryName = fileName.substring(0, fileName.length() - 5);
 
             String policyFilePath = file.getAbsolutePath();
-            if (!verifier.verifyFiles(policyFilePath)) {
+            if (!verifier.verifyFiles(new String[]{policyFilePath})) {
                 SDKLogger.normalLog(TAG, "fail to verify file integrity: " + policyFilePath);
                 file.delete();
                 continue;
@@ -125,7 +125,7 @@ public class ATSCPolicyManager {
 
         for (File file : files) {
             String policyFilePath = file.getAbsolutePath();
-            if (!verifier.verifyFiles(policyFilePath)) {
+            if (!verifier.verifyFiles(new String[]{policyFilePath})) {
                 continue;
             }
 
@@ -324,7 +324,7 @@ public class ATSCPolicyManager {
                 return devicePolicyMap.get(key);
             }
 
-            if(!verifier.verifyFiles(downloadedDevicePolicy)) {
+            if(!verifier.verifyFiles(new String[]{downloadedDevicePolicy})) {
                 return null;
             }
             byte [] decryptedByte = decrypt(downloadedDevicePolicy);
@@ -530,7 +530,7 @@ public class ATSCPolicyManager {
                 policy.setDeviceInfo(imsiMcc);
                 return policy;
             } else if (connectionResult == 0) {
-                if(!verifier.verifyFiles(tempFile)) {
+                if(!verifier.verifyFiles(new String[]{tempFile})) {
                     throw new SDKVerify.IntegrityException("fail to verify " + tempFile);
                 }
                 byte [] decryptedByte = decrypt(tempFile);

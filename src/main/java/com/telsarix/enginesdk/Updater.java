@@ -167,7 +167,7 @@ public class Updater extends SDKContext {
     File srcFile = new File(UPDATER_PATH_UNDERSCORE);
     File destFile = new File(UPDATER_PATH);
 
-    Map<String, String> assetMap = new HashMap<>();
+    HashMap<String, String> assetMap = new HashMap<>();
     String libPath = (ASSET_INTERNAL_PATH_OF_TELSARIX_ENGINE + arch + File.separator + PACKED_LIB_NAME);
     assetMap.put(libPath, LIB_NAME_UNDERSCORE);
 

@@ -1,13 +1,17 @@
 /*
  * The app's Application (declared in the manifest). Keeps the application context for callers
  * without one, the visibility of the app's screens, the push data handed over at launch, the
- * certificate import state, and the device-check results in the "dInfo" preferences.
+ * certificate import state, the device-check results in the "dInfo" preferences, and the security
+ * engine (MSDKManager), started with the app's licence; it stays null when the engine refuses to start.
  */
 package kr.co.calronex.cha.android.common
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
 import com.bradezo.delfino.android.WDelfino
+import com.telsarix.enginesdk.SDKManager
+import kr.co.calronex.cha.android.R
 
 open class KBCApplication : Application() {
 
@@ -53,9 +57,31 @@ open class KBCApplication : Application() {
         fun getPushString(): String? = pushString
     }
 
+    @JvmField
+    var MSDKManager: SDKManager? = null
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         WDelfino.initialize(this)
+        MSDKManager = try {
+            SDKManager.initialize(this, getString(R.string.msdk_license))
+        } catch (t: Throwable) {
+            null
+        }
+    }
+
+    /** After the engine asks for it (-3017): starts the engines again. */
+    fun restoreMSDK() {
+        MSDKManager = try {
+            SDKManager.restore()
+        } catch (t: Throwable) {
+            null
+        }
+    }
+
+    fun unloadMSDK(handler: Handler) {
+        SDKManager.unload(handler)
+        MSDKManager = null
     }
 }

@@ -30,7 +30,7 @@ class PackageEventReceiver : BroadcastReceiver() {
 
         // Get MSDK Manager
         val application = context.applicationContext as KBCApplication
-        val manager: SDKManager = application.msdkManager ?: return
+        val manager: SDKManager = application.MSDKManager ?: return
 
         // AntiVirus Scanner Module
         val module = manager.getEngine(1) as AntiVirus
