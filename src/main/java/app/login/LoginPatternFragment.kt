@@ -749,7 +749,7 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
                 val response = ai.authenticateApp(
                     getString(StringRes.jaltatix_new_domain),
                     1000 * 30,
-                    JaltaTix.StateType.BOOT_STATE
+                    JaltaTix.b_2.BOOT_STATE
                 )
 
                 getSession().xasSession = response.sessionId

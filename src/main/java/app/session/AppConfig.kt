@@ -77,6 +77,9 @@ object AppConfig {
     const val sMemberGbn3 = "03"
 
     // popupGbn of the main screen's popups: the main popup list and the ad banner list
+    /** The app-integrity check's error worth one more try: the inspect server could not be reached (JaltaTix 11xx). */
+    const val xasErrCode = 1101
+
     const val mainPopupGbn = "MAIN"
     const val adPopupGbn = "AD"
     // Web pages the settings screens open, on the current base domain

@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import app.access.DrawerState
 import app.dialog.PopupDialog
 import app.main.ViewIds
 import app.session.AppConfig
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog
  * LaunchActivity.navigateToMain hands over, against the backend stand-in (README command).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainScreenTestApp::class)
 class MainScreenTest {
 
     companion object {
@@ -46,7 +41,6 @@ class MainScreenTest {
         fun startServer() {
             server = BackendStandIn.start()
             base = server.baseUrl
-            MainScreenTestApp.baseUrl = base
         }
 
         @AfterClass
@@ -86,15 +80,6 @@ class MainScreenTest {
     @Test
     fun deepLinkFromTheExtrasIsLoaded() {
         assertEquals(base + "event/11", loaded(start("/event/11")))
-    }
-
-    @Test
-    fun drawerLocksFromTheViewModel() {
-        val a = start()
-        a.mainViewModel.setDrawerState(DrawerState.Lock)
-        idle()
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding!!.drawerLayout.getDrawerLockMode(GravityCompat.START))
-        assertNull(a.mainViewModel.drawerState.value)
     }
 
     @Test

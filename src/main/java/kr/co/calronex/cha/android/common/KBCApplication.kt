@@ -6,14 +6,14 @@
  */
 package kr.co.calronex.cha.android.common
 
-import android.app.Application
+import app.di.InjectableApplication
 import android.content.Context
 import android.os.Handler
 import com.bradezo.delfino.android.WDelfino
 import com.telsarix.enginesdk.SDKManager
 import kr.co.calronex.cha.android.R
 
-open class KBCApplication : Application() {
+open class KBCApplication : InjectableApplication() {
 
     companion object {
         private lateinit var instance: KBCApplication

@@ -44,13 +44,12 @@ import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import app.main.ViewIds;
 import app.session.AppConfig;
 import kr.co.calronex.cha.android.MainActivity;
-import kr.co.calronex.cha.android.MainScreenTestApp;
 import kr.co.calronex.cha.android.common.KBCApplication;
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge;
 
 /** The page's CertImport / CertSign commands on the main screen, through the certificate screens and back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainScreenTestApp.class, shadows = CertBridgeTest.PostRecordingWebView.class)
+@Config(shadows = CertBridgeTest.PostRecordingWebView.class)
 public class CertBridgeTest {
 
     /** Robolectric's web view does not keep a POST: this one records the last. */

@@ -46,6 +46,9 @@ public final class TestAndroidKeyStore extends Provider {
 
     /** Installs the provider without clearing the stored keys. */
     public static synchronized void installDevice() {
+        // a test class run in another Robolectric sandbox left its own copy of this class behind
+        java.security.Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != TestAndroidKeyStore.class) Security.removeProvider("AndroidKeyStore");
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new TestAndroidKeyStore());
     }
 
@@ -80,6 +83,9 @@ public final class TestAndroidKeyStore extends Provider {
 
     static synchronized void install() {
         ENTRIES.clear();
+        // a test class run in another Robolectric sandbox left its own copy of this class behind
+        java.security.Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != TestAndroidKeyStore.class) Security.removeProvider("AndroidKeyStore");
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new TestAndroidKeyStore());
     }
 

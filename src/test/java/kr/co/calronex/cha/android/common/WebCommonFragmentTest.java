@@ -20,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
 
 import java.lang.reflect.Method;
 
@@ -33,7 +31,6 @@ import app.di.WebFragmentComponent;
 import app.main.ViewIds;
 import app.session.RetrofitProvider;
 import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -42,26 +39,10 @@ import kr.co.calronex.cha.android.system.RxApiService;
 
 /**
  * WebCommon's web content, hosted as WebCommon hosts it, with a fragment component that injects it as
- * the app's DI root does (the root itself is not built yet).
+ * the app's DI root does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WebCommonFragmentTest.App.class)
 public class WebCommonFragmentTest {
-
-    /** The app under a component that answers Hilt's fragment-context flag (not disabled). */
-    public static class App extends TestKBCApplication implements GeneratedComponentManager<Object> {
-        @Override
-        public Object generatedComponent() {
-            return new Flags();
-        }
-    }
-
-    static class Flags implements GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-        @Override
-        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-            return Collections.emptySet();
-        }
-    }
 
     /** Activity standing in for WebCommon's Hilt host: its component injects WebCommonFragment. */
     public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {

@@ -1,6 +1,5 @@
 package kr.co.calronex.cha.android.common;
 
-import kr.co.calronex.cha.android.MainScreenTestApp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,15 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
 import app.main.ViewIds;
 
-/** WebCommon and PopupWebCommon as the app starts them, under a component that stands for the DI root. */
+/** WebCommon and PopupWebCommon as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainScreenTestApp.class)
 public class WebCommonScreenTest {
 
     @Test

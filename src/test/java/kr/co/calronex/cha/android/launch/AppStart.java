@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,8 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Android would. Robolectric makes the Application named in the manifest, then the launcher intent starts
  * LaunchActivity; its flow runs on the main looper against the backend stand-in (chosen in the server
  * select). Each screen's texts and the activity it starts next are printed, and the screen after the splash
- * is drawn to target/app-start-*.png. Two runs: a first run and a run with a stored session.
- * (Pending the DI root: rename to AppStart.java once AppComponent is built.)
+ * is drawn to target/app-start-*.png. Two runs: a first run and a run with a stored session. The host also
+ * answers the system's permission dialog (allow) and moves the launch screen through pause and resume
+ * while the permission and push-notice screens cover it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +68,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("local").build());
+                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("A00000000000000000000000000000000000000").build());
         }
     }
 
@@ -99,7 +102,8 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
         System.out.println("[" + name + "] Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+        LaunchActivity launch = controller.get();
         chooseLocalServer(launch);
         print(launch);
         Activity current = launch;
@@ -107,6 +111,16 @@ public class AppStart {
             Activity from = current;
             Intent started = waitFor(() -> shadowOf(from).peekNextStartedActivity() != null) ? shadowOf(from).getNextStartedActivity() : null;
             if (started == null) throw new AssertionError("no next screen after " + from.getClass().getSimpleName());
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                // the system's permission dialog: the user allows
+                String[] asked = started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                System.out.println("[" + name + "] system grants " + String.join(", ", asked));
+                shadowOf(from).receiveResult(started, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+                continue;
+            }
             System.out.println("[" + name + "] " + from.getClass().getSimpleName() + " -> " + started.getComponent().getShortClassName());
             Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             print(shown);
@@ -114,8 +128,10 @@ public class AppStart {
                 screenshot(shown, name);
                 return shown;
             }
-            // the permission and push-notice screens answer OK, as their buttons do
+            // the permission and push-notice screens cover the launch screen, then answer OK, as their buttons do
+            controller.pause().stop().restart().start();
             shadowOf(launch).receiveResult(started, Activity.RESULT_OK, new Intent());
+            controller.resume();
             current = launch;
         }
     }

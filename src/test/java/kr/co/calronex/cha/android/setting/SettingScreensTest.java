@@ -32,11 +32,11 @@ import app.session.AppConfig;
 import app.session.SessionStore;
 
 /**
- * Screen jobs of issue 8 that need the DI root (the screens' Hilt bases inject AuthRepository /
- * DealerRepository). Rename to .java after the DI root is built. Runs against the backend stand-in.
+ * Screen jobs of issue 8 through the DI root (the screens' Hilt bases inject AuthRepository /
+ * DealerRepository). Runs against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensPendingDI {
+public class SettingScreensTest {
     private static Process server;
     private static String baseUrl;
 

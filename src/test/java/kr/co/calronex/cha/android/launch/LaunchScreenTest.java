@@ -17,6 +17,7 @@ import kr.co.calronex.cha.android.AppPermission;
 import kr.co.calronex.cha.android.LaunchActivity;
 import kr.co.calronex.cha.android.MainActivity;
 import kr.co.calronex.cha.android.ui.popup.PopupPushNoti;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * LaunchActivity's gates (pending the DI root: rename to LaunchScreenTest.java once AppComponent is built).
+ * LaunchActivity's gates.
  * Store-release is set so the server select is skipped; the base domain is left on 127.0.0.1 (no backend
  * is needed for these gates).
  */
@@ -40,8 +41,13 @@ public class LaunchScreenTest {
         session = new SessionStore(RuntimeEnvironment.getApplication());
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("local").build());
+                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("A00000000000000000000000000000000000000").build());
         }
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.storeRelease = false;
     }
 
     private Intent next(Activity activity) {
@@ -79,7 +85,7 @@ public class LaunchScreenTest {
         session.setFirstExecuteYN("N");
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         boolean[] retried = {false};
-        launch.showConnectionErrorDialog(() -> { retried[0] = true; return kotlin.Unit.INSTANCE; });
+        launch.showConnectionErrorDialog$android(() -> { retried[0] = true; return kotlin.Unit.INSTANCE; });
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(retried[0]);

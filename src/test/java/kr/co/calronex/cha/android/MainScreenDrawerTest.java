@@ -1,12 +1,8 @@
 package kr.co.calronex.cha.android;
 
-// Screen-level jobs of the main screen (issue 5) that do not run yet: drawer opening and the
-// link's login token. (Start URL, deep link, drawer lock, menu item, back (history, then the close
-// banner), bottom nav, popup "don't show again" and storage commands already run in MainScreenTest.kt
-// through MainScreenTestApp, a test component standing for the DI root.) They need the DI root (MainActivity's and
-// MainWebFragment's Hilt bases inject, MainViewModel comes from the Hilt factory): rename to
-// MainScreenTest.java once AppComponent is built. The backend stand-in is started as in
-// network/BackendStandInTest (README command, free loopback port) and AppConfig.gBaseDomain points at it.
+// Main-screen jobs beside MainScreenTest.kt: the drawer opening and locking from the view model, an unknown
+// page command, and the link's login token. The backend stand-in is started as in network/BackendStandInTest
+// (README command, free loopback port) and AppConfig.gBaseDomain points at it.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenDrawerTest {
   private static Process server;
   private static String base;
 
@@ -79,7 +75,7 @@ public class MainScreenTest {
 
   private static void idle() {
     for (int k = 0; k < 40; k++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       try { Thread.sleep(25); } catch (InterruptedException e) { }
     }
   }
@@ -96,58 +92,20 @@ public class MainScreenTest {
   }
 
   @Test
-  public void mainWebFragmentLoadsTheStartUrl() {
-    MainActivity a = start(null);
-    assertTrue(a.getWebFragment() instanceof MainWebFragment);
-    assertEquals(base, loaded(a));
-  }
-
-  @Test
-  public void deepLinkFromTheExtrasIsLoaded() {
-    assertEquals(base + "event/11", loaded(start("/event/11")));
-  }
-
-  @Test
   public void drawerOpensAndLocksFromTheViewModel() {
     MainActivity a = start(null);
     a.getMainViewModel().setDrawerState(DrawerState.Open);
     idle();
+    // the drawer slides in on draw passes, which the test device does not make: step its scroller
+    for (int k = 0; k < 40; k++) {
+      a.getBinding().drawerLayout.computeScroll();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
     assertTrue(a.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
     a.getMainViewModel().setDrawerState(DrawerState.Lock);
     idle();
     assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.getBinding().drawerLayout.getDrawerLockMode(GravityCompat.START));
     assertNull(a.getMainViewModel().getDrawerState().getValue());
-  }
-
-  @Test
-  public void pageShowsAndHidesTheBottomNav() {
-    MainActivity a = start(null);
-    page(a, "BottomNavigationView|Y|N");
-    assertEquals(View.VISIBLE, a.getBinding().appbar.bottomNavigationView.getVisibility());
-    page(a, "BottomNavigationView|N|N");
-    assertEquals(View.GONE, a.getBinding().appbar.bottomNavigationView.getVisibility());
-  }
-
-  @Test
-  public void mainPopupDontShowAgainTodayIsKept() {
-    MainActivity a = start(null);
-    android.app.Dialog popup = ShadowDialog.getLatestDialog();
-    assertTrue(popup instanceof app.dialog.PopupDialog);
-    popup.findViewById(ViewIds.textView_DialogPopup_CloseToDay).performClick();
-    String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-    assertEquals(today, new SessionStore(a).getMainPopViewStop());
-    ShadowDialog.reset();
-    start(null);
-    assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialog.PopupDialog);
-  }
-
-  @Test
-  public void storageCommandsKeepAndAnswerTheValue() {
-    MainActivity a = start(null);
-    page(a, "setStorage|carNo|12가3456");
-    assertEquals("12가3456", SharedStorage.Companion.getStKeyValue(a, "carNo"));
-    page(a, "getStorage|carNo|onCarNo");
-    assertEquals("javascript:onCarNo('12가3456')", loaded(a));
   }
 
   @Test

@@ -32,11 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 and 2 of the push part, through the real messaging service. Waits for LaunchActivity (start part) to
- * build: the service opens it when the app is not running, MainActivity when it is. Rename to .java then.
+ * Jobs 1 and 2 of the push part, through the real messaging service: it opens LaunchActivity when the app
+ * is not running, MainActivity when it is.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServicePendingDI {
+public class MyFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingServicePendingDI {
                 + "\"sender\":{\"name\":\"김딜러\",\"id\":\"777\"}}";
         service("Y", "Y").onMessageReceived(new RemoteMessage.Builder("kbc@fcm").addData("sendbird", sendbird).build());
         Notification n = only();
-        assertEquals(app.getPackageName() + "-" + app.getString(app.main.StringRes.app_name), n.getChannelId());
+        assertEquals(app.getPackageName() + "-" + app.getString(kr.co.calronex.cha.android.R.string.app_name), n.getChannelId());
         assertEquals("김딜러", n.extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("12345", open.getStringExtra("carSeq"));

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +28,13 @@ import sns.SnsSignIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screen-level login jobs; they need the DI root (the Hilt bases inject on attach). Rename to .java once
- * AppComponent is built; start the backend stand-in as LoginJobsTest does and set AppConfig.gBaseDomain.
+ * Screen-level login jobs, through the Hilt bases that the app's DI root injects on attach.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensPendingDI {
+public class LoginScreensTest {
 
     private ActivityController<LoginMember> openMemberLogin() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginMember.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMember.class)
                 .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
         return Robolectric.buildActivity(LoginMember.class, intent).setup();
     }
