@@ -1,12 +1,16 @@
 package kr.co.calronex.cha.android.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import app.session.AppConfig;
@@ -16,6 +20,9 @@ import com.google.firebase.FirebaseOptions;
 import kr.co.calronex.cha.android.AppPermission;
 import kr.co.calronex.cha.android.LaunchActivity;
 import kr.co.calronex.cha.android.MainActivity;
+import kr.co.calronex.cha.android.common.KBCApplication;
+import kr.co.calronex.cha.android.ui.data.ServerParking;
+import kr.co.calronex.cha.android.ui.dialog.ServerParkingActivity;
 import kr.co.calronex.cha.android.ui.popup.PopupPushNoti;
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +72,29 @@ public class LaunchScreenTest {
 
         shadowOf(launch).receiveResult(permission, Activity.RESULT_OK, new Intent());
         assertEquals(PopupPushNoti.class.getName(), next(launch).getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceChecksRunTheSecurityEngineWhichRefusesWithoutItsLicence() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        next(launch);
+        // the licence is not shipped (nor the native library): no engine, so the scans give no verdict
+        assertNull(((KBCApplication) RuntimeEnvironment.getApplication()).MSDKManager);
+        SharedPreferences detected = launch.getSharedPreferences("dInfo", Context.MODE_PRIVATE);
+        assertFalse(detected.contains("rcDetected"));
+        assertFalse(detected.contains("avDetected"));
+    }
+
+    @Test
+    public void aMaintenanceWindowOpensTheParkingScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.getViewModel$android().updateAppParkingData(new ServerParking("2026-01-01 01:00", "20260101", "0100", "2026-01-01 05:00", "20260101", "0500"));
+        launch.getViewModel$android().updateAppParkingStatus(true);
+        Intent parking = next(launch);
+        // a first run's permission screen, started by the launch flow beside the parking check, may come first
+        if (AppPermission.class.getName().equals(parking.getComponent().getClassName())) parking = next(launch);
+        assertEquals(ServerParkingActivity.class.getName(), parking.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
     }
 
     @Test
