@@ -1,11 +1,12 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.main.ViewIds;
 import app.session.AppConfig;
@@ -70,9 +72,31 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void patternScreenHostsThePatternFragment() {
-        LoginPattern screen = Robolectric.buildActivity(LoginPattern.class).setup().get();
-        assertNotNull(screen.findViewById(ViewIds.patternParentView));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    public void patternSetAsksTwiceAndRefusesTooFewDotsAndAMismatch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("menuTitle", "패턴설정");
+        LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        View grid = ((ViewGroup) screen.findViewById(ViewIds.patternParentView)).getChildAt(0);
+        TextView title = screen.findViewById(ViewIds.textView_LoginPatternFragment_Title);
+
+        draw(grid, 1, 2, 3);
+        assertEquals("4개 이상의 점을 연결해 주세요.", ShadowToast.getTextOfLatestToast());
+        draw(grid, 1, 4, 7, 5, 3);
+        assertEquals("다시 한번 그려주세요", title.getText().toString());
+        draw(grid, 1, 4, 7, 8, 9);
+        assertEquals("패턴이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("사용하실 패턴을 그려주세요.", title.getText().toString());
+    }
+
+    /** Drags a finger through the dots (1-9, row by row) of the pattern grid. */
+    private static void draw(View grid, int... dots) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = grid.getWidth() * (((dots[i] - 1) % 3) * 2 + 1) / 6f;
+            float y = grid.getHeight() * (((dots[i] - 1) / 3) * 2 + 1) / 6f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == dots.length - 1) grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
