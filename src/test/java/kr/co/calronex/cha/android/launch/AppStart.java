@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -45,9 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Android would. Robolectric makes the Application named in the manifest, then the launcher intent starts
  * LaunchActivity; its flow runs on the main looper against the backend stand-in (chosen in the server
  * select). Each screen's texts and the activity it starts next are printed, and the screen after the splash
- * is drawn to target/app-start-*.png. Two runs: a first run and a run with a stored session. The host also
- * answers the system's permission dialog (allow) and moves the launch screen through pause and resume
- * while the permission and push-notice screens cover it.
+ * is drawn to target/app-start-*.png. Two runs: a first run and a run with a stored session. The host moves
+ * the launch screen through pause and resume while the permission and push-notice screens cover it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,16 +109,6 @@ public class AppStart {
             Activity from = current;
             Intent started = waitFor(() -> shadowOf(from).peekNextStartedActivity() != null) ? shadowOf(from).getNextStartedActivity() : null;
             if (started == null) throw new AssertionError("no next screen after " + from.getClass().getSimpleName());
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
-                // the system's permission dialog: the user allows
-                String[] asked = started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-                System.out.println("[" + name + "] system grants " + String.join(", ", asked));
-                shadowOf(from).receiveResult(started, Activity.RESULT_OK, new Intent()
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
-                continue;
-            }
             System.out.println("[" + name + "] " + from.getClass().getSimpleName() + " -> " + started.getComponent().getShortClassName());
             Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             print(shown);
