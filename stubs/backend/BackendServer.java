@@ -6,7 +6,8 @@
  * {"errorCode","errorMsg","mapData"}. Members, menus, popups, versions and cars come from data.json;
  * sessions, devices, push tokens, agree flags and uploads are kept while it runs.
  *
- * Start (JDK only, single-file launch):  java stubs/backend/BackendServer.java [port]
+ * Start (single-file launch; Bouncy Castle on the class path reads keypad input):
+ *   java -cp <bcprov jar> stubs/backend/BackendServer.java [port]
  * Port: argument, else system property backend.port, else 18080; listens on 127.0.0.1 only.
  * Data file: -Dbackend.data (default stubs/backend/data.json); uploads: -Dbackend.uploads
  * (default target/backend-uploads).
@@ -237,7 +238,7 @@ public class BackendServer {
             if (member == null) return loginFail("1013", "연결된 SNS계정이 없습니다.");
         } else if (!str(q.get("loginPassPin")).isEmpty()) {
             member = byNo(str(q.get("memberNo")));
-            if (member == null || !sha256(str(q.get("loginPassPin"))).equals(member.get("pinSha256"))) {
+            if (member == null || !sha256(keypad(str(q.get("loginPassPin")))).equals(member.get("pinSha256"))) {
                 int n = pinFailures.merge(str(q.get("memberNo")), 1, Integer::sum);
                 if (n < PIN_LIMIT) return loginFail("1003", "PIN 번호가 일치하지 않습니다.");
                 return envelope("1003", "PIN 입력 횟수를 초과했습니다.", map("isLogin", "false", "forceUrlYn", "Y", "forceUrl", PIN_RESET_URL));
@@ -245,7 +246,7 @@ public class BackendServer {
             pinFailures.remove(str(q.get("memberNo")));
         } else if (!str(q.get("loginPassPattern")).isEmpty()) {
             member = byNo(str(q.get("memberNo")));
-            if (member == null || !sha256(str(q.get("loginPassPattern"))).equals(member.get("patternSha256"))) {
+            if (member == null || !sha256(keypad(str(q.get("loginPassPattern")))).equals(member.get("patternSha256"))) {
                 int n = patternFailures.merge(str(q.get("memberNo")), 1, Integer::sum);
                 if (n < PIN_LIMIT) return loginFail("1004", "패턴이 일치하지 않습니다.");
                 return envelope("1004", "패턴 입력 횟수를 초과했습니다.", map("isLogin", "false", "forceUrlYn", "Y", "forceUrl", PATTERN_RESET_URL));
@@ -253,7 +254,7 @@ public class BackendServer {
             patternFailures.remove(str(q.get("memberNo")));
         } else {
             member = byLoginId(str(q.get("loginId")));
-            if (member == null || !sha256(str(q.get("loginPass"))).equals(member.get("loginPassSha256"))) {
+            if (member == null || !sha256(keypad(str(q.get("loginPass")))).equals(member.get("loginPassSha256"))) {
                 return loginFail("1001", "아이디 또는 비밀번호가 일치하지 않습니다.");
             }
         }
@@ -425,7 +426,7 @@ public class BackendServer {
         if (m == null) return notLoggedIn();
         String v = str(r.map().get(key));
         if (v.isEmpty()) return envelope("1", "입력값이 없습니다.", new LinkedHashMap<>());
-        m.put(field, sha256(v));
+        m.put(field, sha256(keypad(v)));
         return envelope(OK, "", map("memberNo", m.get("memberNo")));
     }
 
@@ -614,6 +615,38 @@ public class BackendServer {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /**
+     * Secure-keypad input (the app's keypad hands on hex cipher text: one 16-byte SEED block per character, the
+     * character in byte 0) read with the key the app gives its keypad (TransKeyIntents / LoginPatternFragment),
+     * -Dbackend.keypadKey in hex. SEED comes from Bouncy Castle when it is on the class path; other input stays as sent.
+     */
+    static String keypad(String v) {
+        if (!v.matches("([0-9a-fA-F]{32})+")) return v;
+        try {
+            Class<?> seed = Class.forName("org.bouncycastle.crypto.engines.SEEDEngine");
+            Object engine = seed.getConstructor().newInstance();
+            Object key = Class.forName("org.bouncycastle.crypto.params.KeyParameter").getConstructor(byte[].class)
+                    .newInstance((Object) hex(System.getProperty("backend.keypadKey", "00000000000000000000000000000000")));
+            seed.getMethod("init", boolean.class, Class.forName("org.bouncycastle.crypto.CipherParameters")).invoke(engine, false, key);
+            java.lang.reflect.Method block = seed.getMethod("processBlock", byte[].class, int.class, byte[].class, int.class);
+            byte[] in = hex(v), out = new byte[16];
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i < in.length; i += 16) {
+                block.invoke(engine, in, i, out, 0);
+                s.append((char) (out[0] & 0xff));
+            }
+            return s.toString();
+        } catch (ReflectiveOperationException e) {
+            return v;
+        }
+    }
+
+    static byte[] hex(String h) {
+        byte[] b = new byte[h.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        return b;
     }
 
     static String sha256(String s) {

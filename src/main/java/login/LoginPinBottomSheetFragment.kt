@@ -563,7 +563,7 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
                 pinRegisterCallback?.invoke()
                 dismissAllowingStateLoss()
             }
-            show(childFragmentManager, "")
+            show(this@LoginPinBottomSheetFragment.childFragmentManager, "")
         }
     }
 

@@ -561,9 +561,9 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
 
         return Observable.create { emitter: ObservableEmitter<Pair<Boolean, ResultDTO?>> ->
             val apiCall: Observable<ResultDTO> = if (token == "") {
-                service.login(body).map { it.body() ?: ResultDTO(it.code().toString(), it.message(), JsonObject()) }
+                service.login(body).map { keepCookies(it) }
             } else {
-                service.loginWithQuery(token, did, body).map { it.body() ?: ResultDTO(it.code().toString(), it.message(), JsonObject()) }
+                service.loginWithQuery(token, did, body).map { keepCookies(it) }
             }
 
             apiCall
@@ -593,6 +593,12 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
     }
 
     // support functions
+
+    /** The login's cookies go to the WebView's cookie store, which the session's later calls and pages read. */
+    private fun keepCookies(response: Response<ResultDTO>): ResultDTO {
+        response.headers().values("Set-Cookie").forEach { CookieManager.getInstance().setCookie(AppConfig.gBaseDomain, it) }
+        return response.body() ?: ResultDTO(response.code().toString(), response.message(), JsonObject())
+    }
 
     private fun copyMemberToChat(response: MemberDTO) {
         val sessionStore = SessionStore(context)

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sendbird.android.BaseMessage;
 import com.sendbird.android.ChatServer;
@@ -36,8 +37,12 @@ import java.util.List;
 import app.cache.ChatDatabase;
 import app.resources4.ViewIds;
 import fragments.ChannelFragmentParams;
+import kr.co.calronex.cha.android.sendbird.channel.ChannelList;
 
-/** The channel screen (job 2): cached messages first, then the service's; a sent text lands in the list and the cache. */
+/**
+ * The channel list (jobs 1 and 3: newest first with last message and unread count, the empty view, a message arriving while
+ * it is open) and the channel screen (job 2: cached messages first, then the service's; a sent text lands in the list and the cache).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreenTest {
 
@@ -89,6 +94,51 @@ public class ChannelScreenTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.add(String.valueOf(list.getAdapter().getItem(i)));
         return texts;
+    }
+
+    @Test
+    public void channelListShowsTheEmptyViewThenChannelsNewestFirstAsMessagesArrive() throws Exception {
+        ChannelList screen = Robolectric.buildActivity(ChannelList.class).setup().get();
+        layout();
+        assertEquals(View.VISIBLE, screen.findViewById(app.main.ViewIds.textView_ChannelListFragment_Noti).getVisibility());
+
+        String dealer = "screen-dealer-" + System.nanoTime();
+        ChatServer.get().issueSessionToken(dealer, "Dealer", "");
+        String url2 = ChatServer.get().createChannel(Arrays.asList(buyer, dealer), true, "car2", "", "", "");
+        ChatServer.get().postMessage(url, seller, "first", "", "");
+        ChatServer.get().postMessage(url2, dealer, "second", "", "");
+        ChatServer.get().postMessage(url2, dealer, "third", "", "");
+        layout();
+        assertEquals(View.GONE, screen.findViewById(app.main.ViewIds.textView_ChannelListFragment_Noti).getVisibility());
+        assertEquals(Arrays.asList("Dealer third 2", "Seller first 1"), rows(screen));
+
+        ChatServer.get().postMessage(url, seller, "fourth", "", "");
+        layout();
+        assertEquals(Arrays.asList("Seller fourth 2", "Dealer third 2"), rows(screen));
+    }
+
+    @Test
+    public void chatCallBroadcastOpensTheCallPopup() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("kr.co.calronex.cha.android.sendbird.CALL")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        idle();
+        assertEquals(kr.co.calronex.cha.android.ui.popup.PopupCall.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Each row of the list as "who last-message unread-count". */
+    private static List<String> rows(ChannelList screen) {
+        RecyclerView list = screen.findViewById(app.main.ViewIds.recyclerView_ChannelListFragment);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ChannelViewHolder row = (ChannelViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            rows.add(row.getTitle().getText().toString().replace("[구매상담] ", "") + " " + row.getLastMsg().getText() + " " + row.getMsgCount().getText());
+        }
+        return rows;
     }
 
     @Test

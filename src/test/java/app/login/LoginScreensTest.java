@@ -3,6 +3,10 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.main.ViewIds;
 import app.session.AppConfig;
+import app.session.SessionStore;
+import kr.co.calronex.cha.android.BackendStandIn;
+import kr.co.calronex.cha.android.ui.login.LoginFirstMember;
 import kr.co.calronex.cha.android.ui.login.LoginMember;
 import kr.co.calronex.cha.android.ui.login.LoginPattern;
 import kr.co.calronex.cha.android.ui.popup.PopupSimpleLogin;
@@ -30,10 +39,31 @@ import sns.SnsSignIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screen-level login jobs, through the Hilt bases that the app's DI root injects on attach.
+ * Screen-level login jobs, through the Hilt bases that the app's DI root injects on attach, against the
+ * backend stand-in (which reads the keypad stand-in's input).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() { server = BackendStandIn.start(); }
+
+    @AfterClass
+    public static void stopServer() { server.stop(); }
+
+    /** Lets the server's answer arrive until the condition holds. */
+    private static void settle(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(25); } catch (InterruptedException e) { }
+        }
+    }
+
+    private static String latestMessage() {
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
 
     private ActivityController<LoginMember> openMemberLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMember.class)
@@ -50,29 +80,96 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void cancelledSnsSignInLeavesTheScreenAsItWas() {
+    public void memberLoginShowsTheServersErrorThenLogsInAndReturnsToTheCaller() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        LoginMember screen = openMemberLogin().get();
+        login(screen, "testuser", "wrong!");
+        settle(() -> latestMessage() != null);
+        assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", latestMessage());
+
+        android.widget.CheckBox autoLogin = screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin);
+        autoLogin.setChecked(false);
+        autoLogin.performClick();
+        login(screen, "testuser", "test1234!");
+        // a member without a PIN or pattern is offered the simple login first; closing it goes on
+        settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent offer = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PopupSimpleLogin.class.getName(), offer.getComponent().getClassName());
+        shadowOf(screen).receiveResult(offer, Activity.RESULT_CANCELED, null);
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("login", shadowOf(screen).getResultIntent().getStringExtra("loginGbn"));
+        SessionStore session = new SessionStore(screen);
+        assertEquals("testuser", session.getUserID());
+        assertTrue(session.getAutoLoginButtonYn());
+    }
+
+    @Test
+    public void firstMemberLoginLogsInAndReturnsToTheCaller() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFirstMember.class)
+                .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
+        LoginFirstMember screen = Robolectric.buildActivity(LoginFirstMember.class, intent).setup().get();
+        ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
+        ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
+        ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
+        screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
+
+        settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent offer = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PopupSimpleLogin.class.getName(), offer.getComponent().getClassName());
+        shadowOf(screen).receiveResult(offer, Activity.RESULT_CANCELED, null);
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("testuser", new SessionStore(screen).getUserID());
+    }
+
+    /** Types the id, then the password on the secure keypad, and presses login. */
+    private static void login(LoginMember screen, String id, String password) {
+        ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment_LoginID)).setText(id);
+        ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText(password);
+        screen.findViewById(ViewIds.button_LoginMemberFragment_Login).performClick();
+    }
+
+    @Test
+    public void snsSignInLogsTheLinkedMemberInAndACancelLeavesTheScreenAsItWas() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
         SnsSignIn.setAnswer(SnsSignIn.Answer.Cancel.INSTANCE);
         LoginMember screen = openMemberLogin().get();
         screen.findViewById(ViewIds.button_LoginMemberFragment_Kakao).performClick();
         assertTrue(!screen.isFinishing());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        SnsSignIn.setAnswer(new SnsSignIn.Answer.SignIn("kakao-100001"));
+        screen.findViewById(ViewIds.button_LoginMemberFragment_Kakao).performClick();
+        settle(screen::isFinishing);
+        SnsSignIn.setAnswer(SnsSignIn.Answer.Cancel.INSTANCE);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("login", shadowOf(screen).getResultIntent().getStringExtra("loginGbn"));
     }
 
     @Test
-    public void simpleLoginPopupOpensThePinSheetOrThePatternScreen() {
+    public void simpleLoginPopupOpensThePatternScreenOrSetsAPinTypedTwice() {
+        loggedInMember();
         PopupSimpleLogin popup = Robolectric.buildActivity(PopupSimpleLogin.class).setup().get();
-        popup.findViewById(ViewIds.button_PopupSimpleLogin_Pin).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(popup.getSupportFragmentManager().getFragments().get(0) instanceof LoginPinBottomSheetFragment);
-
         popup.findViewById(ViewIds.button_PopupSimpleLogin_Pattern).performClick();
         Intent next = shadowOf(popup).getNextStartedActivity();
         assertEquals(LoginPattern.class.getName(), next.getComponent().getClassName());
         assertEquals("패턴설정", next.getStringExtra("menuTitle"));
+
+        popup.findViewById(ViewIds.button_PopupSimpleLogin_Pin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoginPinBottomSheetFragment sheet = (LoginPinBottomSheetFragment) popup.getSupportFragmentManager().getFragments().get(0);
+        EditText keypad = sheet.requireView().findViewById(ViewIds.fl_secure_keypad).findViewById(ViewIds.editText);
+        keypad.setText("123456");
+        keypad.setText("123456");
+        settle(popup::isFinishing);
+        assertEquals("Y", new SessionStore(popup).getLoginPassPin());
     }
 
     @Test
-    public void patternSetAsksTwiceAndRefusesTooFewDotsAndAMismatch() {
+    public void patternSetAsksTwiceRefusesTooFewDotsOrAMismatchAndRegistersAMatch() {
+        loggedInMember();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("menuTitle", "패턴설정");
         LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -86,6 +183,91 @@ public class LoginScreensTest {
         draw(grid, 1, 4, 7, 8, 9);
         assertEquals("패턴이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals("사용하실 패턴을 그려주세요.", title.getText().toString());
+
+        draw(grid, 1, 4, 7, 5, 3);
+        draw(grid, 1, 4, 7, 5, 3);
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Y", new SessionStore(screen).getLoginPassPattern());
+    }
+
+    /** The member whose simple login (PIN 123456, pattern 14753) the backend stand-in holds. */
+    private static SessionStore storedMember() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("memberNo", "100001");
+        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
+        session.setUser(app.auth3.User.Companion.fromJsonObject(member));
+        return session;
+    }
+
+    /** The stored member, logged in at the backend stand-in (its session cookie in the app's cookie store). */
+    private static void loggedInMember() {
+        storedMember().setMemberNo("100001");
+        for (String cookie : BackendStandIn.loginCookies(server.getBaseUrl(), "testuser", "test1234!")) {
+            android.webkit.CookieManager.getInstance().setCookie(server.getBaseUrl(), cookie);
+        }
+    }
+
+    @Test
+    public void wrongPinShowsRetryAndTheRightOneLogsIn() throws Exception {
+        // a PIN login first passes the app-integrity check: its inspect server (the app's setting) knows this app
+        android.content.pm.Signature signature = new android.content.pm.Signature("308201a1a003020102");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
+                new android.content.pm.Signature[] {signature};
+        StringBuilder digest = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())) digest.append(String.format("%02x", b));
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = new com.ixvivia.jaltatix.server.JaltaTixServer(
+                java.util.Collections.singletonMap(RuntimeEnvironment.getApplication().getPackageName(), digest.toString()));
+        inspect.start(18090);
+        try {
+            pinLogin();
+        } finally {
+            inspect.stop();
+        }
+    }
+
+    private void pinLogin() {
+        SessionStore session = storedMember();
+        session.setMemberGbnCode(AppConfig.sMemberGbnUser);
+        session.setLoginIdForSimpleLogin("testuser");
+        session.setLastLoginType("PIN");
+        LoginMember screen = openMemberLogin().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginPinBottomSheetFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof LoginPinBottomSheetFragment) sheet = (LoginPinBottomSheetFragment) f;
+        }
+        EditText keypad = sheet.requireView().findViewById(ViewIds.fl_secure_keypad).findViewById(ViewIds.editText);
+        TextView error = sheet.requireView().findViewById(ViewIds.tv_error);
+
+        keypad.setText("111111");
+        settle(() -> error.length() > 0);
+        assertEquals("번호가 일치하지 않습니다.(1/5)", error.getText().toString());
+
+        keypad.setText("123456");
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void wrongPatternIsCountedAndTheRightOneLogsIn() {
+        storedMember();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
+        LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        View grid = ((ViewGroup) screen.findViewById(ViewIds.patternParentView)).getChildAt(0);
+        TextView count = screen.findViewById(ViewIds.textView_LoginPatternFragment_TitleSub);
+
+        draw(grid, 1, 2, 3, 6);
+        settle(() -> count.getText().toString().startsWith("틀린"));
+        assertEquals("틀린 횟수(1/5)", count.getText().toString());
+        assertEquals("패턴이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
+
+        draw(grid, 1, 4, 7, 5, 3);
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     /** Drags a finger through the dots (1-9, row by row) of the pattern grid. */

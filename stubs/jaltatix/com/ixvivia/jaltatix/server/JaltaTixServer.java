@@ -27,7 +27,12 @@ public class JaltaTixServer {
     }
 
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Listens on the port given (0: any free one) and answers the inspect address. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = parse(readAll(exchange.getRequestBody()));
             String expected = registered.get(form.get("pkg"));

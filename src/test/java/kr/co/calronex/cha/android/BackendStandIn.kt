@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The backend stand-in (stubs/backend/BackendServer.java, the README command) started for a test class on a
- * free loopback port, with the JVM options given (e.g. -Dbackend.uploads=...), and stopped after it.
+ * free loopback port, with Bouncy Castle on its class path and the JVM options given (e.g. -Dbackend.uploads=...), and stopped after it.
  */
 class BackendStandIn private constructor(private val process: Process, val port: Int) {
 
@@ -22,11 +22,23 @@ class BackendStandIn private constructor(private val process: Process, val port:
     }
 
     companion object {
+        /** Logs a member in at the stand-in on base directly (as another device would) and answers its Set-Cookie values. */
+        @JvmStatic
+        fun loginCookies(base: String, loginId: String, password: String): List<String> {
+            val c = java.net.URL(base + "rest/public/auth/login/v4/process").openConnection() as java.net.HttpURLConnection
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.write("{\"mapData\":{\"loginId\":\"$loginId\",\"loginPass\":\"$password\"}}".toByteArray())
+            return c.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
+        }
+
         @JvmStatic
         fun start(vararg javaOptions: String): BackendStandIn {
             val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
             val java = File(System.getProperty("java.home"), "bin/java").path
-            val process = ProcessBuilder(listOf(java) + javaOptions + listOf("stubs/backend/BackendServer.java", "$port"))
+            // Bouncy Castle on its class path lets it read the secure keypad's input (SEED)
+            val bouncyCastle = org.bouncycastle.crypto.engines.SEEDEngine::class.java.protectionDomain.codeSource.location.path
+            val process = ProcessBuilder(listOf(java, "-cp", bouncyCastle) + javaOptions + listOf("stubs/backend/BackendServer.java", "$port"))
                 .redirectErrorStream(true).start()
             val out = BufferedReader(InputStreamReader(process.inputStream))
             check(generateSequence { out.readLine() }.any { it.contains("listening") }) { "stand-in did not start" }

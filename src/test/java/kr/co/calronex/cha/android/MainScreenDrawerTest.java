@@ -22,7 +22,6 @@ import app.access.DrawerState;
 import app.main.MainWebFragment;
 import app.main.ViewIds;
 import app.session.AppConfig;
-import app.session.SessionStore;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -116,15 +115,25 @@ public class MainScreenDrawerTest {
     assertEquals(before, loaded(a));
   }
 
+  /** A link's login token logs the member in (MainActivity.autoLoginToken), which reads the menu header again. */
   @Test
-  public void unknownLoginTokenOfTheLinkLeavesTheMemberLoggedOut() {
+  public void loginTokenOfTheLinkLogsTheMemberInAndAnUnknownOneDoesNot() throws Exception {
+    String token = null;
+    for (String h : BackendStandIn.loginCookies(base, "testuser", "test1234!")) {
+      if (h.startsWith("login_token=")) token = h.substring(12, h.indexOf(';'));
+    }
+    assertEquals(2, withLoginToken(token).getMainViewModel().getMenuView().getReplayCache().size());
+    assertEquals(1, withLoginToken("token-never-issued").getMainViewModel().getMenuView().getReplayCache().size());
+  }
+
+  private MainActivity withLoginToken(String token) {
     AppConfig.gBaseDomain = base;
     Bundle b = new Bundle();
-    b.putString("loginToken", "token-never-issued");
+    b.putString("loginToken", token);
     b.putString("did", "device-uuid-1");
     Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtras(b);
     MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
     idle();
-    assertEquals("", new SessionStore(a).getLoginID());
+    return a;
   }
 }

@@ -114,7 +114,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun backGoesThroughTheHistoryThenTheCloseBanner() {
+    fun backGoesThroughTheHistoryThenTheCloseBannerThenFinishes() {
         val a = start()
         val web = shadowOf(a.webFragment!!.binding!!.webViewMain).apply { pushEntryToHistory(base); pushEntryToHistory(base + "buy") }
         a.onBackPressedDispatcher.onBackPressed()
@@ -126,6 +126,20 @@ class MainScreenTest {
         for (i in 0 until 20) if (ShadowDialog.getLatestDialog() !is app.dialog.FinishDialog) idle()
         // the stand-in serves one close banner: FinishDialog, not the plain exit confirmation
         assertTrue(ShadowDialog.getLatestDialog() is app.dialog.FinishDialog)
+
+        // its exit button finishes the app's screens, then ends the process, which the test JVM refuses
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        try {
+            ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.button_DialogFinish_Exit)!!.performClick()
+            idle()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(a.isFinishing)
     }
 
     @Test

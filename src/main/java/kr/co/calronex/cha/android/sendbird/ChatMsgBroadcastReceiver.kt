@@ -65,7 +65,7 @@ class ChatMsgBroadcastReceiver: BaseReceiver() {
         }else if(intent?.action == "kr.co.calronex.cha.android.sendbird.CALL"){
 
             val intent = Intent()
-            intent.setClassName("kr.co.calronex.cha.android", "kr.co.calronex.cha.android.popup.PopupCall")
+            intent.setClassName("kr.co.calronex.cha.android", "kr.co.calronex.cha.android.ui.popup.PopupCall")
             // NEW_TASK is required because the activity is started from a receiver context rather
             // than an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -100,6 +100,23 @@ public class SettingScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.linearLayout_MySettingFragment_LoginIdPw).getVisibility());
     }
 
+    // Job 2: logout from my settings ends the session on the server and clears the app's login.
+    @Test
+    public void mySettingLogoutEndsTheSessionAndClearsTheLogin() throws Exception {
+        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "testuser", "test1234!")) {
+            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
+        }
+        session.setMemberNo("100001");
+        MySetting activity = Robolectric.buildActivity(MySetting.class).setup().get();
+        settle();
+        activity.findViewById(ViewIds.button_MySettingFragment_Logout).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+        assertEquals("", session.getLoginID());
+        assertFalse(String.valueOf(android.webkit.CookieManager.getInstance().getCookie(baseUrl)).matches(".*login_token=[^;].*"));
+    }
+
     // Job 3: dealer settings shows the dealer's name and its auto-login state.
     @Test
     public void dealerSettingShowsTheDealerAndAutoLoginState() throws Exception {
@@ -109,6 +126,32 @@ public class SettingScreensTest {
         settle();
         assertEquals("딜러", ((TextView) activity.findViewById(ViewIds.textView_DealerSettingFragment_ID)).getText().toString());
         assertEquals("ON", ((TextView) activity.findViewById(ViewIds.textView_DealerSettingFragment_AutoLogin)).getText().toString());
+    }
+
+    // Job 3: leaving asks the server for the dealer's services; a dealer with a paid one is refused.
+    @Test
+    public void dealerWithAPaidServiceIsRefusedLeaving() throws Exception {
+        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "dealer01", "dealer1234!")) {
+            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
+        }
+        session.setMemberGbnCode(AppConfig.sMemberGbnDealer);
+        session.setMemberGbnCode2(AppConfig.sMemberGbn3);
+        DealerSetting activity = Robolectric.buildActivity(DealerSetting.class).setup().get();
+        settle();
+        activity.findViewById(ViewIds.button_DealerSettingFragment_Leave).performClick();
+        settle();
+        confirmDialog(activity).requireView().findViewById(ViewIds.btn_confirm).performClick();
+        settle();
+        assertTrue(((TextView) confirmDialog(activity).requireView().findViewById(ViewIds.tv_message)).getText().toString()
+                .startsWith("유료 광고 이용중인 상사는"));
+    }
+
+    private static androidx.fragment.app.DialogFragment confirmDialog(DealerSetting activity) {
+        androidx.fragment.app.DialogFragment shown = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof app.dialog.ConfirmDialog) shown = (androidx.fragment.app.DialogFragment) f;
+        }
+        return shown;
     }
 
     // Job 4: turning auto-login off is stored for the next launch.
@@ -123,12 +166,23 @@ public class SettingScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.autoLogin_off_area).getVisibility());
     }
 
-    // Job 5: choosing the pattern hands on to the login screens' pattern-setting flow.
+    // Job 5: a set pattern is cleared on the server; choosing the pattern then hands on to the login screens' pattern-setting flow.
     @Test
-    public void simpleLoginPatternOpensThePatternSetting() throws Exception {
-        session.setLoginPassPattern("");
+    public void simpleLoginClearsThePatternThenOpensThePatternSetting() throws Exception {
+        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "testuser", "test1234!")) {
+            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
+        }
+        session.setLoginPassPattern("Y");
         SimpleLogin activity = Robolectric.buildActivity(SimpleLogin.class).setup().get();
-        activity.findViewById(ViewIds.button_SimpleLoginFragment_Pattern).performClick();
+        TextView pattern = activity.findViewById(ViewIds.button_SimpleLoginFragment_Pattern);
+        assertEquals("연결해제", pattern.getText().toString());
+        pattern.performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("", session.getLoginPassPattern());
+        assertEquals("설정하기", pattern.getText().toString());
+
+        pattern.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(kr.co.calronex.cha.android.ui.login.LoginPattern.class.getName(), next.getComponent().getClassName());
         assertEquals("패턴설정", next.getStringExtra("menuTitle"));
