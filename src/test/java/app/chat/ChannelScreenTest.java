@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.cache.ChatDatabase;
 import app.resources4.ViewIds;
-import fragments.ChannelFragmentParams;
+import kr.co.calronex.cha.android.sendbird.CustomChannelActivity;
 import kr.co.calronex.cha.android.sendbird.channel.ChannelList;
 
 /**
@@ -45,31 +45,6 @@ import kr.co.calronex.cha.android.sendbird.channel.ChannelList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreenTest {
-
-    /** Hosts CustomChannelFragment the way CustomChannelActivity.createChannelFragment does. */
-    public static class Host extends ChannelActivity {
-        /** What the message list showed as soon as the fragment's view was made. */
-        List<String> shownAtStart;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                @Override
-                public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle b) {
-                    shownAtStart = shown(v.findViewById(ViewIds.rvMessageList));
-                }
-            }, false);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        protected ChannelFragmentParams createChannelFragment(@NonNull String channelUrl) {
-            return new ChannelFragmentParams.Builder(channelUrl, 0, "", "", "", "", channelUrl)
-                    .setCustomChannelFragment(new CustomChannelFragment())
-                    .setUseHeader(false)
-                    .build();
-        }
-    }
 
     private String buyer;
     private String seller;
@@ -84,6 +59,12 @@ public class ChannelScreenTest {
         url = ChatServer.get().createChannel(Arrays.asList(buyer, seller), true, "car", "", "", "");
         SendBird.connect(buyer, token, (user, e) -> { });
         idle();
+    }
+
+    /** The app's channel screen for the channel, as the channel list opens it. */
+    private ActivityController<CustomChannelActivity> open() {
+        return Robolectric.buildActivity(CustomChannelActivity.class,
+                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), CustomChannelActivity.class, url));
     }
 
     private static void idle() {
@@ -155,10 +136,17 @@ public class ChannelScreenTest {
         db.messageDao().upsertAll(cachedMessages);
         ChatServer.get().postMessage(url, seller, "still available?", "", "");
 
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class,
-                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        List<List<String>> shownAtStart = new ArrayList<>();
+        ActivityController<CustomChannelActivity> controller = open();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle b) {
+                shownAtStart.add(shown(v.findViewById(ViewIds.rvMessageList)));
+            }
+        }, false);
+        controller.setup();
         ListView list = controller.get().findViewById(ViewIds.rvMessageList);
-        assertEquals(Arrays.asList("cached hello"), controller.get().shownAtStart);
+        assertEquals(Arrays.asList("cached hello"), shownAtStart.get(0));
         idle();
         assertEquals(Arrays.asList("cached hello", "still available?"), shown(list));
 
@@ -176,8 +164,7 @@ public class ChannelScreenTest {
 
     @Test
     public void addsAMessageArrivingWhileOpenToListAndCache() throws Exception {
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class,
-                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        ActivityController<CustomChannelActivity> controller = open().setup();
         idle();
 
         ChatServer.get().postMessage(url, seller, "are you there?", "", "");
@@ -199,8 +186,7 @@ public class ChannelScreenTest {
         SendBird.connect(other, ChatServer.get().issueSessionToken(other, "Other", ""), (user, e) -> { });
         idle();
 
-        Robolectric.buildActivity(Host.class,
-                ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), Host.class, url)).setup();
+        open().setup();
         idle();
 
         assertNull(db.groupChannelDao().get(url));

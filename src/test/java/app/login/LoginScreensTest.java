@@ -91,13 +91,7 @@ public class LoginScreensTest {
         autoLogin.setChecked(false);
         autoLogin.performClick();
         login(screen, "testuser", "test1234!");
-        // a member without a PIN or pattern is offered the simple login first; closing it goes on
-        settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent offer = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(PopupSimpleLogin.class.getName(), offer.getComponent().getClassName());
-        shadowOf(screen).receiveResult(offer, Activity.RESULT_CANCELED, null);
-        settle(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        declineTheSimpleLoginOfferAndReturn(screen);
         assertEquals("login", shadowOf(screen).getResultIntent().getStringExtra("loginGbn"));
         SessionStore session = new SessionStore(screen);
         assertEquals("testuser", session.getUserID());
@@ -114,14 +108,18 @@ public class LoginScreensTest {
         ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
         ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
         screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
+        declineTheSimpleLoginOfferAndReturn(screen);
+        assertEquals("testuser", new SessionStore(screen).getUserID());
+    }
 
+    /** A member without a PIN or pattern is offered the simple login first; closing it, the login screen returns to its caller. */
+    private static void declineTheSimpleLoginOfferAndReturn(Activity screen) {
         settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent offer = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PopupSimpleLogin.class.getName(), offer.getComponent().getClassName());
         shadowOf(screen).receiveResult(offer, Activity.RESULT_CANCELED, null);
         settle(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("testuser", new SessionStore(screen).getUserID());
     }
 
     /** Types the id, then the password on the secure keypad, and presses login. */
@@ -204,9 +202,7 @@ public class LoginScreensTest {
     /** The stored member, logged in at the backend stand-in (its session cookie in the app's cookie store). */
     private static void loggedInMember() {
         storedMember().setMemberNo("100001");
-        for (String cookie : BackendStandIn.loginCookies(server.getBaseUrl(), "testuser", "test1234!")) {
-            android.webkit.CookieManager.getInstance().setCookie(server.getBaseUrl(), cookie);
-        }
+        BackendStandIn.logIn(server.getBaseUrl(), "testuser", "test1234!");
     }
 
     @Test

@@ -55,7 +55,7 @@ public class WebInterfaceActivity extends AppCompatActivity {
                 Map map = (Map) msg.obj;
                 CommunicationHolder communicationHolder = CommunicationHolder.getInstance();
                 communicationHolder.init(activity);
-                communicationHolder.communicator.setParams(activity, map, true);
+                communicationHolder.communicator.sendReport(activity, map, true);
 
                 PushHandler.getInstance(activity).startWebArs(map);
                 if (map != null) {

@@ -32,6 +32,11 @@ class BackendStandIn private constructor(private val process: Process, val port:
             return c.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
         }
 
+        /** Logs a member in at base and keeps the session in the app's cookie store, as the app's login does. */
+        @JvmStatic
+        fun logIn(base: String, loginId: String, password: String) =
+            loginCookies(base, loginId, password).forEach { android.webkit.CookieManager.getInstance().setCookie(base, it) }
+
         @JvmStatic
         fun start(vararg javaOptions: String): BackendStandIn {
             val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }

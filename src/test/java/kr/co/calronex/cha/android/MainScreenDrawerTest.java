@@ -22,11 +22,6 @@ import app.access.DrawerState;
 import app.main.MainWebFragment;
 import app.main.ViewIds;
 import app.session.AppConfig;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -43,22 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenDrawerTest {
-  private static Process server;
+  private static BackendStandIn server;
   private static String base;
 
   @BeforeClass
-  public static void startServer() throws Exception {
-    int port;
-    try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { port = s.getLocalPort(); }
-    String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-    server = new ProcessBuilder(java, "stubs/backend/BackendServer.java", "" + port).redirectErrorStream(true).start();
-    BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-    for (String l = out.readLine(); l != null && !l.contains("listening"); l = out.readLine()) { }
-    base = "http://127.0.0.1:" + port + "/";
+  public static void startServer() {
+    server = BackendStandIn.start();
+    base = server.getBaseUrl();
   }
 
   @AfterClass
-  public static void stopServer() { server.destroy(); }
+  public static void stopServer() { server.stop(); }
 
   /** The extras LaunchActivity.navigateToMain hands over. */
   private MainActivity start(String intentData) {

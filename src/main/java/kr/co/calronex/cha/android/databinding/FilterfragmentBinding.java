@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.main.ViewIds;
 import app.main.LayoutIds;
 
-import s1.ViewBinding;
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FilterfragmentBinding implements ViewBinding {
   private final FrameLayout rootView;

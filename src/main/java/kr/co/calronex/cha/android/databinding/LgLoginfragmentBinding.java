@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import s1.ViewBinding;
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
 public final class LgLoginfragmentBinding implements ViewBinding {

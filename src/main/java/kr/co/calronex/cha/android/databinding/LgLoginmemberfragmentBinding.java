@@ -22,8 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LgLoginmemberfragmentBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleListTextBinding implements ViewBinding {
   @NonNull

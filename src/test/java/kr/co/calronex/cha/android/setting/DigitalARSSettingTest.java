@@ -100,7 +100,8 @@ public class DigitalARSSettingTest {
             DigitalARSSetting screen = Robolectric.buildActivity(DigitalARSSetting.class).setup().get();
             ((EditText) screen.findViewById(ViewIds.editText_smsCertSMS_phoneNo)).setText("010-1234-5678");
             screen.findViewById(ViewIds.button_smsCertSMS_phoneNo).performClick();
-            await(() -> screen.findViewById(ViewIds.sms_cert_submit_area).getVisibility() == View.VISIBLE);
+            // the code is asked for once the sent code's timer runs (the server's answer to the send is in)
+            await(() -> ((TextView) screen.findViewById(ViewIds.cert_timer_count)).length() > 0);
 
             String code = null;
             while (code == null && (line = lines.poll(20, TimeUnit.SECONDS)) != null) {

@@ -1,5 +1,6 @@
 package kr.co.calronex.cha.android.setting;
 
+import kr.co.calronex.cha.android.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 
 import app.main.ViewIds;
 import app.session.AppConfig;
@@ -37,27 +32,18 @@ import app.session.SessionStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-    private static Process server;
+    private static BackendStandIn server;
     private static String baseUrl;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
-        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        server = new ProcessBuilder(java, "stubs/backend/BackendServer.java", String.valueOf(port)).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line;
-        while ((line = out.readLine()) != null && !line.contains("listening")) { }
-        baseUrl = "http://127.0.0.1:" + port + "/";
+    public static void startServer() {
+        server = BackendStandIn.start();
+        baseUrl = server.getBaseUrl();
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        server.destroy();
-        server.waitFor(10, TimeUnit.SECONDS);
+    public static void stopServer() {
+        server.stop();
     }
 
     private String savedDomain;
@@ -103,9 +89,7 @@ public class SettingScreensTest {
     // Job 2: logout from my settings ends the session on the server and clears the app's login.
     @Test
     public void mySettingLogoutEndsTheSessionAndClearsTheLogin() throws Exception {
-        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "testuser", "test1234!")) {
-            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
-        }
+        BackendStandIn.logIn(baseUrl, "testuser", "test1234!");
         session.setMemberNo("100001");
         MySetting activity = Robolectric.buildActivity(MySetting.class).setup().get();
         settle();
@@ -131,9 +115,7 @@ public class SettingScreensTest {
     // Job 3: leaving asks the server for the dealer's services; a dealer with a paid one is refused.
     @Test
     public void dealerWithAPaidServiceIsRefusedLeaving() throws Exception {
-        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "dealer01", "dealer1234!")) {
-            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
-        }
+        BackendStandIn.logIn(baseUrl, "dealer01", "dealer1234!");
         session.setMemberGbnCode(AppConfig.sMemberGbnDealer);
         session.setMemberGbnCode2(AppConfig.sMemberGbn3);
         DealerSetting activity = Robolectric.buildActivity(DealerSetting.class).setup().get();
@@ -169,9 +151,7 @@ public class SettingScreensTest {
     // Job 5: a set pattern is cleared on the server; choosing the pattern then hands on to the login screens' pattern-setting flow.
     @Test
     public void simpleLoginClearsThePatternThenOpensThePatternSetting() throws Exception {
-        for (String cookie : kr.co.calronex.cha.android.BackendStandIn.loginCookies(baseUrl, "testuser", "test1234!")) {
-            android.webkit.CookieManager.getInstance().setCookie(baseUrl, cookie);
-        }
+        BackendStandIn.logIn(baseUrl, "testuser", "test1234!");
         session.setLoginPassPattern("Y");
         SimpleLogin activity = Robolectric.buildActivity(SimpleLogin.class).setup().get();
         TextView pattern = activity.findViewById(ViewIds.button_SimpleLoginFragment_Pattern);

@@ -1,5 +1,6 @@
 package kr.co.calronex.cha.android.setting;
 
+import kr.co.calronex.cha.android.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 
 import android.view.View;
 
@@ -47,29 +42,18 @@ import kr.co.calronex.cha.android.system.RxApiService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBackendTest {
-    private static Process server;
+    private static BackendStandIn server;
     private static String baseUrl;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
-        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        server = new ProcessBuilder(java, "stubs/backend/BackendServer.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line;
-        while ((line = out.readLine()) != null && !line.contains("listening")) { }
-        assertTrue("stand-in did not start", line != null);
-        baseUrl = "http://127.0.0.1:" + port + "/";
+    public static void startServer() {
+        server = BackendStandIn.start();
+        baseUrl = server.getBaseUrl();
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        server.destroy();
-        server.waitFor(10, TimeUnit.SECONDS);
+    public static void stopServer() {
+        server.stop();
     }
 
     private String savedDomain;

@@ -1,5 +1,6 @@
 package kr.co.calronex.cha.android.setting
 
+import kr.co.calronex.cha.android.BackendStandIn
 import android.os.Looper
 import app.auth3.AuthRepository
 import app.session.AppConfig
@@ -25,12 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 
 /**
  * The settings screens' calls that need the login session, made as the screens make them, against the
@@ -41,25 +36,20 @@ import java.util.concurrent.TimeUnit
 class SettingsSessionTest {
 
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: BackendStandIn
         private lateinit var baseUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/backend/BackendServer.java", "$port").redirectErrorStream(true).start()
-            val out = BufferedReader(InputStreamReader(server.inputStream))
-            assertTrue("stand-in did not start", generateSequence { out.readLine() }.any { it.contains("listening") })
-            baseUrl = "http://127.0.0.1:$port/"
+            server = BackendStandIn.start()
+            baseUrl = server.baseUrl
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
-            server.waitFor(10, TimeUnit.SECONDS)
+            server.stop()
         }
     }
 
