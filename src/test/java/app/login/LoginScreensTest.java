@@ -248,7 +248,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void wrongPatternIsCountedAndTheRightOneLogsIn() {
+    public void wrongPatternsAreCountedUpToTheResetPageAndTheRightOneLogsIn() {
         storedMember();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
         LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
@@ -260,6 +260,16 @@ public class LoginScreensTest {
         settle(() -> count.getText().toString().startsWith("틀린"));
         assertEquals("틀린 횟수(1/5)", count.getText().toString());
         assertEquals("패턴이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
+        for (int n = 2; n <= 4; n++) {
+            String counted = "틀린 횟수(" + n + "/5)";
+            draw(grid, 1, 2, 3, 6);
+            settle(() -> counted.equals(count.getText().toString()));
+        }
+        // past the limit the server sends the member to its pattern reset page
+        draw(grid, 1, 2, 3, 6);
+        settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals(server.getBaseUrl() + "/public/member/patternReset.kbc",
+                shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("targetUrl"));
 
         draw(grid, 1, 4, 7, 5, 3);
         settle(screen::isFinishing);
