@@ -112,6 +112,21 @@ public class SettingScreensTest {
         assertEquals("ON", ((TextView) activity.findViewById(ViewIds.textView_DealerSettingFragment_AutoLogin)).getText().toString());
     }
 
+    // Job 2: an SNS member's withdrawal (on the settings main screen) is sent with the session, then the member is logged out.
+    @Test
+    public void settingWithdrawsAnSnsMemberThenLogsOut() throws Exception {
+        BackendStandIn.logIn(baseUrl, "testuser", "test1234!");
+        Setting activity = Robolectric.buildActivity(Setting.class).setup().get();
+        settle();
+        activity.findViewById(ViewIds.button_SettingFragment_Retire).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
     // Job 3: leaving asks the server for the dealer's services; a dealer with a paid one is refused.
     @Test
     public void dealerWithAPaidServiceIsRefusedLeaving() throws Exception {
