@@ -1,6 +1,7 @@
 package app.ars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import kr.co.sellefen.wiseportalweb.activity.WebInterfaceActivity;
 import kr.co.sellefen.wiseportalweb.web.activity.WebViewActivity;
 
-/** The ARS web screen: it loads the page it is started with, a download from the page goes to the system's download manager, and a certificate error asks the user. */
+/** The ARS web screen: it loads the page it is started with, a download from the page goes to the system's download manager, and a certificate error asks the user; the interface activity's bind mode opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArsWebViewTest {
 
@@ -107,6 +109,21 @@ public class ArsWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cancel", choice.toString());
         controller.pause().stop().destroy();
+    }
+
+    /** The library's interface activity started in bind mode runs its message: the ARS page opens and the last third-party flag clears. */
+    @Test
+    public void bindModeOfTheInterfaceActivityOpensTheArsPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        ArsPreferences.getInstance().putBoolean(app, "RT_LAST_3RD", true);
+        Intent intent = new Intent(app, WebInterfaceActivity.class).putExtra("mode", "bind")
+                .putExtra("accessURL", "/call/7").putExtra("phoneNumber", "01012345678").putExtra("requestTime", "1");
+        Robolectric.buildActivity(WebInterfaceActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ArsPreferences.getInstance().getBoolean(app, "RT_LAST_3RD"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith("https://127.0.0.1:47443/") && opened.getDataString().endsWith("/call/7"));
     }
 
     private static SmartWebView findSmartWebView(WebViewActivity activity) {

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import kr.co.calronex.cha.android.crypto.MypageDTO
 import kr.co.calronex.cha.android.databinding.CoMainBinding
 import kr.co.calronex.cha.android.ui.data.DealerMenuData
+import kr.co.calronex.cha.android.ui.data.DealerMenuItem
 import kr.co.calronex.cha.android.ui.data.DrawerDealerMenu
 import kr.co.calronex.cha.android.ui.data.DrawerMenu
 import kr.co.calronex.cha.android.ui.data.MenuData
@@ -177,8 +178,11 @@ class MainActivity : BaseMainActivity() {
 
     fun setupDealerMenu(menu: DrawerDealerMenu) {
         val b = binding ?: return
+        // an answer without a list (a session the server has ended: errorCode 9001) leaves the menu as it is
+        val items: List<DealerMenuItem>? = menu.appMenu
+        if (items == null) return
         b.menu.layoutManager = LinearLayoutManager(this)
-        b.menu.adapter = DealerMenuSectionAdapter(menu.appMenu, object : DealerMenuSectionAdapter.DealerMenuClickListener {
+        b.menu.adapter = DealerMenuSectionAdapter(items, object : DealerMenuSectionAdapter.DealerMenuClickListener {
             override fun onClickFirstMenuItem(menuData: DealerMenuData) = moveToMenu(menuData.firstViewType, menuData.firstUrl)
             override fun onClickSecondMenuItem(menuData: DealerMenuData) = moveToMenu(menuData.secondViewType, menuData.secondUrl)
         })

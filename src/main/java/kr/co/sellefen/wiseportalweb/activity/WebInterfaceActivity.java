@@ -33,7 +33,7 @@ public class WebInterfaceActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            dispatchMessage(msg);
+            WebInterfaceActivity.this.dispatchMessage(msg);
         }
     }
 

@@ -1,8 +1,8 @@
 package kr.co.calronex.cha.android;
 
 // Main-screen jobs beside MainScreenTest.kt: the drawer opening and locking from the view model, an unknown
-// page command, and the link's login token. The backend stand-in is started as in network/BackendStandInTest
-// (README command, free loopback port) and AppConfig.gBaseDomain points at it.
+// page command, the link's login token and a dealer's menu without a session. The backend stand-in is started
+// as in network/BackendStandInTest (README command, free loopback port) and AppConfig.gBaseDomain points at it.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +83,14 @@ public class MainScreenDrawerTest {
   @Test
   public void drawerOpensAndLocksFromTheViewModel() {
     MainActivity a = start(null);
+    assertTrue(opensTheDrawer(a));
+    a.getMainViewModel().setDrawerState(DrawerState.Lock);
+    idle();
+    assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.getBinding().drawerLayout.getDrawerLockMode(GravityCompat.START));
+    assertNull(a.getMainViewModel().getDrawerState().getValue());
+  }
+
+  private static boolean opensTheDrawer(MainActivity a) {
     a.getMainViewModel().setDrawerState(DrawerState.Open);
     idle();
     // the drawer slides in on draw passes, which the test device does not make: step its scroller
@@ -90,11 +98,7 @@ public class MainScreenDrawerTest {
       a.getBinding().drawerLayout.computeScroll();
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
-    assertTrue(a.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
-    a.getMainViewModel().setDrawerState(DrawerState.Lock);
-    idle();
-    assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.getBinding().drawerLayout.getDrawerLockMode(GravityCompat.START));
-    assertNull(a.getMainViewModel().getDrawerState().getValue());
+    return a.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START);
   }
 
   @Test
@@ -103,6 +107,15 @@ public class MainScreenDrawerTest {
     String before = loaded(a);
     page(a, "NoSuchCommand|x");
     assertEquals(before, loaded(a));
+  }
+
+  /** A dealer whose server session has ended: the secured dealer menu answers 9001 without a list; the screen stays up. */
+  @Test
+  public void dealerMenuAnswerWithoutAListLeavesTheDrawerAsItIs() {
+    new app.session.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).setMemberGbnCode(AppConfig.sMemberGbnDealer);
+    MainActivity a = start(null);
+    assertNull(a.getBinding().menu.getAdapter());
+    assertTrue(opensTheDrawer(a));
   }
 
   /** A link's login token logs the member in (MainActivity.autoLoginToken), which reads the menu header again. */

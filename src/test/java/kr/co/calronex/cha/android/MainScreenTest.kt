@@ -167,4 +167,16 @@ class MainScreenTest {
         assertEquals("javascript:onTime('0930')", loaded(a))
         assertNull(a.supportFragmentManager.findFragmentByTag("TimePicker"))
     }
+
+    @Test
+    fun datePickerHandsTheChosenMonthToThePage() {
+        val a = start()
+        page(a, KBChaBridge.Command.PRESENT_DATE_PICKER, "onDate")
+        val view = a.supportFragmentManager.findFragmentByTag("DatePicker")!!.requireView()
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_hour)!!.value = 2024
+        view.findViewById<android.widget.NumberPicker>(ViewIds.np_min)!!.value = 3
+        view.findViewById<View>(ViewIds.btn_confirm)!!.performClick()
+        idle()
+        assertEquals("javascript:onDate('202403')", loaded(a))
+    }
 }

@@ -64,7 +64,7 @@ public class PopupExit extends AppCompatActivity {
         backLayout = (LinearLayout) findViewById(ViewIds.linearlayout_DialogCall_Back);
         appInfoText = (TextView) findViewById(ViewIds.textView_app_info);
 
-        if (!extras.getString("appInfo").isEmpty()) {
+        if (!extras.getString("appInfo", "").isEmpty()) {
             appInfoText.setText(extras.getString("appInfo"));
         }
 
