@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.ars3.ArsSettings
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -17,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kr.co.calronex.cha.android.crypto.ResponseDTO
 import kr.co.calronex.cha.android.databinding.DigitalArsSettingBinding
+import kr.co.calronex.cha.android.sms.SmsReceiver
 import kr.co.calronex.cha.android.system.RxApiService
 import app.main.BaseActivity
 import app.main.ColorRes
@@ -104,6 +106,17 @@ class DigitalARSSetting : BaseActivity() {
     }
 
     private val clickListener = View.OnClickListener { v -> handleClick(v) }
+
+    // the code's SMS, from the SMS retriever (SmsReceiver), goes into the code field; a failure leaves it for typing
+    private val smsListener = object : SmsReceiver.SmsListener {
+        override fun onSuccess(message: String?) = binding.editTextSMSCert.setText(message)
+        override fun onFailure() {}
+    }
+
+    override fun onDestroy() {
+        SmsReceiver.unbindListener()
+        super.onDestroy()
+    }
 
     private fun handleClick(v: View) {
         if (v.id == binding.buttonSmsCertSMSPhoneNo.id) { // sms
@@ -286,6 +299,8 @@ class DigitalARSSetting : BaseActivity() {
             },
             { e -> Log.d(logTag, " ERROR.. : ${e.message}") }
         )
+        SmsReceiver.bindListener(smsListener)
+        SmsRetriever.getClient(this).startSmsRetriever()
     }
 
     private fun onCertTimeout() {

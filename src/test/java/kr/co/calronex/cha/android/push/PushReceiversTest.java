@@ -3,7 +3,6 @@ package kr.co.calronex.cha.android.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -15,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,38 +30,21 @@ import gift.sdk.core.preference.AlarmPreference;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kr.co.calronex.cha.android.sms.SmsReceiver;
+import app.main.ViewIds;
+import app.session.AppConfig;
+import kr.co.calronex.cha.android.BackendStandIn;
+import kr.co.calronex.cha.android.setting.DigitalARSSetting;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The background receivers, reached by the broadcasts Android sends them (declared in the manifest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String[] sms = new String[1];
-    private final boolean[] failed = new boolean[1];
-
-    @After
-    public void unbind() {
-        SmsReceiver.Companion.unbindListener();
-    }
-
-    private void bindSmsPage() {
-        SmsReceiver.Companion.bindListener(new SmsReceiver.SmsListener() {
-            @Override
-            public void onSuccess(String message) {
-                sms[0] = message;
-            }
-
-            @Override
-            public void onFailure() {
-                failed[0] = true;
-            }
-        });
-    }
 
     private void sendSms(int statusCode, String message) {
         Intent intent = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
@@ -71,20 +54,24 @@ public class PushReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen waiting for an SMS code (DigitalARSSetting, once it has asked the backend stand-in for one). */
     @Test
-    public void smsWithAuthCodeReachesTheWaitingPageAsDigitsOnly() {
-        bindSmsPage();
-        sendSms(CommonStatusCodes.SUCCESS, "[Web발신] 인증번호 [482913]를 입력해 주세요.");
-        assertEquals("482913", sms[0]);
-        assertTrue(!failed[0]);
-    }
-
-    @Test
-    public void smsRetrieverTimeoutTellsThePageItFailed() {
-        bindSmsPage();
-        sendSms(CommonStatusCodes.TIMEOUT, null);
-        assertNull(sms[0]);
-        assertTrue(failed[0]);
+    public void smsRetrieverTimeoutLeavesTheCodeForTypingAndAnSmsFillsItInAsDigitsOnly() {
+        BackendStandIn server = BackendStandIn.start();
+        try {
+            AppConfig.gBaseDomain = server.getBaseUrl();
+            ActivityController<DigitalARSSetting> screen = Robolectric.buildActivity(DigitalARSSetting.class).setup();
+            ((EditText) screen.get().findViewById(ViewIds.editText_smsCertSMS_phoneNo)).setText("010-1234-5678");
+            screen.get().findViewById(ViewIds.button_smsCertSMS_phoneNo).performClick();
+            EditText code = screen.get().findViewById(ViewIds.editText_SMS_Cert);
+            sendSms(CommonStatusCodes.TIMEOUT, null);
+            assertEquals("", code.getText().toString());
+            sendSms(CommonStatusCodes.SUCCESS, "[Web발신] 인증번호 [482913]를 입력해 주세요.");
+            assertEquals("482913", code.getText().toString());
+            screen.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
     }
 
     private Intent birthdayIntent() {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +46,7 @@ import app.main.ViewIds;
 import app.session.AppConfig;
 import app.session.SessionStore;
 
-/** The digital ARS setting screen: phone number verified by SMS against the backend stand-in, then registered for ARS. */
+/** The digital ARS setting screen: phone number verified by SMS (the code's SMS through the SMS retriever) against the backend stand-in, then registered for ARS. */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalARSSettingTest {
 
@@ -107,7 +112,13 @@ public class DigitalARSSettingTest {
             while (code == null && (line = lines.poll(20, TimeUnit.SECONDS)) != null) {
                 if (line.startsWith("sms cert 01012345678")) code = line.substring(line.lastIndexOf(' ') + 1);
             }
-            ((EditText) screen.findViewById(ViewIds.editText_SMS_Cert)).setText(code);
+            // the SMS retriever (started with the request) hands the code's SMS to the screen
+            Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                    .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                    .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "[Web발신] 인증번호 [" + code + "]를 입력해 주세요.");
+            RuntimeEnvironment.getApplication().sendBroadcast(sms);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(code, ((EditText) screen.findViewById(ViewIds.editText_SMS_Cert)).getText().toString());
             screen.findViewById(ViewIds.cert_sms_number_submit).performClick();
             await(() -> "정상 인증 되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
 
