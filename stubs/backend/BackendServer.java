@@ -378,6 +378,7 @@ public class BackendServer {
         String token = str(q.get("pushToken"));
         if (deviceId.isEmpty() || token.isEmpty()) return envelope("1", "pushToken, deviceId가 필요합니다.", new LinkedHashMap<>());
         device(deviceId).put("pushToken", token);
+        System.out.println("push token " + deviceId + ": " + token);
         return envelope(OK, "", map("deviceId", deviceId, "pushToken", token));
     }
 

@@ -78,7 +78,7 @@ public class ChannelScreenTest {
     }
 
     @Test
-    public void channelListShowsTheEmptyViewThenChannelsNewestFirstAsMessagesArrive() throws Exception {
+    public void channelListShowsTheEmptyViewThenChannelsNewestFirstAsMessagesArriveAndATapOpensOne() throws Exception {
         ChannelList screen = Robolectric.buildActivity(ChannelList.class).setup().get();
         layout();
         assertEquals(View.VISIBLE, screen.findViewById(app.main.ViewIds.textView_ChannelListFragment_Noti).getVisibility());
@@ -96,6 +96,17 @@ public class ChannelScreenTest {
         ChatServer.get().postMessage(url, seller, "fourth", "", "");
         layout();
         assertEquals(Arrays.asList("Seller fourth 2", "Dealer third 2"), rows(screen));
+
+        // a tap (logged to analytics first) opens that channel
+        RecyclerView list = screen.findViewById(app.main.ViewIds.recyclerView_ChannelListFragment);
+        list.getChildAt(0).performClick();
+        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            layout();
+            Thread.sleep(20);
+        }
+        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomChannelActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(url, opened.getStringExtra(ChannelActivity.KEY_CHANNEL_URL));
     }
 
     @Test

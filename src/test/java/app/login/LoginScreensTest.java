@@ -205,18 +205,66 @@ public class LoginScreensTest {
         BackendStandIn.logIn(server.getBaseUrl(), "testuser", "test1234!");
     }
 
-    @Test
-    public void wrongPinShowsRetryAndTheRightOneLogsIn() throws Exception {
-        // a PIN login first passes the app-integrity check: its inspect server (the app's setting) knows this app
+    /** Starts the app-integrity inspect server that the app's setting names, knowing this app's signature or (a faked app) another. */
+    private static com.ixvivia.jaltatix.server.JaltaTixServer inspect(boolean genuine) throws Exception {
         android.content.pm.Signature signature = new android.content.pm.Signature("308201a1a003020102");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
-                new android.content.pm.Signature[] {signature};
+                new android.content.pm.Signature[] {genuine ? signature : new android.content.pm.Signature("3082")};
         StringBuilder digest = new StringBuilder();
         for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())) digest.append(String.format("%02x", b));
         com.ixvivia.jaltatix.server.JaltaTixServer inspect = new com.ixvivia.jaltatix.server.JaltaTixServer(
                 java.util.Collections.singletonMap(RuntimeEnvironment.getApplication().getPackageName(), digest.toString()));
         inspect.start(18090);
+        return inspect;
+    }
+
+    @Test
+    public void pinButtonPassesTheIntegrityCheckAndOpensTheSimpleLogin() throws Exception {
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = inspect(true);
+        AppConfig.storeRelease = true; // the release screens run the integrity check
+        try {
+            LoginMember screen = openMemberLogin().get();
+            ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
+            screen.findViewById(ViewIds.button_LoginMemberFragment_LoginPin).performClick();
+            settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            assertEquals(LoginFirstMember.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        } finally {
+            AppConfig.storeRelease = false;
+            inspect.stop();
+        }
+    }
+
+    @Test
+    public void firstMemberLoginRefusesAFakedApp() throws Exception {
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = inspect(false);
+        AppConfig.storeRelease = true; // the release screens run the integrity check
+        try {
+            AppConfig.gBaseDomain = server.getBaseUrl();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFirstMember.class)
+                    .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
+            LoginFirstMember screen = Robolectric.buildActivity(LoginFirstMember.class, intent).setup().get();
+            ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
+            ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
+            ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
+            screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
+            // the refusal (its text is the SDK's hidden message) stands in front of the screen, which logged nobody in
+            String appName = screen.getString(app.main.StringRes.app_name);
+            settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && appName.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(appName, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertTrue(new SessionStore(screen).getUserID().isEmpty());
+        } finally {
+            AppConfig.storeRelease = false;
+            inspect.stop();
+        }
+    }
+
+    @Test
+    public void wrongPinShowsRetryAndTheRightOneLogsIn() throws Exception {
+        // a PIN login first passes the app-integrity check: its inspect server (the app's setting) knows this app
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = inspect(true);
         try {
             pinLogin();
         } finally {

@@ -1,10 +1,10 @@
 package kr.co.calronex.cha.android.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,8 +18,6 @@ import app.dialog.ServerSelectDialog;
 import app.main.ViewIds;
 import app.session.AppConfig;
 import app.session.SessionStore;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     private Process server;
     private String baseUrl;
+    private final java.util.List<String> backendSaw = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -61,13 +60,12 @@ public class AppStart {
         server = new ProcessBuilder(java, "stubs/backend/BackendServer.java", String.valueOf(port)).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
         for (String l = out.readLine(); l != null && !l.contains("listening"); l = out.readLine()) { }
+        // what the backend saw (e.g. the push token the app sent), as its operator would read it
+        Thread relay = new Thread(() -> out.lines().forEach(l -> { backendSaw.add(l); System.out.println("  backend: " + l); }));
+        relay.setDaemon(true);
+        relay.start();
         baseUrl = "http://127.0.0.1:" + port + "/";
         System.setProperty("backend.url", baseUrl);
-        Application app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("A00000000000000000000000000000000000000").build());
-        }
     }
 
     @After
@@ -114,6 +112,8 @@ public class AppStart {
             print(shown);
             if (shown instanceof MainActivity) {
                 screenshot(shown, name);
+                // the main screen sends the push token (the host's own, see ShadowGmsRpc) to the backend
+                assertTrue("no push token at the backend", waitFor(() -> backendSaw.stream().anyMatch(l -> l.startsWith("push token"))));
                 return shown;
             }
             // the permission and push-notice screens cover the launch screen, then answer OK, as their buttons do

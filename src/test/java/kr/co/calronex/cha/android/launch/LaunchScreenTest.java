@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import app.session.AppConfig;
 import app.session.SessionStore;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import kr.co.calronex.cha.android.AppPermission;
 import kr.co.calronex.cha.android.LaunchActivity;
 import kr.co.calronex.cha.android.MainActivity;
@@ -46,10 +44,6 @@ public class LaunchScreenTest {
     public void setUp() {
         AppConfig.storeRelease = true;
         session = new SessionStore(RuntimeEnvironment.getApplication());
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("local").setApiKey("A00000000000000000000000000000000000000").build());
-        }
     }
 
     @After
