@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     static final String OK = "0";
+    static final String CHAT_OK = "0000";  // the chatting endpoints' success code (the app's MemberDTO/CardetailDTO)
     static final String SESSION_COOKIE = "JSESSIONID";
     static final String LOGIN_TOKEN_COOKIE = "login_token";
 
@@ -538,16 +539,18 @@ public class BackendServer {
         if (r.member() == null) return notLoggedIn();
         String carSeq = str(r.map().get("car_seq"));
         for (Object o : list(data.get("cars"))) {
-            if (carSeq.equals(str(obj(o).get("car_seq")))) return envelope(OK, "", map("data", o));
+            if (carSeq.equals(str(obj(o).get("car_seq")))) return envelope(CHAT_OK, "", map("data", o));
         }
         return envelope("1", "차량 정보가 없습니다.", map("data", null));
     }
 
     Object chatMember(Req r) {
         if (r.member() == null) return notLoggedIn();
-        Map<String, Object> m = byNo(str(r.map().get("member_no")));
+        // no member number (no chat partner yet): the member of the session
+        String memberNo = str(r.map().get("member_no"));
+        Map<String, Object> m = memberNo.isEmpty() ? r.member() : byNo(memberNo);
         if (m == null) return envelope("1", "회원 정보가 없습니다.", map("data", null));
-        return envelope(OK, "", map("data", map("member_no", str(m.get("memberNo")), "member_name", str(m.get("memberName")),
+        return envelope(CHAT_OK, "", map("data", map("member_no", str(m.get("memberNo")), "member_name", str(m.get("memberName")),
                 "member_gbn_code", str(m.get("memberGbnCode")), "shop_name", str(m.get("shopName")),
                 "shop_city_name", str(m.get("shopCityName")), "profile_url", str(m.get("profileUrl")),
                 "profile_default_img", str(m.get("profileUrl")).isEmpty() ? "Y" : "N")));

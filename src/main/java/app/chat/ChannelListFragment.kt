@@ -16,6 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth3.AuthRepository
+import app.session.AppConfig
+import app.session.SessionStore
 import com.bumptech.glide.Glide
 import com.sendbird.android.BaseChannel
 import com.sendbird.android.BaseMessage
@@ -93,6 +95,9 @@ class ChannelListFragment : InjectableFragment() {
     }
 
     private fun refresh() {
+        // the chat SDK connects as the logged-in member with the chat service's check-in token, then the list loads
+        val memberNo = SessionStore(context ?: return).memberNo
+        if (SendBird.getCurrentUser()?.userId != memberNo) return AppConfig.setCheckInSendbird(requireContext()) { refresh() }
         loaded.clear()
         query = GroupChannel.createMyGroupChannelListQuery().apply {
             isIncludeEmpty = false

@@ -149,6 +149,7 @@ class ServerSelectDialog : DialogFragment() {
         val serverFullUrl = selectedServer.portName.ifEmpty { "https://m.carmarket.example" }
         LogUtils.d("SelectServerDialog", "serverFullUrl ${serverFullUrl}")
         AppConfig.gBaseDomain = serverFullUrl
+        if (serverFullUrl == ServerList.localServer) AppConfig.gSendbirdUrl = ServerList.localChatServer
 
         dismissListener?.invoke()
 

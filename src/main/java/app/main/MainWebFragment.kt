@@ -224,9 +224,8 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
 
     /** Opens the chat screen of a channel. */
     fun startCustomChannel(channelUrl: String) {
-        val intent = Intent().setClassName(requireContext(), "kr.co.calronex.cha.android.sendbird.CustomChannelActivity")
-        intent.putExtra("channelUrl", channelUrl)
-        startActivity(intent)
+        startActivity(com.sendbird.uikit.activities.ChannelActivity.newIntent(
+            requireContext(), kr.co.calronex.cha.android.sendbird.CustomChannelActivity::class.java, channelUrl))
     }
 
     /** Checks that the dealer (sender) still has a chat account before opening the chat list. */

@@ -193,14 +193,14 @@ object AppConfig {
         }
     }
 
-    /** Checks the member in at the chat service and connects the chat SDK with the token it gives. */
-    fun setCheckInSendbird(context: Context) {
+    /** Checks the member in at the chat service and connects the chat SDK with the token it gives, then calls onConnected. */
+    fun setCheckInSendbird(context: Context, onConnected: () -> Unit = {}) {
         val session = SessionStore(context)
         RetrofitProvider.getRetrofitSendbird(gSendbirdUrl, context).create(RxApiService::class.java)
             .setCheckIn(session.memberName ?: "", "gcm", session.fcmPushToken ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SendBirdConnectCallback(AtomicReference(), session, AtomicReference()), SetCheckInErrorCallback)
+            .subscribe(SendBirdConnectCallback(AtomicReference(), session, AtomicReference(), onConnected), SetCheckInErrorCallback)
     }
 
     //챗팅체크인
@@ -228,6 +228,7 @@ object AppConfig {
         private val userid: AtomicReference<String?>,
         private val session: SessionStore,
         private val nickname: AtomicReference<String?>,
+        private val onConnected: () -> Unit = {},
     ) : Function1<AuthDTO, Unit> {
         override fun invoke(result: AuthDTO) {
             Log.e(tag, "result : $result")
@@ -250,6 +251,7 @@ object AppConfig {
 
                 // The user is connected to SendBird server.
                 session.chattingAuthToken = result.token
+                onConnected()
                 Log.e(tag, "connected userId : ${user?.userId}")
                 Log.e(tag, "connected nickName : ${user?.nickname}")
             }

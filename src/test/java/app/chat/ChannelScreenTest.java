@@ -1,14 +1,17 @@
 package app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -21,8 +24,11 @@ import com.sendbird.android.GroupChannel;
 import com.sendbird.android.MessageListParams;
 import com.sendbird.android.SendBird;
 import com.sendbird.uikit.activities.ChannelActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +39,38 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import app.cache.ChatDatabase;
 import app.resources4.ViewIds;
+import app.session.AppConfig;
+import app.session.SessionStore;
+import kr.co.calronex.cha.android.BackendStandIn;
+import kr.co.calronex.cha.android.MainActivity;
 import kr.co.calronex.cha.android.sendbird.CustomChannelActivity;
 import kr.co.calronex.cha.android.sendbird.channel.ChannelList;
+import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge;
+import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData;
 
 /**
  * The channel list (jobs 1 and 3: newest first with last message and unread count, the empty view, a message arriving while
- * it is open) and the channel screen (job 2: cached messages first, then the service's; a sent text lands in the list and the cache).
+ * it is open) and the channel screen (job 2: cached messages first, then the service's; a sent text lands in the list and the cache);
+ * the main screen's page commands OpenChattingList and OpenChatting, against the backend stand-in and the chat stand-in's check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreenTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     private String buyer;
     private String seller;
@@ -58,6 +84,7 @@ public class ChannelScreenTest {
         ChatServer.get().issueSessionToken(seller, "Seller", "");
         url = ChatServer.get().createChannel(Arrays.asList(buyer, seller), true, "car", "", "", "");
         SendBird.connect(buyer, token, (user, e) -> { });
+        new SessionStore(RuntimeEnvironment.getApplication()).setMemberNo(buyer); // the logged-in member, connected
         idle();
     }
 
@@ -116,6 +143,97 @@ public class ChannelScreenTest {
         idle();
         assertEquals(kr.co.calronex.cha.android.ui.popup.PopupCall.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Logged in as testuser (member 100001 at the backend stand-in); at the chat service a new channel with dealer01
+     * (200001) about car 5001 holds the dealer's text. Answers the main screen.
+     */
+    private MainActivity loggedInWithAChannel(String text) throws Exception {
+        BackendStandIn.logIn(backend.getBaseUrl(), "testuser", "test1234!");
+        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
+        session.setLoginID("testuser");
+        session.setMemberNo("100001");
+        session.setMemberName("홍길동");
+        ChatServer.get().issueSessionToken("100001", "홍길동", "");
+        ChatServer.get().issueSessionToken("200001", "김딜러", "");
+        url = ChatServer.get().createChannel(Arrays.asList("100001", "200001"), false, "아반떼", "", "{\"car_seq\":\"5001\"}", "");
+        ChatServer.get().postMessage(url, "200001", text, "", "");
+        AppConfig.gBaseDomain = backend.getBaseUrl();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuTitle", "start")).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void page(MainActivity main, KBChaBridge.Command command, String... data) {
+        main.getWebFragment().runCommand(command, new CommonBridgeData(command, new ArrayList<>(Arrays.asList(data))));
+        idle();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T found = value.get();
+        for (int i = 0; i < 400 && found == null; i++) {
+            Thread.sleep(25);
+            layout();
+            found = value.get();
+        }
+        return found;
+    }
+
+    /** The intent from which the screen's class was started (the ones before it passed over), once there. */
+    private static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
+        Intent found = await(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
+    }
+
+    /**
+     * OpenChattingList: the list checks in at the chat service as the member (another user was connected) and lists its
+     * channels; a row opens the channel with the car and the dealer from the backend stand-in in its header.
+     */
+    @Test
+    public void openChattingListChecksInListsTheMembersChannelsAndARowShowsCarAndDealer() throws Exception {
+        String text = "아직 판매중인가요 " + System.nanoTime();
+        MainActivity main = loggedInWithAChannel(text);
+        HttpServer chatService = ChatServer.get().serveCheckIn(0);
+        try {
+            AppConfig.gSendbirdUrl = "http://127.0.0.1:" + chatService.getAddress().getPort() + "/";
+            page(main, KBChaBridge.Command.OPEN_CHATTING_LIST);
+            ChannelList screen = Robolectric.buildActivity(ChannelList.class, started(main, ChannelList.class)).setup().get();
+            RecyclerView list = screen.findViewById(app.main.ViewIds.recyclerView_ChannelListFragment);
+            View row = await(() -> {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (text.equals(((ChannelViewHolder) list.getChildViewHolder(list.getChildAt(i))).getLastMsg().getText().toString())) return list.getChildAt(i);
+                }
+                return null;
+            });
+            assertEquals("100001", SendBird.getCurrentUser().getUserId());
+
+            row.performClick();
+            CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(screen, CustomChannelActivity.class)).setup().get();
+            assertEquals("서울 샘플상사 김딜러", ((TextView) chat.findViewById(ViewIds.textView_Chatting_Title)).getText().toString());
+            assertEquals("[12가3456]현대 아반떼 아반떼 CN7 모던", ((TextView) chat.findViewById(ViewIds.textView_Chatting_CarDetail)).getText().toString());
+            assertEquals("1,850만원", ((TextView) chat.findViewById(ViewIds.textView_Chatting_Price)).getText().toString());
+        } finally {
+            chatService.stop(0);
+        }
+    }
+
+    /** OpenChatting with a channel's URL opens that channel with its messages. */
+    @Test
+    public void openChattingOpensTheChannelWithItsMessages() throws Exception {
+        MainActivity main = loggedInWithAChannel("안녕하세요");
+        SendBird.connect("100001", ChatServer.get().issueSessionToken("100001", "홍길동", ""), (user, e) -> { });
+        page(main, KBChaBridge.Command.OPEN_CHATTING, url);
+        CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(main, CustomChannelActivity.class)).setup().get();
+        idle();
+        assertEquals(Arrays.asList("안녕하세요"), shown(chat.findViewById(ViewIds.rvMessageList)));
     }
 
     private static void layout() {

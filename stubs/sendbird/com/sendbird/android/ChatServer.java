@@ -1,9 +1,18 @@
 // Stand-in for the chat service itself (the hosted chat server cannot be had here). Holds users with
 // the session tokens issued for them (the backend asks for these and hands them to the app), group
 // channels with members and messages, and each member's read position, in memory. Messages posted to
-// a channel are pushed to the connected SDK client (SendBird) when its user is a member.
+// a channel are pushed to the connected SDK client (SendBird) when its user is a member. serveCheckIn
+// serves the service's REST check-in (POST /check_in, AppConfig.gSendbirdUrl) on 127.0.0.1.
 package com.sendbird.android;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -57,6 +66,7 @@ public final class ChatServer {
 
     private final Map<String, UserRecord> users = new HashMap<>();
     private final Map<String, ChannelRecord> channels = new LinkedHashMap<>();
+    private final Map<String, String[]> checkIns = new HashMap<>(); // check-in token -> member name, push token
     private final Map<Long, List<String>> deliveredTo = new HashMap<>();
     private long lastTime;
     private long lastMessageId;
@@ -92,7 +102,48 @@ public final class ChatServer {
         return record.sessionToken;
     }
 
+    /**
+     * Serves POST /check_in (form: member_name, push_token_type, push_token) on 127.0.0.1:port (0: a free port) and
+     * answers {"token", "expires_at"}: a one-time token that connect accepts for the user who connects with it, under
+     * the member name checked in. Stop the returned server when done.
+     */
+    public HttpServer serveCheckIn(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/check_in", ex -> {
+            if (!"POST".equals(ex.getRequestMethod())) {
+                ex.sendResponseHeaders(405, -1);
+                ex.close();
+                return;
+            }
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+            String token = UUID.randomUUID().toString();
+            synchronized (this) {
+                checkIns.put(token, new String[] {form.getOrDefault("member_name", ""), form.get("push_token")});
+            }
+            long expiresAt = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
+            byte[] body = ("{\"token\":\"" + token + "\",\"expires_at\":" + expiresAt + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
     synchronized User authenticate(String userId, String token) throws SendBirdException {
+        String[] checkIn = checkIns.remove(token);
+        if (checkIn != null) { // a check-in's token: the user connecting with it takes it, with the name checked in
+            UserRecord known = users.get(userId);
+            issueSessionToken(userId, checkIn[0], known == null ? "" : known.user.getProfileUrl());
+            users.get(userId).sessionToken = token;
+            if (checkIn[1] != null) users.get(userId).pushToken = checkIn[1];
+        }
         UserRecord record = users.get(userId);
         if (record == null) throw new SendBirdException("User not found.", 400201);
         if (record.sessionToken == null || !record.sessionToken.equals(token)) {

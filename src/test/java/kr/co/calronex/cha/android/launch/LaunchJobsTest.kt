@@ -64,6 +64,7 @@ class LaunchJobsTest {
         fun stopServer() {
             server.stop()
             System.clearProperty("backend.url")
+            System.clearProperty("chat.url")
         }
     }
 
@@ -132,6 +133,7 @@ class LaunchJobsTest {
     @Test
     fun serverSelectPointsTheBaseDomainAtTheChosenServer() {
         System.setProperty("backend.url", baseUrl)
+        System.setProperty("chat.url", "http://127.0.0.1:18091/")
         AppConfig.gBaseDomain = "http://unset.invalid/"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var dismissed = false
@@ -157,6 +159,7 @@ class LaunchJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(baseUrl, AppConfig.gBaseDomain)
+        assertEquals("http://127.0.0.1:18091/", AppConfig.gSendbirdUrl) // the local server's chat service: the chat stand-in
         assertTrue(dismissed)
     }
 

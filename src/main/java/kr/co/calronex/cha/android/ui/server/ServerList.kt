@@ -246,5 +246,8 @@ class ServerList : AppCompatActivity() {
     companion object {
         /** The backend on this machine (its stand-in): the "backend.url" setting, else port 18080. */
         val localServer: String get() = System.getProperty("backend.url", "http://127.0.0.1:18080/")
+
+        /** The chat service beside it (its stand-in, stubs/sendbird ChatServer.serveCheckIn): the "chat.url" setting, else port 18081. */
+        val localChatServer: String get() = System.getProperty("chat.url", "http://127.0.0.1:18081/")
     }
 }
