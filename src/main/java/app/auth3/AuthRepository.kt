@@ -582,7 +582,8 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                                 sessionStore.loginID = body.getAsJsonObject("mapData").get("loginId")?.asString
                                 sessionStore.loginPass = body.getAsJsonObject("mapData").get("loginPass")?.asString
                             }
-                            emitter.onNext(Pair(true, response))
+                            // the member (and auto-login) is stored as the older login did; the cookies are already kept
+                            LoginResponseCallback(sessionStore, refreshCookies, sensitiveDataChanged, this, body, emitter).invoke(Response.success(response))
                         }
                     },
                     { _: Throwable ->

@@ -65,7 +65,7 @@ public class LoginScreensTest {
         return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private ActivityController<LoginMember> openMemberLogin() {
+    private static ActivityController<LoginMember> openMemberLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMember.class)
                 .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
         return Robolectric.buildActivity(LoginMember.class, intent).setup();
@@ -80,22 +80,37 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void memberLoginShowsTheServersErrorThenLogsInAndReturnsToTheCaller() {
+    public void memberLoginShowsTheServersErrorThenLogsInKeepingTheMember() {
         AppConfig.gBaseDomain = server.getBaseUrl();
         LoginMember screen = openMemberLogin().get();
         login(screen, "testuser", "wrong!");
         settle(() -> latestMessage() != null);
         assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", latestMessage());
 
+        logInWithAutoLogin(screen);
+        assertEquals("login", shadowOf(screen).getResultIntent().getStringExtra("loginGbn"));
+        SessionStore session = new SessionStore(screen);
+        assertEquals("testuser", session.getUserID());
+        assertTrue(session.getAutoLoginButtonYn());
+        // the member is kept as the PIN, pattern and auto-login read it
+        assertEquals("Y", session.getAutoLogin());
+        assertEquals(app.auth3.User.MemberType.User, session.getAutoLoginType());
+        assertEquals("100001", session.getUser().getMemberNo());
+        assertEquals("testuser", session.getLoginIdForSimpleLogin());
+    }
+
+    /** Ticks the auto-login box, logs testuser in and declines the simple login offer. */
+    private static void logInWithAutoLogin(LoginMember screen) {
         android.widget.CheckBox autoLogin = screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin);
         autoLogin.setChecked(false);
         autoLogin.performClick();
         login(screen, "testuser", "test1234!");
         declineTheSimpleLoginOfferAndReturn(screen);
-        assertEquals("login", shadowOf(screen).getResultIntent().getStringExtra("loginGbn"));
-        SessionStore session = new SessionStore(screen);
-        assertEquals("testuser", session.getUserID());
-        assertTrue(session.getAutoLoginButtonYn());
+    }
+
+    /** testuser (PIN 123456, pattern 14753 at the stand-in on the base domain) logged in on the login screen, auto-login ticked. */
+    public static void memberLoggedIn() {
+        logInWithAutoLogin(openMemberLogin().get());
     }
 
     @Test
@@ -147,8 +162,17 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void simpleLoginPopupOpensThePatternScreenOrSetsAPinTypedTwice() {
-        loggedInMember();
+    public void googleButtonStartsTheSignInIntent() {
+        LoginMember screen = openMemberLogin().get();
+        screen.findViewById(ViewIds.button_LoginMemberFragment_Google).performClick();
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void simpleLoginPopupSetsAPinTypedTwiceWithWhichTheNextLoginScreenLogsIn() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        memberLoggedIn();
         PopupSimpleLogin popup = Robolectric.buildActivity(PopupSimpleLogin.class).setup().get();
         popup.findViewById(ViewIds.button_PopupSimpleLogin_Pattern).performClick();
         Intent next = shadowOf(popup).getNextStartedActivity();
@@ -163,11 +187,20 @@ public class LoginScreensTest {
         keypad.setText("123456");
         settle(popup::isFinishing);
         assertEquals("Y", new SessionStore(popup).getLoginPassPin());
+
+        // a PIN login first passes the app-integrity check at the inspect server of the app's setting
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer();
+        try {
+            pinLogin();
+        } finally {
+            inspect.stop();
+        }
     }
 
     @Test
-    public void patternSetAsksTwiceRefusesTooFewDotsOrAMismatchAndRegistersAMatch() {
-        loggedInMember();
+    public void patternSetAsksTwiceRefusesTooFewDotsOrAMismatchThenTheNextLoginScreenLogsInWithIt() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        memberLoggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("menuTitle", "패턴설정");
         LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -187,48 +220,14 @@ public class LoginScreensTest {
         settle(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("Y", new SessionStore(screen).getLoginPassPattern());
+
+        // the next login screen opens the pattern login (the last login type)
+        LoginMember member = openMemberLogin().get();
+        patternLogin(Robolectric.buildActivity(LoginPattern.class, shadowOf(member).getNextStartedActivityForResult().intent).setup().get());
     }
 
-    /** The member whose simple login (PIN 123456, pattern 14753) the backend stand-in holds. */
-    private static SessionStore storedMember() {
-        AppConfig.gBaseDomain = server.getBaseUrl();
-        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
-        member.addProperty("memberNo", "100001");
-        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
-        session.setUser(app.auth3.User.Companion.fromJsonObject(member));
-        return session;
-    }
-
-    /** The stored member, logged in at the backend stand-in (its session cookie in the app's cookie store). */
-    private static void loggedInMember() {
-        storedMember().setMemberNo("100001");
-        BackendStandIn.logIn(server.getBaseUrl(), "testuser", "test1234!");
-    }
-
-    @Test
-    public void wrongPinShowsRetryAndTheRightOneLogsIn() throws Exception {
-        // a PIN login first passes the app-integrity check: its inspect server (the app's setting) knows this app
-        android.content.pm.Signature signature = new android.content.pm.Signature("308201a1a003020102");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
-                new android.content.pm.Signature[] {signature};
-        StringBuilder digest = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())) digest.append(String.format("%02x", b));
-        com.ixvivia.jaltatix.server.JaltaTixServer inspect = new com.ixvivia.jaltatix.server.JaltaTixServer(
-                java.util.Collections.singletonMap(RuntimeEnvironment.getApplication().getPackageName(), digest.toString()));
-        inspect.start(18090);
-        try {
-            pinLogin();
-        } finally {
-            inspect.stop();
-        }
-    }
-
+    /** The next login screen opens the PIN sheet (the last login type); a wrong PIN is counted, the right one logs in. */
     private void pinLogin() {
-        SessionStore session = storedMember();
-        session.setMemberGbnCode(AppConfig.sMemberGbnUser);
-        session.setLoginIdForSimpleLogin("testuser");
-        session.setLastLoginType("PIN");
         LoginMember screen = openMemberLogin().get();
         shadowOf(Looper.getMainLooper()).idle();
         LoginPinBottomSheetFragment sheet = null;
@@ -247,11 +246,8 @@ public class LoginScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    @Test
-    public void wrongPatternsAreCountedUpToTheResetPageAndTheRightOneLogsIn() {
-        storedMember();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPattern.class).putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
-        LoginPattern screen = Robolectric.buildActivity(LoginPattern.class, intent).setup().get();
+    /** Wrong patterns are counted up to the server's reset page, then the right one logs in. */
+    private static void patternLogin(LoginPattern screen) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         View grid = ((ViewGroup) screen.findViewById(ViewIds.patternParentView)).getChildAt(0);
         TextView count = screen.findViewById(ViewIds.textView_LoginPatternFragment_TitleSub);

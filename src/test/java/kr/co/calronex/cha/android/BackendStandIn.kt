@@ -37,6 +37,29 @@ class BackendStandIn private constructor(private val process: Process, val port:
         fun logIn(base: String, loginId: String, password: String) =
             loginCookies(base, loginId, password).forEach { android.webkit.CookieManager.getInstance().setCookie(base, it) }
 
+        /**
+         * The integrity check's inspect stand-in on the port of the app's setting (jaltatix_new_domain), knowing this
+         * app, whose signing certificate is set to the one it registers.
+         */
+        @JvmStatic
+        fun inspectServer(): com.ixvivia.jaltatix.server.JaltaTixServer {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            val signature = android.content.pm.Signature("308201a1a003020102")
+            org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(signature)
+            val digest = java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()).joinToString("") { "%02x".format(it) }
+            val server = com.ixvivia.jaltatix.server.JaltaTixServer(mapOf(app.packageName to digest))
+            // other test runs on this machine may hold the setting's port for a while
+            for (i in 1..100) {
+                try {
+                    server.start(18090)
+                    return server
+                } catch (e: java.net.BindException) {
+                    Thread.sleep(300)
+                }
+            }
+            return server.apply { start(18090) }
+        }
+
         @JvmStatic
         fun start(vararg javaOptions: String): BackendStandIn {
             val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }

@@ -151,16 +151,29 @@ public class SettingScreensTest {
         return shown;
     }
 
-    // Job 4: turning auto-login off is stored for the next launch.
+    // Job 4: auto-login (ticked at the login) turned off is stored; turned on again with the password, it is still on when reopened.
     @Test
-    public void autoLoginOffIsStored() throws Exception {
-        session.setAutoLogin("Y");
-        session.setAutoLoginButtonYn(true);
+    public void autoLoginOffThenOnAgainIsKeptForTheNextOpening() throws Exception {
+        app.login.LoginScreensTest.memberLoggedIn();
         AutoLoginSetting activity = Robolectric.buildActivity(AutoLoginSetting.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.autoLogin_on_area).getVisibility());
         activity.findViewById(ViewIds.button_cancel_autoLogin).performClick();
         assertEquals("N", session.getAutoLogin());
         assertFalse(session.getAutoLoginButtonYn());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.autoLogin_off_area).getVisibility());
+
+        ((android.widget.EditText) activity.findViewById(ViewIds.linearLayout_AutoLoginFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
+        // the login first passes the app-integrity check at the inspect server of the app's setting
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer();
+        try {
+            activity.findViewById(ViewIds.autologin_success_btn).performClick();
+            settle();
+        } finally {
+            inspect.stop();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.autoLogin_on_area).getVisibility());
+        AutoLoginSetting reopened = Robolectric.buildActivity(AutoLoginSetting.class).setup().get();
+        assertEquals(View.VISIBLE, reopened.findViewById(ViewIds.autoLogin_on_area).getVisibility());
     }
 
     // Job 5: a set pattern is cleared on the server; choosing the pattern then hands on to the login screens' pattern-setting flow.
