@@ -62,6 +62,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kr.co.calronex.cha.android.common.KBCApplication
 import kr.co.calronex.cha.android.databinding.ActivityLaunchBinding
@@ -141,9 +142,11 @@ class LaunchActivity : BaseLaunchActivity() {
 
     /**
      * Auto-login is tried only when the flag is "Y" and a non-empty xasSession is stored;
-     * otherwise the splash logic runs directly.
+     * otherwise the splash logic runs directly. With the flag on, it first waits for the result of
+     * the integrity check (started with the parking result), which keeps the xasSession.
      */
-    private fun navigateToMainOrFlow() {
+    private fun navigateToMainOrFlow() = lifecycleScope.launch {
+        if (isAutoLogin()) viewModel.jaltaTixResultEvent.first()
         if (isAutoLogin() && session.xasSession != "") {
             requestAutoLogin()
         } else {
@@ -152,7 +155,7 @@ class LaunchActivity : BaseLaunchActivity() {
     }
 
     /**
-     * Only a Boolean true result passes the filter. For that result, if the target URL contains
+     * Only a successful login (the result's first) passes the filter. For that result, if the target URL contains
      * the buy-tip path, the push-tip registration must finish first. Both success and error end in
      * showSplashAndNavigate.
      */
@@ -160,7 +163,7 @@ class LaunchActivity : BaseLaunchActivity() {
         auth.autoLogin()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { result -> (result as? Boolean) == true }
+            .map { result -> result.first }
             .filter { isLoggedIn -> isLoggedIn }
             .flatMap { _ ->
                 val targetUrl = CommonUtils2.getNullCheck(intentExtras?.getString("targetUrl"))
@@ -623,7 +626,7 @@ class LaunchActivity : BaseLaunchActivity() {
                     if (isParking && data != null) {
                         // Parking is entered only when the flag is true and data is present.
                         navigateToParkingActivity(data)
-                    }
+                    } else viewModel.initCheck(userUuid, this@LaunchActivity)
                 }
             }
             launch {
@@ -639,7 +642,8 @@ class LaunchActivity : BaseLaunchActivity() {
             }
             launch {
                 viewModel.appErrorEvent.collect { (errorNo, errorMsg) ->
-                    if (errorNo != null) showErrorDialog(errorNo, errorMsg)
+                    // no integrity code: the launch's own call (token issue, login) got no answer; the retry runs the check again
+                    if (errorNo != null) showErrorDialog(errorNo, errorMsg) else showConnectionErrorDialog { viewModel.initCheck(userUuid, this@LaunchActivity) }
                 }
             }
             launch {

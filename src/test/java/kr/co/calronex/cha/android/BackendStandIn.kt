@@ -61,8 +61,14 @@ class BackendStandIn private constructor(private val process: Process, val port:
         }
 
         @JvmStatic
-        fun start(vararg javaOptions: String): BackendStandIn {
-            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        fun start(vararg javaOptions: String) = startOn(freePort(), *javaOptions)
+
+        @JvmStatic
+        fun freePort() = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+
+        /** The stand-in on the given loopback port (e.g. the one the app was pointed at while nothing listened there). */
+        @JvmStatic
+        fun startOn(port: Int, vararg javaOptions: String): BackendStandIn {
             val java = File(System.getProperty("java.home"), "bin/java").path
             // Bouncy Castle on its class path lets it read the secure keypad's input (SEED)
             val bouncyCastle = org.bouncycastle.crypto.engines.SEEDEngine::class.java.protectionDomain.codeSource.location.path

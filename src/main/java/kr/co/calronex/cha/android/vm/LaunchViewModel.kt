@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.main.StringRes
 import app.security.JaltaTixStatus
 import app.session.AppConfig
 import app.session.SessionStore
@@ -72,17 +73,13 @@ class LaunchViewModel @Inject constructor(
     // What LaunchActivity collects: the states above once set, in the pairs it reads.
     val appParkingEvent = appParking.filterNotNull().map { it to serverParkingData.value }
     val jaltaTixResultEvent = jaltaTixResult.filterNotNull().map { it.isPassed to it }
-    val appErrorEvent = error.filterNotNull().map { ((it as? JaltaTixException)?.errorCode?.toString() ?: "1106") to it.message }
+    val appErrorEvent = error.filterNotNull().map { (it as? JaltaTixException)?.errorCode?.toString() to it.message }
     val newAppLoginTokenResultEvent = newToken.filterNotNull()
     val appForceToMainEvent = forceToMain.filterNotNull()
 
     /** A passed integrity check; its session values are already kept by checkJaltaTix. */
     fun appKindrilResult(status: JaltaTixStatus) {
         Log.d(tag, "jaltaTix passed ${status.code}")
-    }
-
-    companion object {
-        const val AIS_URL = "https://xas.samplemotors.example/ais11/authCheck.call"
     }
 
     fun updateAppParkingData(serverParking: ServerParking) {
@@ -101,17 +98,18 @@ class LaunchViewModel @Inject constructor(
 
         issueTokenWithUuid(userUUID)
         jaltaTix = JaltaTix.getInstance(context)
-        checkJaltaTix()
+        checkJaltaTix(context.getString(StringRes.jaltatix_new_domain))
     }
 
     fun initCheck(
         context: Context
     ) {
         jaltaTix = JaltaTix.getInstance(context)
-        checkJaltaTix()
+        checkJaltaTix(context.getString(StringRes.jaltatix_new_domain))
     }
 
-    private fun checkJaltaTix() {
+    /** aisUrl: the inspect server, the app's setting that the login screens' check also reads. */
+    private fun checkJaltaTix(aisUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
             if (AppConfig.storeRelease) {
                 if (jaltaTix == null) {
@@ -120,7 +118,7 @@ class LaunchViewModel @Inject constructor(
                 }
                 try {
                     val jaltaTixStatus = jaltaTix?.authenticateApp(
-                        AIS_URL,
+                        aisUrl,
                         30000,
                         JaltaTix.b_2.BOOT_STATE
                     )

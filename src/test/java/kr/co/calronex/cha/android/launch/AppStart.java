@@ -88,11 +88,23 @@ public class AppStart {
         session.setFirstExecuteYN("N");
         session.setPushAgreeYN("Y");
         session.setAutoLogin("Y");
-        session.setXasSession("SampleMotors");
         session.setLoginID("testuser");
         session.setLoginPass("test1234!");
+        // the member as an older version stored it; the launch migrates it for its auto-login
+        session.setMemberNo("100001");
+        session.setMemberGbnCode(AppConfig.sMemberGbnUser);
+        session.setMemberGbnCode2(AppConfig.sMemberGbn2);
         Activity next = launch("stored-session");
         assertEquals(MainActivity.class, next.getClass());
+        // what the backend saw: the session the launch's auto-login left in the app's cookie store is the member's
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "rest/secured/login/member/detail").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(baseUrl));
+        c.getOutputStream().write("{\"mapData\":{}}".getBytes());
+        String seen = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        System.out.println("[stored-session] backend: the app's session (auto-login) -> " + seen);
+        System.out.println("[stored-session] MainActivity opened logged in: loginYN " + session.getLoginYN() + ", member " + session.getMemberName());
+        assertEquals("Y", session.getLoginYN());
     }
 
     /** Launches as the launcher does and follows the started activities until MainActivity. */
@@ -100,6 +112,8 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
         System.out.println("[" + name + "] Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // the app's injected HTTP clients keep the base domain they are built with, which is before the server select
+        AppConfig.gBaseDomain = baseUrl;
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
         LaunchActivity launch = controller.get();
         chooseLocalServer(launch);

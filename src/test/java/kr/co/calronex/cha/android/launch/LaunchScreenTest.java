@@ -2,6 +2,7 @@ package kr.co.calronex.cha.android.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import app.session.AppConfig;
 import app.session.SessionStore;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import app.login.LoginScreensTest;
 import kr.co.calronex.cha.android.AppPermission;
+import kr.co.calronex.cha.android.BackendStandIn;
 import kr.co.calronex.cha.android.LaunchActivity;
 import kr.co.calronex.cha.android.MainActivity;
 import kr.co.calronex.cha.android.common.KBCApplication;
@@ -110,14 +113,91 @@ public class LaunchScreenTest {
         assertTrue(launch.isFinishing());
     }
 
-    @Test
-    public void connectionErrorDialogRunsTheRetry() {
-        session.setFirstExecuteYN("N");
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        boolean[] retried = {false};
-        launch.showConnectionErrorDialog$android(() -> { retried[0] = true; return kotlin.Unit.INSTANCE; });
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(retried[0]);
+    /** The JSESSIONID the app's cookie store holds for the base domain, or null. */
+    private static String sessionCookie() {
+        String cookies = String.valueOf(android.webkit.CookieManager.getInstance().getCookie(AppConfig.gBaseDomain));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("JSESSIONID=([^;]*)").matcher(cookies);
+        return m.find() ? m.group(1) : null;
     }
+
+    /** Lets the main looper and the calls on other threads run until the condition holds. */
+    private static void settle(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(25); } catch (InterruptedException e) { }
+        }
+    }
+
+    /** Launches from the launcher, past the first run, and answers the activity it starts next. */
+    private Intent launchedAfterFirstRun(java.util.function.Consumer<LaunchActivity> atStart) {
+        session.setFirstExecuteYN("N");
+        session.setPushAgreeYN("Y");
+        // the host's list of started activities still holds those started before
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        atStart.accept(launch);
+        settle(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        return shadowOf(launch).getNextStartedActivity();
+    }
+
+    /** The member logged in at base earlier, with auto-login ticked (on the login screen, outside store-release). */
+    private static void memberLoggedInEarlierAt(String base) {
+        AppConfig.gBaseDomain = base;
+        AppConfig.storeRelease = false;
+        LoginScreensTest.memberLoggedIn();
+        AppConfig.storeRelease = true;
+    }
+
+    @Test
+    public void aStoredSessionLogsInAfterTheIntegrityCheckBeforeMainOpensAndAWrongPasswordOpensItLoggedOut() throws Exception {
+        BackendStandIn server = BackendStandIn.start();
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer();
+        try {
+            memberLoggedInEarlierAt(server.getBaseUrl());
+            String earlier = sessionCookie();
+            Intent main = launchedAfterFirstRun(launch -> { });
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            // the store-release check passed at the inspect stand-in, whose session the login sent
+            assertTrue(session.getXasSession().length() > 0 && !"SampleMotors".equals(session.getXasSession()));
+            assertEquals("Y", session.getLoginYN());
+            assertNotEquals(earlier, sessionCookie());
+
+            // the password was changed elsewhere: the auto-login is refused and main opens logged out
+            app.auth3.User user = session.getUser();
+            user.setLoginPass("changed-elsewhere");
+            session.setUser(user);
+            String before = sessionCookie();
+            main = launchedAfterFirstRun(launch -> { });
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("N", session.getLoginYN());
+            assertEquals(before, sessionCookie());
+        } finally {
+            inspect.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theBackendDownShowsTheConnectionErrorWhoseRetryGoesOnOnceItIsUp() throws Exception {
+        int port = BackendStandIn.freePort();
+        BackendStandIn[] server = {BackendStandIn.startOn(port)};
+        memberLoggedInEarlierAt(server[0].getBaseUrl());
+        server[0].stop();
+        server[0] = null;
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer();
+        try {
+            Intent main = launchedAfterFirstRun(launch -> {
+                settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals(launch.getString(app.main.StringRes.conn_error), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                server[0] = BackendStandIn.startOn(port);
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            });
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        } finally {
+            inspect.stop();
+            if (server[0] != null) server[0].stop();
+        }
+    }
+
 }
