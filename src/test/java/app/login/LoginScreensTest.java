@@ -226,6 +226,48 @@ public class LoginScreensTest {
         patternLogin(Robolectric.buildActivity(LoginPattern.class, shadowOf(member).getNextStartedActivityForResult().intent).setup().get());
     }
 
+    @Test
+    public void pinButtonPassesTheIntegrityCheckAndOpensTheSimpleLogin() throws Exception {
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer(true);
+        AppConfig.storeRelease = true; // the release screens run the integrity check
+        try {
+            LoginMember screen = openMemberLogin().get();
+            ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
+            screen.findViewById(ViewIds.button_LoginMemberFragment_LoginPin).performClick();
+            settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            assertEquals(LoginFirstMember.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        } finally {
+            AppConfig.storeRelease = false;
+            inspect.stop();
+        }
+    }
+
+    @Test
+    public void firstMemberLoginRefusesAFakedApp() throws Exception {
+        com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer(false);
+        AppConfig.storeRelease = true; // the release screens run the integrity check
+        try {
+            AppConfig.gBaseDomain = server.getBaseUrl();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFirstMember.class)
+                    .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
+            LoginFirstMember screen = Robolectric.buildActivity(LoginFirstMember.class, intent).setup().get();
+            ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
+            ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
+            ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
+            screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
+            // the refusal (its text is the SDK's hidden message) stands in front of the screen, which logged nobody in
+            String appName = screen.getString(app.main.StringRes.app_name);
+            settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && appName.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(appName, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertTrue(new SessionStore(screen).getUserID().isEmpty());
+        } finally {
+            AppConfig.storeRelease = false;
+            inspect.stop();
+        }
+    }
+
     /** The next login screen opens the PIN sheet (the last login type); a wrong PIN is counted, the right one logs in. */
     private void pinLogin() {
         LoginMember screen = openMemberLogin().get();

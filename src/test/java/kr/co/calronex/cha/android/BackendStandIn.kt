@@ -39,13 +39,15 @@ class BackendStandIn private constructor(private val process: Process, val port:
 
         /**
          * The integrity check's inspect stand-in on the port of the app's setting (jaltatix_new_domain), knowing this
-         * app, whose signing certificate is set to the one it registers.
+         * app's signing certificate, which is set to the one it registers or (a faked app) another.
          */
         @JvmStatic
-        fun inspectServer(): com.ixvivia.jaltatix.server.JaltaTixServer {
+        @JvmOverloads
+        fun inspectServer(genuine: Boolean = true): com.ixvivia.jaltatix.server.JaltaTixServer {
             val app = org.robolectric.RuntimeEnvironment.getApplication()
             val signature = android.content.pm.Signature("308201a1a003020102")
-            org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(signature)
+            org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+                arrayOf(if (genuine) signature else android.content.pm.Signature("3082"))
             val digest = java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()).joinToString("") { "%02x".format(it) }
             val server = com.ixvivia.jaltatix.server.JaltaTixServer(mapOf(app.packageName to digest))
             // other test runs on this machine may hold the setting's port for a while
