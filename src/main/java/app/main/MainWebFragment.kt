@@ -2,6 +2,7 @@ package app.main
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -14,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -45,6 +45,8 @@ import kr.co.calronex.cha.android.crypto.BannerDTO
 import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.databinding.FragmentMainBinding
 import kr.co.calronex.cha.android.network.data.request.ActionType
+import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
+import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge.Command
 import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData
@@ -71,6 +73,13 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
     var backUseYn = "N"
 
     private val bridge = KBChaBridge()
+
+    /** The page's UploadPhoto parameters, kept until the photo screen answers. */
+    private var upLoadPhoto: UpLoadPhoto? = null
+
+    private var photoMenuTitle = ""
+
+    private val photoRequestCode = 500  //카메라 브릿지
 
     private val disposables = CompositeDisposable()
 
@@ -210,16 +219,44 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
         dialog.setBannerURL(data.mapData.imagePath + "/" + item.popupImageMobile, item.buttonName)
     }
 
-    fun checkCameraPermission() = requestPermissionIfNeeded(Manifest.permission.CAMERA)
+    fun checkCameraPermission() = requestPermissionIfNeeded(Manifest.permission.CAMERA, "카메라")
 
-    fun requestMediaPermission() = requestPermissionIfNeeded(Manifest.permission.READ_MEDIA_IMAGES)
+    fun requestMediaPermission() = requestPermissionIfNeeded(Manifest.permission.READ_MEDIA_IMAGES, "앨범")
 
-    fun requestStoragePermission() = requestPermissionIfNeeded(Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun requestStoragePermission() = requestPermissionIfNeeded(Manifest.permission.READ_EXTERNAL_STORAGE, "앨범")
 
-    private fun requestPermissionIfNeeded(permission: String) {
+    /** The photo screen (camera or album) opens once its permission is granted, now or in the permission result. */
+    private fun requestPermissionIfNeeded(permission: String, menuTitle: String) {
+        photoMenuTitle = menuTitle
         if (ContextCompat.checkSelfPermission(requireContext(), permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(permission), 0)
+            requestPermissions(arrayOf(permission), photoRequestCode)
+        } else {
+            openPhotoScreen()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == photoRequestCode && grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }) {
+            openPhotoScreen()
+        }
+    }
+
+    /** The photo screen with the page's UploadPhoto parameters; its files go back to the page's function. */
+    private fun openPhotoScreen() {
+        val photo = upLoadPhoto ?: return
+        val intent = Intent(requireContext(), PhotoMainActivity::class.java)
+            .putExtra("menuTitle", photoMenuTitle).putExtra("imageType", photo.imageType).putExtra("maxCount", photo.maxCount)
+            .putExtra("refNo", photo.refNo).putExtra("cameraType", photo.cameraType)
+        startActivityForResult(intent, photoRequestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val photo = upLoadPhoto
+        if (requestCode != photoRequestCode || resultCode != Activity.RESULT_OK || photo == null) return
+        loadWebUrl("javascript:" + photo.funcName + "('" + photo.imageType + "' ,'" + data?.getStringExtra("fileNames") +
+            "' ,'" + data?.getStringExtra("filePaths") + "' ,'" + photo.refNo + "') ")
     }
 
     /** Opens the chat screen of a channel. */
@@ -277,8 +314,10 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
                 picker.show(parentFragmentManager, "TimePicker")
             }
             Command.REQUEST_UPLOAD_PHOTO -> {
+                upLoadPhoto = UpLoadPhoto(param(data, 0), param(data, 1), param(data, 2), param(data, 3), param(data, 4))
                 val dialogRef = AtomicReference<PhotoPopupDialogFragment?>()
                 val dialog = PhotoPopupDialogFragment()
+                dialog.arguments = Bundle().apply { putString("cameraType", param(data, 1)) }
                 dialogRef.set(dialog)
                 dialog.setOnItemClickLister(PhotoPopupClickListener(dialogRef, this))
                 dialog.show(parentFragmentManager, "PhotoPopup")

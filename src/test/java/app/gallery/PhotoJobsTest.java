@@ -301,4 +301,94 @@ public class PhotoJobsTest {
         click(popup, ViewIds.button_PopupPhoto_Album);
         assertEquals(List.of(ViewIds.button_PopupPhoto_Album), chosen);
     }
+
+    /** A page message through the web view's "PBApp" interface, as the page calls it. */
+    private static void bridge(android.webkit.WebView web, String message) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("PBApp");
+        java.lang.reflect.Method setMessage = bridge.getClass().getDeclaredMethod("setMessage", String.class);
+        setMessage.setAccessible(true);
+        setMessage.invoke(bridge, message);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The permission screen's answer, as the system hands it back to the page's screen. */
+    private static void answerPermission(Activity page, int grant) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        if (grant == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            shadowOf(page.getApplication()).grantPermissions(shadowOf(page).getLastRequestedPermission().requestedPermissions);
+        }
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", shadowOf(page).getLastRequestedPermission().requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grant}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's UploadPhoto on the main screen: refused, nothing opens; granted, the album's two uploads go to the page's function. */
+    @Test
+    public void mainScreenUploadPhotoGivesThePageTheAlbumsUploadedPaths() throws Exception {
+        putImage("car1.jpg");
+        putImage("car2.jpg");
+        kr.co.calronex.cha.android.MainActivity main = Robolectric.buildActivity(kr.co.calronex.cha.android.MainActivity.class,
+                new Intent(app, kr.co.calronex.cha.android.MainActivity.class)).setup().get();
+        android.webkit.WebView web = main.getWebFragment().getBinding().webViewMain;
+        String upload = "jscall|@|UploadPhoto|@|CAR|@|1|@|5|@|onPhoto|@|R100";
+
+        bridge(web, upload);
+        click((PhotoPopupDialogFragment) main.getSupportFragmentManager().findFragmentByTag("PhotoPopup"), ViewIds.button_PopupPhoto_Album);
+        answerPermission(main, android.content.pm.PackageManager.PERMISSION_DENIED);
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+
+        bridge(web, upload);
+        click((PhotoPopupDialogFragment) main.getSupportFragmentManager().findFragmentByTag("PhotoPopup"), ViewIds.button_PopupPhoto_Album);
+        answerPermission(main, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("앨범", photo.intent.getStringExtra("menuTitle"));
+        assertEquals("5", photo.intent.getStringExtra("maxCount"));
+        Activity screen = Robolectric.buildActivity(PhotoMainActivity.class, photo.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalleryFragment gallery = page(screen, GalleryFragment.class);
+        galleryRow(gallery, 0).performClick();
+        galleryRow(gallery, 1).performClick();
+        click(gallery, ViewIds.button_GalleryFragment_Save);
+        answerYes();
+        waitFor(screen::isFinishing);
+
+        shadowOf(main).receiveResult(photo.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.matches("javascript:onPhoto\\('CAR' ,'.*' ,'/upload/\\w+_car2\\.jpg,/upload/\\w+_car1\\.jpg' ,'R100'\\) "));
+    }
+
+    /** WebCommon's page asks for a photo with the camera already allowed: the camera stand-in's cropped picture is uploaded and its path goes to the page. */
+    @Test
+    public void webCommonUploadPhotoGivesThePageTheCameraPicturesPath() throws Exception {
+        File sensor = new File(app.getCacheDir(), "lens.jpg");
+        try (OutputStream out = new FileOutputStream(sensor)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraDevice.setSensorImage(sensor);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        kr.co.calronex.cha.android.common.WebCommon web = Robolectric.buildActivity(kr.co.calronex.cha.android.common.WebCommon.class,
+                new Intent(app, kr.co.calronex.cha.android.common.WebCommon.class).putExtra("targetUrl", baseDomain + "/a.kbc")).setup().get();
+        android.webkit.WebView view = ((kr.co.calronex.cha.android.common.WebCommonFragment)
+                web.getSupportFragmentManager().findFragmentById(ViewIds.container)).getBinding().webViewWebCommonFragment;
+
+        bridge(view, "jscall|@|UploadPhoto|@|CAR|@|3|@|1|@|onPhoto|@|R100");
+        click((PhotoPopupDialogFragment) web.getSupportFragmentManager().findFragmentByTag("PhotoPopup"), ViewIds.button_PopupPhoto_Camera);
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals("카메라", photo.intent.getStringExtra("menuTitle"));
+        Activity screen = Robolectric.buildActivity(PhotoMainActivity.class, photo.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(page(screen, CameraFragment.class), ViewIds.imageButton_CameraFragment_TakePicture);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        Activity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        waitFor(screen::isFinishing);
+
+        shadowOf(web).receiveResult(photo.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String call = shadowOf(view).getLastLoadedUrl();
+        assertTrue(call, call.matches("javascript:onPhoto\\('CAR' ,'.*' ,'/upload/\\w+_carphoto0\\.jpg' ,'R100'\\) "));
+    }
 }
