@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -22,15 +23,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.access.DrawerState
 import app.access.MoveMenuState
+import app.auth.LoginMode
 import app.auth3.AuthRepository
 import app.dialog.DatePickerBottomSheet
 import app.dialog.PhotoPopupDialogFragment
 import app.dialog.PopupDialog
 import app.dialog.TimePickerBottomSheet
 import app.session.AppConfig
+import app.session.ParamBuilder
+import app.session.RetrofitProvider
 import app.session.SessionStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.igaworks.v2.core.AdBrixRm
+import com.sellelio.pongiftsdk.Activities.PongiftActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,6 +46,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kr.co.calronex.cha.android.cert.CertImportActivity
 import kr.co.calronex.cha.android.cert.CertificateListActivity
 import kr.co.calronex.cha.android.common.KBCApplication
 import kr.co.calronex.cha.android.common.SharedStorage
@@ -45,12 +54,17 @@ import kr.co.calronex.cha.android.crypto.BannerDTO
 import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.databinding.FragmentMainBinding
 import kr.co.calronex.cha.android.network.data.request.ActionType
+import kr.co.calronex.cha.android.system.RxApiService
 import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
 import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge.Command
 import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData
+import kr.co.calronex.cha.android.ui.login.LoginMember
+import kr.co.calronex.cha.android.ui.login.LoginPattern
 import kr.co.calronex.cha.android.vm.MainViewModel
+import login.LoginPinBottomSheetFragment
+import org.json.JSONObject
 
 /**
  * The main web screen: loads the start URL (or the deep-link / push URL of the launch extras) in
@@ -80,6 +94,13 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
     private var photoMenuTitle = ""
 
     private val photoRequestCode = 500  //카메라 브릿지
+
+    private val loginRequestCode = 501
+
+    private val snsRequestCode = 502
+
+    /** What the page asked for after the login screen: a page to load, a javascript: call, or the SNS callback's name. */
+    private var afterLogin = ""
 
     private val disposables = CompositeDisposable()
 
@@ -253,10 +274,53 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
         val photo = upLoadPhoto
-        if (requestCode != photoRequestCode || resultCode != Activity.RESULT_OK || photo == null) return
-        loadWebUrl("javascript:" + photo.funcName + "('" + photo.imageType + "' ,'" + data?.getStringExtra("fileNames") +
-            "' ,'" + data?.getStringExtra("filePaths") + "' ,'" + photo.refNo + "') ")
+        if (requestCode == photoRequestCode && photo != null) {
+            loadWebUrl("javascript:" + photo.funcName + "('" + photo.imageType + "' ,'" + data?.getStringExtra("fileNames") +
+                "' ,'" + data?.getStringExtra("filePaths") + "' ,'" + photo.refNo + "') ")
+        } else if (requestCode == loginRequestCode) {
+            loadWebUrl(afterLogin)
+        } else if (requestCode == snsRequestCode) {
+            loadWebUrl("javascript:" + afterLogin + "('" + data?.getStringExtra("snsGbnCode") + "','" +
+                data?.getStringExtra("snsLoginToken") + "','" + (data?.getStringExtra("snsLoginAuthToken") ?: "") + "')")
+        }
+    }
+
+    /** The login screen for a result (OpenLogin* commands); once logged in, [after] (a page or a javascript: call) is loaded. */
+    private fun openLogin(after: String, resultGbn: String = "") {
+        afterLogin = after
+        startActivityForResult(Intent(requireContext(), LoginMember::class.java)
+            .putExtra("menuTitle", "일반회원 로그인").putExtra("resultGbn", resultGbn), loginRequestCode)
+    }
+
+    /** The login screen's direct SNS sign-in (SNSLOGIN_DIRECT); its tokens go to the page's function [funcName]. */
+    private fun openSnsLogin(snsGbnCode: String, funcName: String) {
+        afterLogin = funcName
+        startActivityForResult(Intent(requireContext(), LoginMember::class.java)
+            .putExtra("menuTitle", "SNSLOGIN_DIRECT").putExtra("snsGbnCode", snsGbnCode), snsRequestCode)
+    }
+
+    /** Logs the member out on the backend, then runs [next] (Logout* commands), as LogOut loads its URL either way. */
+    private fun logoutThen(next: () -> Unit) {
+        disposables.add(auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe({ next() }, { next() }))
+    }
+
+    /** The backend's force-URL check (as the login screens make it after a login): its page is loaded when it asks for it. */
+    private fun checkForceUrl(context: Context) {
+        disposables.add(
+            RetrofitProvider.getRetrofitClient(AppConfig.gBaseDomain, context).create(RxApiService::class.java)
+                .getCheckUrls(ParamBuilder.getCheckUrlsParam(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ dto -> if (dto.errorCode == "0" && dto.mapData["actionYn"]?.asString == "Y") loadWebUrl(dto.mapData["returnUrl"].asString) }, {})
+        )
+    }
+
+    /** Bundle of a page's event parameters, given as a JSON object. */
+    private fun eventParams(json: String): Bundle {
+        val params = Bundle()
+        val attr = JSONObject(json.ifEmpty { "{}" })
+        attr.keys().forEach { params.putString(it, attr.optString(it)) }
+        return params
     }
 
     /** Opens the chat screen of a channel. */
@@ -277,7 +341,7 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
 
     private fun param(data: CommonBridgeData, i: Int): String = data.parameters.getOrNull(i) ?: ""
 
-    /** A bridge message from the page; a command the screen does not know (null) is ignored. */
+    /** A bridge message from the page; a command the screen does not know (null), or one README names as ignored, does nothing. */
     override fun setMessage(bridgeData: CommonBridgeData) {
         val command = bridgeData.commandName ?: return
         binding?.webViewMain?.post { runCommand(command, bridgeData) }
@@ -287,12 +351,41 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
         val context = context ?: return
         when (command) {
             Command.OPEN_MENU -> mainViewModel.setDrawerState(DrawerState.Open)
-            Command.GO_TO_URL, Command.LOAD_NEW_URL -> mainViewModel.loadWebUrl(param(data, 0))
+            Command.GO_TO_URL, Command.LOAD_NEW_URL, Command.CLOSE_URL -> mainViewModel.loadWebUrl(param(data, 0))
+            Command.CLOSE_MAIN_WINDOW -> loadWebUrl(AppConfig.gBaseDomain)
             Command.OPEN_POPUP, Command.OPEN_NEW_WINDOW -> mainViewModel.openPopUpUrl(param(data, 0))
-            Command.REQUEST_LOGIN -> mainViewModel.moveMenu(MoveMenuState.Login)
+            Command.REQUEST_LOGIN, Command.CLOSE_LOGIN -> mainViewModel.moveMenu(MoveMenuState.Login)
+            Command.OPEN_LOGIN_URL, Command.OPEN_LOGIN_NEW_URL -> openLogin(param(data, 0))
+            Command.OPEN_LOGIN_CALLBACK -> openLogin("javascript:" + param(data, 0) + "()")
+            Command.FORCE_OPEN_LOGIN -> openLogin(param(data, 0), "withoutForceUrlCheck")
+            Command.LOGIN_LOGOUT -> logoutThen { openLogin(param(data, 0)) }
+            Command.LOGIN_LOGOUT_CALLBACK -> logoutThen { openLogin("javascript:" + param(data, 0) + "()") }
+            Command.FORCE_OPEN_LOGIN_PAGE -> logoutThen { openLogin(param(data, 0), "withoutForceUrlCheck") }
+            Command.REQUEST_SOCIAL_LOGIN, Command.SOCIAL_LOGIN_CALLBACK -> openSnsLogin(param(data, 0), param(data, 1))
+            Command.FORCE_URL_CHECK -> checkForceUrl(context)
+            Command.OPEN_PASS_PIN -> LoginPinBottomSheetFragment().apply {
+                arguments = Bundle().apply {
+                    putString("menuTitle", "핀설정")
+                    putSerializable("login_request_pin_type", LoginMode.REGISTER_PIN)
+                    putString("pin_bottom_sheet_result_key", "login_pin_request_key")
+                }
+            }.show(childFragmentManager, "PassPin")
+            Command.OPEN_PASS_PATTERN -> startActivity(Intent(context, LoginPattern::class.java).putExtra("menuTitle", "패턴설정"))
             Command.OPEN_CONFIG -> mainViewModel.moveMenu(MoveMenuState.Setting)
             Command.SET_BACK_USE -> backUseYn = param(data, 0)
-            Command.GO_BACK -> binding?.webViewMain?.let { if (it.canGoBack()) it.goBack() }
+            Command.CANCEL_BACK -> backUseYn = "N"
+            Command.GO_BACK, Command.REQUEST_BACK -> binding?.webViewMain?.let { if (it.canGoBack()) it.goBack() }
+            Command.REQUEST_OPEN_KEYBOARD -> binding?.webViewMain?.let {
+                it.requestFocus()
+                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+            }
+            Command.OPEN_GIFT -> startActivity(Intent(context, PongiftActivity::class.java))
+            Command.OPEN_GIFT_GOODS -> startActivity(Intent(context, PongiftActivity::class.java)
+                .putExtra(PongiftActivity.EXTRA_PRODUCT_ID, param(data, 0).toIntOrNull() ?: -1))
+            Command.OPEN_PLAY_STORE -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+            Command.FIREBASE_LOG -> FirebaseAnalytics.getInstance(context).logEvent(param(data, 0), eventParams(param(data, 1)))
+            Command.CALL_SELVEDEX -> AdBrixRm.event(param(data, 0))
+            Command.CALL_CUSTOM_SELVEDEX -> AdBrixRm.event(param(data, 0), JSONObject(param(data, 1).ifEmpty { "{}" }))
             Command.SET_SCREEN_PORTRAIT -> requireActivity().requestedOrientation =
                 if (param(data, 0) == "Y") ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             Command.SET_STORAGE -> SharedStorage.setStKeyValue(context, param(data, 0), param(data, 1))
@@ -301,7 +394,7 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("text", param(data, 0)))
             }
-            Command.RELOAD -> reload()
+            Command.RELOAD, Command.CLOSE_REFRESH -> reload()
             Command.OPEN_CALL -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + param(data, 0))))
             Command.PRESENT_DATE_PICKER -> {
                 val picker = DatePickerBottomSheet()
@@ -336,8 +429,9 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
             Command.SHOW_OR_HIDE_BOTTOM_NAV -> mainViewModel.setBottomNavVisibility(param(data, 0) == "Y", param(data, 1) == "Y")
             Command.SHOW_PUSH_AGREE_TOAST -> Toast.makeText(context, param(data, 0), Toast.LENGTH_SHORT).show()
             Command.OPEN_MAIN_BANNER -> mainViewModel.getMainBanner()
-            Command.OPEN_OUT_LINK -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(param(data, 0))))
+            Command.OPEN_OUT_LINK, Command.OPEN_SCHEME -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(param(data, 0))))
             Command.CALL_CERT -> startActivity(Intent(context, CertificateListActivity::class.java))
+            Command.REQUEST_CERT_CODE -> startActivity(Intent(context, CertImportActivity::class.java))
             Command.SIGN_CERT -> startActivity(Intent(context, CertificateListActivity::class.java)
                 .putExtra("IS_CERT_SIGN_SCREEN", true).putExtra("NONCE", param(data, 0)).putExtra("URL", param(data, 1)))
             else -> {}

@@ -1,9 +1,12 @@
 package kr.co.calronex.cha.android
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.GravityCompat
 import app.dialog.PopupDialog
 import app.main.ViewIds
 import app.session.AppConfig
@@ -11,6 +14,10 @@ import app.session.SessionStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.sellelio.pongiftsdk.Activities.PongiftActivity
+import kr.co.calronex.cha.android.cert.CertImportActivity
+import kr.co.calronex.cha.android.ui.login.LoginMember
+import login.LoginPinBottomSheetFragment
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The main screen's jobs through the real MainActivity and MainWebFragment, from the extras
@@ -166,5 +174,112 @@ class MainScreenTest {
         idle()
         assertEquals("javascript:onTime('0930')", loaded(a))
         assertNull(a.supportFragmentManager.findFragmentByTag("TimePicker"))
+    }
+
+    /** A page message through the web view's JavaScript interface, as the page sends it. */
+    private fun send(a: MainActivity, message: String) {
+        (shadowOf(a.webFragment!!.binding!!.webViewMain).getJavascriptInterface(KBChaBridge.KB_CHA_MAIN_BRIDGE_NAME) as KBChaBridge).setMessage(message)
+        idle()
+    }
+
+    @Test
+    fun pageCommandsOpenTheirScreens() {
+        val a = start()
+        val started = { shadowOf(a).nextStartedActivity }
+        send(a, "jscall|@|OpenScheme|@|kakaotalk://open")
+        assertEquals("kakaotalk://open", started().dataString)
+        send(a, "jscall|@|OpenGift")
+        assertEquals(PongiftActivity::class.java.name, started().component!!.className)
+        send(a, "jscall|@|OpenGiftGoods|@|7")
+        assertEquals(7, started().getIntExtra(PongiftActivity.EXTRA_PRODUCT_ID, 0))
+        send(a, "jscall|@|CertCode")
+        assertEquals(CertImportActivity::class.java.name, started().component!!.className)
+        send(a, "jscall|@|OpenStore")
+        assertEquals("market://details?id=" + a.packageName, started().dataString)
+        send(a, "jscall|@|OpenPassPattern")
+        assertEquals("패턴설정", started().getStringExtra("menuTitle"))
+        send(a, "jscall|@|CloseOpenLogin")
+        assertEquals(LoginMember::class.java.name, started().component!!.className)
+        send(a, "jscall|@|OpenPassPin")
+        assertTrue(a.webFragment!!.childFragmentManager.findFragmentByTag("PassPin") is LoginPinBottomSheetFragment)
+
+        // OpenMenu: the drawer slides in on draw passes, which the test device does not make: step its scroller
+        send(a, "jscall|@|OpenMenu")
+        repeat(40) { a.binding!!.drawerLayout.computeScroll(); idle() }
+        assertTrue(a.binding!!.drawerLayout.isDrawerOpen(GravityCompat.START))
+    }
+
+    @Test
+    fun pageCommandsMoveTheWebView() {
+        val a = start()
+        val web = shadowOf(a.webFragment!!.binding!!.webViewMain)
+        send(a, "jscall|@|CloseOpenUrl|@|/buy")
+        assertEquals(base + "buy", loaded(a))
+        send(a, "jscall|@|CloseWindowMain")
+        assertEquals(base, loaded(a))
+        send(a, "jscall|@|CloseRefresh")
+        assertEquals(1, web.reloadInvocations)
+        listOf("", "buy", "buy/1").forEach { web.pushEntryToHistory(base + it) }
+        send(a, "jscall|@|BackUseCall")
+        assertEquals(1, web.goBackInvocations)
+        // BackUseExit takes the back key from the page again: back goes through the history, not javascript:BackUseCall()
+        send(a, "jscall|@|BackUseYn|@|Y")
+        send(a, "jscall|@|BackUseExit")
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(2, web.goBackInvocations)
+        send(a, "jscall|@|KeyboardShow")
+        assertTrue(shadowOf(a.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+    }
+
+    @Test
+    fun loginCommandsOpenTheLoginScreenThenTheirPage() {
+        val a = start()
+        fun login(message: String, result: Intent = Intent()): Intent {
+            send(a, message)
+            var asked = shadowOf(a).nextStartedActivityForResult
+            while (asked == null) { idle(); asked = shadowOf(a).nextStartedActivityForResult }  // the Logout* commands wait for the backend's logout
+            assertEquals(LoginMember::class.java.name, asked.intent.component!!.className)
+            shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, result)
+            idle()
+            return asked.intent
+        }
+        login("jscall|@|OpenLoginUrl|@|/my/car")
+        assertEquals(base + "my/car", loaded(a))
+        login("jscall|@|OpenLoginCallBack|@|onLogin")
+        assertEquals("javascript:onLogin()", loaded(a))
+        assertEquals("withoutForceUrlCheck", login("jscall|@|OpenLoginForceUrl|@|/sell").getStringExtra("resultGbn"))
+        assertEquals(base + "sell", loaded(a))
+        login("jscall|@|LogoutLoginCallBack|@|onRelogin")
+        assertEquals("javascript:onRelogin()", loaded(a))
+        val sns = login("jscall|@|OpenSnsLogin|@|K|@|onSns", Intent().putExtra("snsGbnCode", "K").putExtra("snsLoginToken", "tok1"))
+        assertEquals("SNSLOGIN_DIRECT", sns.getStringExtra("menuTitle"))
+        assertEquals("javascript:onSns('K','tok1','')", loaded(a))
+    }
+
+    @Test
+    fun forceUrlCheckLoadsThePageTheBackendAsksFor() {
+        val data = java.io.File("target/force-url-data.json")
+        data.writeText(java.io.File("stubs/backend/data.json").readText().replaceFirst("\"forceUrl\": \"\"", "\"forceUrl\": \"/public/app/member/agree.kbc\""))
+        val forcing = BackendStandIn.start("-Dbackend.data=" + data.path)
+        try {
+            base = forcing.baseUrl
+            val a = start()
+            BackendStandIn.logIn(base, "testuser", "test1234!")
+            send(a, "jscall|@|ForceUrlCheck")
+            for (i in 0 until 20) if (loaded(a) == base) idle()
+            assertEquals(base + "public/app/member/agree.kbc", loaded(a))
+        } finally {
+            base = server.baseUrl
+            forcing.stop()
+        }
+    }
+
+    @Test
+    fun eventCommandsReachTheAttributionSdk() {
+        val a = start()
+        send(a, "jscall|@|CallSelveDex|@|car_view")
+        send(a, """jscall|@|CallSelveDexCustom|@|car_buy|@|{"carNo":"12가3456"}""")
+        assertEquals(listOf("event custom car_view", """event custom car_buy {"carNo":"12가3456"}"""),
+            ShadowLog.getLogsForTag("AdBrixRm").map { it.msg }.filter { it.startsWith("event") })
     }
 }
