@@ -249,6 +249,7 @@ class MainScreenTest {
         assertEquals("javascript:onLogin()", loaded(a))
         assertEquals("withoutForceUrlCheck", login("jscall|@|OpenLoginForceUrl|@|/sell").getStringExtra("resultGbn"))
         assertEquals(base + "sell", loaded(a))
+        BackendStandIn.logIn(base, "testuser", "test1234!")
         login("jscall|@|LogoutLoginCallBack|@|onRelogin")
         assertEquals("javascript:onRelogin()", loaded(a))
         val sns = login("jscall|@|OpenSnsLogin|@|K|@|onSns", Intent().putExtra("snsGbnCode", "K").putExtra("snsLoginToken", "tok1"))

@@ -65,8 +65,11 @@ class WebCommonFragment : BaseFragment() {
     val parentActivity: FragmentActivity? get() = activity
     val currentUrl: String get() = binding?.webViewWebCommonFragment?.url ?: ""
 
+    /** A page path is taken on the base domain, as the main screen's loadWebUrl does. */
     fun loadWebUrl(url: String) {
-        binding?.webViewWebCommonFragment?.loadUrl(url)
+        val full = if (url.startsWith("http") || url.startsWith("javascript:")) url
+        else AppConfig.gBaseDomain.trimEnd('/') + "/" + url.trimStart('/')
+        binding?.webViewWebCommonFragment?.loadUrl(full)
     }
 
     /** The login screen, which then returns here without the force-URL check (WebCommon hands on its result). */

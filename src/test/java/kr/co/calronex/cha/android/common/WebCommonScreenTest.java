@@ -80,4 +80,45 @@ public class WebCommonScreenTest {
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[] {photo}, received[0]);
     }
+
+    /** The logout commands of WebCommon's page: the backend's logout, then ResultCallback's action for each. */
+    @Test
+    public void logoutCommandsLogOutThenLoadTheirPageOpenTheLoginOrTheMainScreen() throws Exception {
+        kr.co.calronex.cha.android.BackendStandIn backend = kr.co.calronex.cha.android.BackendStandIn.start();
+        try {
+            String base = backend.getBaseUrl();
+            app.session.AppConfig.gBaseDomain = base;
+            WebCommon screen = Robolectric.buildActivity(WebCommon.class, new Intent(RuntimeEnvironment.getApplication(), WebCommon.class)
+                    .putExtra("targetUrl", base + "public/app/my.kbc")).setup().get();
+            WebView webView = ((WebCommonFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.container))
+                    .getBinding().webViewWebCommonFragment;
+            Object bridge = shadowOf(webView).getJavascriptInterface("PBApp");
+            Method setMessage = bridge.getClass().getDeclaredMethod("setMessage", String.class);
+            setMessage.setAccessible(true);
+
+            kr.co.calronex.cha.android.BackendStandIn.logIn(base, "testuser", "test1234!");
+            setMessage.invoke(bridge, "jscall|@|LogOut|@|/public/app/bye.kbc");
+            for (int i = 0; i < 100 && !shadowOf(webView).getLastLoadedUrl().endsWith("bye.kbc"); i++) idle();
+            assertEquals(base + "public/app/bye.kbc", shadowOf(webView).getLastLoadedUrl());
+
+            setMessage.invoke(bridge, "jscall|@|LogOutLoginForceUrl");
+            org.robolectric.shadows.ShadowActivity.IntentForResult login = null;
+            for (int i = 0; i < 100 && (login = shadowOf(screen).getNextStartedActivityForResult()) == null; i++) idle();
+            assertEquals("withoutForceUrlCheck", login.intent.getStringExtra("resultGbn"));
+            shadowOf(screen).getNextStartedActivity();  // the same start, in the list of all starts
+
+            setMessage.invoke(bridge, "jscall|@|LogoutLogin");
+            Intent main = null;
+            for (int i = 0; i < 100 && (main = shadowOf(screen).getNextStartedActivity()) == null; i++) idle();
+            assertEquals(kr.co.calronex.cha.android.MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("Y", new app.session.SessionStore(screen).getReLoad());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
