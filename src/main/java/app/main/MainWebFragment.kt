@@ -55,13 +55,13 @@ import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.databinding.FragmentMainBinding
 import kr.co.calronex.cha.android.network.data.request.ActionType
 import kr.co.calronex.cha.android.system.RxApiService
-import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
-import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge.Command
+import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
 import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData
 import kr.co.calronex.cha.android.ui.login.LoginMember
 import kr.co.calronex.cha.android.ui.login.LoginPattern
+import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 import kr.co.calronex.cha.android.vm.MainViewModel
 import login.LoginPinBottomSheetFragment
 import org.json.JSONObject

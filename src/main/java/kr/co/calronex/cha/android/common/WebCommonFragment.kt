@@ -29,22 +29,22 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.auth3.AuthRepository
+import app.di.BaseFragment
 import app.dialog.PhotoPopupDialogFragment
+import app.main.StringRes
 import app.session.AppConfig
+import app.session.CommonUtils2
 import app.session.SessionStore
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicReference
+import kr.co.calronex.cha.android.R
 import kr.co.calronex.cha.android.crypto.ResultDTO
+import kr.co.calronex.cha.android.databinding.CoWebcommonfragmentBinding
 import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
 import kr.co.calronex.cha.android.ui.login.LoginMember
 import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
-import app.di.BaseFragment
-import app.main.StringRes
-import app.session.CommonUtils2
-import kr.co.calronex.cha.android.R
-import kr.co.calronex.cha.android.databinding.CoWebcommonfragmentBinding
 
 class WebCommonFragment : BaseFragment() {
     lateinit var auth: AuthRepository
