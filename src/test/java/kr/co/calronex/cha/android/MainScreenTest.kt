@@ -11,6 +11,7 @@ import app.dialog.PopupDialog
 import app.main.ViewIds
 import app.session.AppConfig
 import app.session.SessionStore
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -294,5 +298,22 @@ class MainScreenTest {
         send(a, """jscall|@|CallSelveDexCustom|@|car_buy|@|{"carNo":"12가3456"}""")
         assertEquals(listOf("event custom car_view", """event custom car_buy {"carNo":"12가3456"}"""),
             ShadowLog.getLogsForTag("AdBrixRm").map { it.msg }.filter { it.startsWith("event") })
+    }
+
+    /** The device's analytics service (Google Play services' measurement, absent here): keeps the events handed to it. */
+    @Implements(FirebaseAnalytics::class)
+    class AnalyticsService {
+        @Implementation
+        fun logEvent(name: String, params: Bundle?) { events.add(name to params?.getString("car_no")) }
+
+        companion object { val events = mutableListOf<Pair<String, String?>>() }
+    }
+
+    @Test
+    @Config(shadows = [AnalyticsService::class], instrumentedPackages = ["com.google.firebase.analytics"])
+    fun firebaseEventLogHandsThePagesEventToAnalytics() {
+        val a = start()
+        send(a, """jscall|@|FirebaseEventLog|@|view_car|@|{"car_no":"12가3456"}""")
+        assertEquals(listOf("view_car" to "12가3456"), AnalyticsService.events)
     }
 }
