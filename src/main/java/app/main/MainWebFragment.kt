@@ -61,7 +61,6 @@ import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
 import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData
 import kr.co.calronex.cha.android.ui.login.LoginMember
 import kr.co.calronex.cha.android.ui.login.LoginPattern
-import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 import kr.co.calronex.cha.android.vm.MainViewModel
 import login.LoginPinBottomSheetFragment
 import org.json.JSONObject
@@ -266,10 +265,7 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
     /** The photo screen with the page's UploadPhoto parameters; its files go back to the page's function. */
     private fun openPhotoScreen() {
         val photo = upLoadPhoto ?: return
-        val intent = Intent(requireContext(), PhotoMainActivity::class.java)
-            .putExtra("menuTitle", photoMenuTitle).putExtra("imageType", photo.imageType).putExtra("maxCount", photo.maxCount)
-            .putExtra("refNo", photo.refNo).putExtra("cameraType", photo.cameraType)
-        startActivityForResult(intent, photoRequestCode)
+        startActivityForResult(photo.photoIntent(requireContext(), photoMenuTitle), photoRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -277,8 +273,7 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
         if (resultCode != Activity.RESULT_OK) return
         val photo = upLoadPhoto
         if (requestCode == photoRequestCode && photo != null) {
-            loadWebUrl("javascript:" + photo.funcName + "('" + photo.imageType + "' ,'" + data?.getStringExtra("fileNames") +
-                "' ,'" + data?.getStringExtra("filePaths") + "' ,'" + photo.refNo + "') ")
+            loadWebUrl(photo.pageCall(data))
         } else if (requestCode == loginRequestCode) {
             loadWebUrl(afterLogin)
         } else if (requestCode == snsRequestCode) {

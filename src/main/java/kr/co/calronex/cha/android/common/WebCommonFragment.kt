@@ -44,7 +44,6 @@ import kr.co.calronex.cha.android.crypto.ResultDTO
 import kr.co.calronex.cha.android.databinding.CoWebcommonfragmentBinding
 import kr.co.calronex.cha.android.ui.data.UpLoadPhoto
 import kr.co.calronex.cha.android.ui.login.LoginMember
-import kr.co.calronex.cha.android.ui.photo.PhotoMainActivity
 
 class WebCommonFragment : BaseFragment() {
     lateinit var auth: AuthRepository
@@ -103,10 +102,7 @@ class WebCommonFragment : BaseFragment() {
 
     private fun openPhotoScreen() {
         val photo = upLoadPhoto ?: return
-        val intent = Intent(requireContext(), PhotoMainActivity::class.java)
-            .putExtra("menuTitle", photoMenuTitle).putExtra("imageType", photo.imageType).putExtra("maxCount", photo.maxCount)
-            .putExtra("refNo", photo.refNo).putExtra("cameraType", photo.cameraType)
-        requireActivity().startActivityForResult(intent, photoRequestCode)
+        requireActivity().startActivityForResult(photo.photoIntent(requireContext(), photoMenuTitle), photoRequestCode)
     }
 
     /** Results reach here through WebCommon.onActivityResult: the photo screen's files go to the page's function. */
@@ -115,8 +111,7 @@ class WebCommonFragment : BaseFragment() {
         if (resultCode != Activity.RESULT_OK) return
         val photo = upLoadPhoto
         if (requestCode == photoRequestCode && photo != null) {
-            loadWebUrl("javascript:" + photo.funcName + "('" + photo.imageType + "' ,'" + data?.getStringExtra("fileNames") +
-                "' ,'" + data?.getStringExtra("filePaths") + "' ,'" + photo.refNo + "') ")
+            loadWebUrl(photo.pageCall(data))
         } else if (requestCode == requestForceOpenLogin) {
             binding?.webViewWebCommonFragment?.reload()
         }
