@@ -164,13 +164,18 @@ public class PhotoJobsTest {
         assertEquals(2, gallery.getFiles$android().size());
     }
 
-    @Test
-    public void cameraTakesShowsTakesTheNextAndSaves() throws Exception {
+    /** The camera stand-in's sensor sees a 1600x1200 picture. */
+    private void cameraSeesALens() throws Exception {
         File sensor = new File(app.getCacheDir(), "lens.jpg");
         try (OutputStream out = new FileOutputStream(sensor)) {
             Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         CameraDevice.setSensorImage(sensor);
+    }
+
+    @Test
+    public void cameraTakesShowsTakesTheNextAndSaves() throws Exception {
+        cameraSeesALens();
         Activity activity = openPhotoMain("카메라", "3");
         CameraFragment camera = page(activity, CameraFragment.class);
         View thumbnail = camera.requireView().findViewById(ViewIds.imageView_CameraFragment_TakenPicture);
@@ -362,11 +367,7 @@ public class PhotoJobsTest {
     /** WebCommon's page asks for a photo with the camera already allowed: the camera stand-in's cropped picture is uploaded and its path goes to the page. */
     @Test
     public void webCommonUploadPhotoGivesThePageTheCameraPicturesPath() throws Exception {
-        File sensor = new File(app.getCacheDir(), "lens.jpg");
-        try (OutputStream out = new FileOutputStream(sensor)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        CameraDevice.setSensorImage(sensor);
+        cameraSeesALens();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         kr.co.calronex.cha.android.common.WebCommon web = Robolectric.buildActivity(kr.co.calronex.cha.android.common.WebCommon.class,
                 new Intent(app, kr.co.calronex.cha.android.common.WebCommon.class).putExtra("targetUrl", baseDomain + "/a.kbc")).setup().get();

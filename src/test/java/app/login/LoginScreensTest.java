@@ -116,6 +116,13 @@ public class LoginScreensTest {
     @Test
     public void firstMemberLoginLogsInAndReturnsToTheCaller() {
         AppConfig.gBaseDomain = server.getBaseUrl();
+        LoginFirstMember screen = firstMemberLogin();
+        declineTheSimpleLoginOfferAndReturn(screen);
+        assertEquals("testuser", new SessionStore(screen).getUserID());
+    }
+
+    /** The first-member login screen with testuser's id and password typed, auto-login ticked, and login pressed. */
+    private static LoginFirstMember firstMemberLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFirstMember.class)
                 .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
         LoginFirstMember screen = Robolectric.buildActivity(LoginFirstMember.class, intent).setup().get();
@@ -123,8 +130,7 @@ public class LoginScreensTest {
         ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
         ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
         screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
-        declineTheSimpleLoginOfferAndReturn(screen);
-        assertEquals("testuser", new SessionStore(screen).getUserID());
+        return screen;
     }
 
     /** A member without a PIN or pattern is offered the simple login first; closing it, the login screen returns to its caller. */
@@ -248,13 +254,7 @@ public class LoginScreensTest {
         AppConfig.storeRelease = true; // the release screens run the integrity check
         try {
             AppConfig.gBaseDomain = server.getBaseUrl();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFirstMember.class)
-                    .putExtra("memberGbnCode", AppConfig.sMemberGbnUser);
-            LoginFirstMember screen = Robolectric.buildActivity(LoginFirstMember.class, intent).setup().get();
-            ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(true);
-            ((EditText) screen.findViewById(ViewIds.editText_LoginMemberFragment2_LoginID)).setText("testuser");
-            ((EditText) screen.findViewById(ViewIds.linearLayout_LoginMemberFragment_Password).findViewById(ViewIds.editText)).setText("test1234!");
-            screen.findViewById(ViewIds.button_LoginMemberFragment2_Login).performClick();
+            LoginFirstMember screen = firstMemberLogin();
             // the refusal (its text is the SDK's hidden message) stands in front of the screen, which logged nobody in
             String appName = screen.getString(app.main.StringRes.app_name);
             settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
