@@ -110,8 +110,6 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
         System.out.println("[" + name + "] Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        // the app's injected HTTP clients keep the base domain they are built with, which is before the server select
-        AppConfig.gBaseDomain = baseUrl;
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
         LaunchActivity launch = controller.get();
         chooseLocalServer(launch);
@@ -138,7 +136,8 @@ public class AppStart {
         }
     }
 
-    private void chooseLocalServer(FragmentActivity activity) {
+    /** Chooses the local server (the backend.url setting) in the launch's server select, as a user would. */
+    static void chooseLocalServer(FragmentActivity activity) {
         ServerSelectDialog dialog = (ServerSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("");
         if (dialog == null) return; // store-release builds have no server select
         RecyclerView list = dialog.requireView().findViewById(ViewIds.rv_server);

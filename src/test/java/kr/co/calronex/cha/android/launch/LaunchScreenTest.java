@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * LaunchActivity's gates.
- * Store-release is set so the server select is skipped; the base domain is left on 127.0.0.1 (no backend
- * is needed for these gates).
+ * Store-release is set so the server select is skipped (but where the server is chosen in it); the base domain is
+ * left on 127.0.0.1 (no backend is needed for these gates).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenTest {
@@ -167,6 +167,27 @@ public class LaunchScreenTest {
             assertEquals(before, sessionCookie());
         } finally {
             inspect.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theServerChosenInTheServerSelectTakesTheAutoLoginThoughTheMemberLoggedInEarlierAtAnotherThatIsGone() throws Exception {
+        BackendStandIn gone = BackendStandIn.start();
+        memberLoggedInEarlierAt(gone.getBaseUrl());
+        String earlier = sessionCookie();
+        gone.stop();
+        BackendStandIn server = BackendStandIn.start();
+        System.setProperty("backend.url", server.getBaseUrl());
+        AppConfig.storeRelease = false;
+        try {
+            Intent main = launchedAfterFirstRun(AppStart::chooseLocalServer);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(server.getBaseUrl(), AppConfig.gBaseDomain);
+            assertEquals("Y", session.getLoginYN());
+            assertNotEquals(earlier, sessionCookie());
+        } finally {
+            System.clearProperty("backend.url");
             server.stop();
         }
     }
