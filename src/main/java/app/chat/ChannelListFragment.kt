@@ -7,6 +7,7 @@
  */
 package app.chat
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -27,6 +28,7 @@ import com.sendbird.android.SendBird
 import com.sendbird.uikit.activities.ChannelActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -150,47 +152,50 @@ class ChannelListFragment : InjectableFragment() {
         b.textViewChannelListFragmentNoti.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun toInfo(channel: GroupChannel): ChannelInfo {
-        val data = try { JSONObject(channel.data ?: "") } catch (e: Exception) { JSONObject() }
-        val me = SendBird.getCurrentUser()?.userId
-        val other = channel.members.firstOrNull { it.userId != me }
-        val last = channel.lastMessage
-        val time = last?.createdAt ?: channel.createdAt
-        return ChannelInfo().apply {
-            channelUrl = channel.url
-            mainTitle = channel.name
-            car_Seq = data.optString("car_seq")
-            carpic_url = data.optString("carpic_url")
-            maker_name = data.optString("maker_name")
-            model_name = data.optString("model_name")
-            grade_name = data.optString("grade_name")
-            car_no = data.optString("car_no")
-            car_name = data.optString("car_name")
-            customer_id = data.optString("customer_id", other?.userId ?: "")
-            customer_name = data.optString("customer_name", other?.nickname ?: "")
-            photo = if (carpic_url.isNullOrEmpty()) channel.coverUrl else carpic_url
-            lastMsg = last?.message ?: ""
-            msgCount = channel.unreadMessageCount.toString()
-            createdAt = time
-            regiDate = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA).format(Date(time))
-            searchText = ""
-        }
+    private fun openChannel(channel: ChannelInfo) {
+        disposables.add(openChannel(requireContext(), auth, channel, arguments ?: Bundle()) { adapter.notifyListItem() })
     }
 
-    /** Loads the car and the sender's details into the chat session, then opens the channel. */
-    private fun openChannel(channel: ChannelInfo) {
-        disposables.add(auth.checkCarDetail(channel.car_Seq ?: "").subscribe {
-            disposables.add(auth.checkSenderId(channel.customer_id ?: "").subscribe {
-                val context = context ?: return@subscribe
+    companion object {
+        /** Loads the car and the sender's details into the chat session, then opens the channel (a row's tap, the page's OpenChatting). */
+        fun openChannel(context: Context, auth: AuthRepository, channel: ChannelInfo, extras: Bundle, onOpened: () -> Unit = {}): Disposable =
+            auth.checkCarDetail(channel.car_Seq ?: "").flatMap { auth.checkSenderId(channel.customer_id ?: "") }.subscribe {
                 val url = channel.channelUrl ?: return@subscribe
                 val intent = ChannelActivity.newIntent(context, CustomChannelActivity::class.java, url)
-                intent.putExtras(arguments ?: Bundle())
+                intent.putExtras(extras)
                 intent.putExtra("curChannelUrl", url)
                 intent.putExtra("profileImageUrl", channel.photo)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                startActivity(intent)
-                adapter.notifyListItem()
-            })
-        })
+                context.startActivity(intent)
+                onOpened()
+            }
+
+        /** A channel's row: the car from the channel's data, the other member, the last message and the unread count. */
+        fun toInfo(channel: GroupChannel): ChannelInfo {
+            val data = try { JSONObject(channel.data ?: "") } catch (e: Exception) { JSONObject() }
+            val me = SendBird.getCurrentUser()?.userId
+            val other = channel.members.firstOrNull { it.userId != me }
+            val last = channel.lastMessage
+            val time = last?.createdAt ?: channel.createdAt
+            return ChannelInfo().apply {
+                channelUrl = channel.url
+                mainTitle = channel.name
+                car_Seq = data.optString("car_seq")
+                carpic_url = data.optString("carpic_url")
+                maker_name = data.optString("maker_name")
+                model_name = data.optString("model_name")
+                grade_name = data.optString("grade_name")
+                car_no = data.optString("car_no")
+                car_name = data.optString("car_name")
+                customer_id = data.optString("customer_id", other?.userId ?: "")
+                customer_name = data.optString("customer_name", other?.nickname ?: "")
+                photo = if (carpic_url.isNullOrEmpty()) channel.coverUrl else carpic_url
+                lastMsg = last?.message ?: ""
+                msgCount = channel.unreadMessageCount.toString()
+                createdAt = time
+                regiDate = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA).format(Date(time))
+                searchText = ""
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import app.access.DrawerState
 import app.access.MoveMenuState
 import app.auth.LoginMode
 import app.auth3.AuthRepository
+import app.chat.ChannelListFragment
 import app.dialog.DatePickerBottomSheet
 import app.dialog.PhotoPopupDialogFragment
 import app.dialog.PopupDialog
@@ -35,6 +36,8 @@ import app.session.RetrofitProvider
 import app.session.SessionStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.igaworks.v2.core.AdBrixRm
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
 import com.sellelio.pongiftsdk.Activities.PongiftActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -318,10 +321,13 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
         return params
     }
 
-    /** Opens the chat screen of a channel. */
+    /** Opens the chat screen of a channel as the chat list's row does (its car and seller first), checked in as the member. */
     fun startCustomChannel(channelUrl: String) {
-        startActivity(com.sendbird.uikit.activities.ChannelActivity.newIntent(
-            requireContext(), kr.co.calronex.cha.android.sendbird.CustomChannelActivity::class.java, channelUrl))
+        if (SendBird.getCurrentUser()?.userId != session.memberNo) return AppConfig.setCheckInSendbird(requireContext()) { startCustomChannel(channelUrl) }
+        GroupChannel.getChannel(channelUrl) { channel, _ ->
+            val context = context ?: return@getChannel
+            if (channel != null) disposables.add(ChannelListFragment.openChannel(context, auth, ChannelListFragment.toInfo(channel), Bundle()))
+        }
     }
 
     /** Checks that the dealer (sender) still has a chat account before opening the chat list. */
@@ -409,8 +415,8 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
                 dialog.setOnItemClickLister(PhotoPopupClickListener(dialogRef, this))
                 dialog.show(parentFragmentManager, "PhotoPopup")
             }
-            Command.OPEN_CHATTING_LIST -> ChatDialogCallback("", this).invoke(session.loginID?.isNotEmpty() == true)
-            Command.OPEN_CHATTING -> ChatDialogCallback(param(data, 0), this).invoke(session.loginID?.isNotEmpty() == true)
+            Command.OPEN_CHATTING_LIST -> ChatDialogCallback("", this).invoke(session.loginYN == "Y")
+            Command.OPEN_CHATTING -> ChatDialogCallback(param(data, 0), this).invoke(session.loginYN == "Y")
             Command.LOG_OUT -> {
                 val url = param(data, 0).ifEmpty { AppConfig.gBaseDomain }
                 disposables.add(

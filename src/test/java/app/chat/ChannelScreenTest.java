@@ -26,6 +26,7 @@ import com.sendbird.android.SendBird;
 import com.sendbird.uikit.activities.ChannelActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import app.cache.ChatDatabase;
+import app.login.LoginScreensTest;
 import app.resources4.ViewIds;
 import app.session.AppConfig;
 import app.session.SessionStore;
@@ -55,7 +57,8 @@ import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData;
 /**
  * The channel list (jobs 1 and 3: newest first with last message and unread count, the empty view, a message arriving while
  * it is open) and the channel screen (job 2: cached messages first, then the service's; a sent text lands in the list and the cache);
- * the main screen's page commands OpenChattingList and OpenChatting, against the backend stand-in and the chat stand-in's check-in.
+ * the main screen's page commands OpenChattingList and OpenChatting for a member logged in without auto-login, against the
+ * backend stand-in and the chat stand-in's check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreenTest {
@@ -145,21 +148,26 @@ public class ChannelScreenTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private HttpServer chatService;
+
+    @After
+    public void stopChatService() {
+        if (chatService != null) chatService.stop(0);
+    }
+
     /**
-     * Logged in as testuser (member 100001 at the backend stand-in); at the chat service a new channel with dealer01
-     * (200001) about car 5001 holds the dealer's text. Answers the main screen.
+     * testuser (member 100001 at the backend stand-in) logged in on the login screen without auto-login; at the chat service
+     * (its check-in served) a new channel with dealer01 (200001) about car 5001 holds the dealer's text. Answers the main screen.
      */
     private MainActivity loggedInWithAChannel(String text) throws Exception {
-        BackendStandIn.logIn(backend.getBaseUrl(), "testuser", "test1234!");
-        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
-        session.setLoginID("testuser");
-        session.setMemberNo("100001");
-        session.setMemberName("홍길동");
+        AppConfig.gBaseDomain = backend.getBaseUrl();
+        LoginScreensTest.memberLoggedInWithoutAutoLogin();
+        chatService = ChatServer.get().serveCheckIn(0);
+        AppConfig.gSendbirdUrl = "http://127.0.0.1:" + chatService.getAddress().getPort() + "/";
         ChatServer.get().issueSessionToken("100001", "홍길동", "");
         ChatServer.get().issueSessionToken("200001", "김딜러", "");
         url = ChatServer.get().createChannel(Arrays.asList("100001", "200001"), false, "아반떼", "", "{\"car_seq\":\"5001\"}", "");
         ChatServer.get().postMessage(url, "200001", text, "", "");
-        AppConfig.gBaseDomain = backend.getBaseUrl();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuTitle", "start")).setup().get();
         idle();
@@ -193,43 +201,50 @@ public class ChannelScreenTest {
         return found;
     }
 
-    /**
-     * OpenChattingList: the list checks in at the chat service as the member (another user was connected) and lists its
-     * channels; a row opens the channel with the car and the dealer from the backend stand-in in its header.
-     */
-    @Test
-    public void openChattingListChecksInListsTheMembersChannelsAndARowShowsCarAndDealer() throws Exception {
-        String text = "아직 판매중인가요 " + System.nanoTime();
-        MainActivity main = loggedInWithAChannel(text);
-        HttpServer chatService = ChatServer.get().serveCheckIn(0);
-        try {
-            AppConfig.gSendbirdUrl = "http://127.0.0.1:" + chatService.getAddress().getPort() + "/";
-            page(main, KBChaBridge.Command.OPEN_CHATTING_LIST);
-            ChannelList screen = Robolectric.buildActivity(ChannelList.class, started(main, ChannelList.class)).setup().get();
-            RecyclerView list = screen.findViewById(app.main.ViewIds.recyclerView_ChannelListFragment);
-            View row = await(() -> {
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (text.equals(((ChannelViewHolder) list.getChildViewHolder(list.getChildAt(i))).getLastMsg().getText().toString())) return list.getChildAt(i);
-                }
-                return null;
-            });
-            assertEquals("100001", SendBird.getCurrentUser().getUserId());
-
-            row.performClick();
-            CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(screen, CustomChannelActivity.class)).setup().get();
-            assertEquals("서울 샘플상사 김딜러", ((TextView) chat.findViewById(ViewIds.textView_Chatting_Title)).getText().toString());
-            assertEquals("[12가3456]현대 아반떼 아반떼 CN7 모던", ((TextView) chat.findViewById(ViewIds.textView_Chatting_CarDetail)).getText().toString());
-            assertEquals("1,850만원", ((TextView) chat.findViewById(ViewIds.textView_Chatting_Price)).getText().toString());
-        } finally {
-            chatService.stop(0);
-        }
+    /** The header of the channel screen: seller, car, price. */
+    private static List<String> header(CustomChannelActivity chat) {
+        return Arrays.asList(((TextView) chat.findViewById(ViewIds.textView_Chatting_Title)).getText().toString(),
+                ((TextView) chat.findViewById(ViewIds.textView_Chatting_CarDetail)).getText().toString(),
+                ((TextView) chat.findViewById(ViewIds.textView_Chatting_Price)).getText().toString());
     }
 
-    /** OpenChatting with a channel's URL opens that channel with its messages. */
+    /**
+     * OpenChattingList: the list checks in at the chat service as the member (another user was connected) and lists its
+     * channels; a row opens the channel with the car and the dealer from the backend stand-in in its header. The page's
+     * OpenChatting of another seller's channel then shows that channel's own car and seller.
+     */
+    @Test
+    public void openChattingListChecksInListsTheMembersChannelsAndARowOrThePageShowsItsOwnCarAndDealer() throws Exception {
+        String text = "아직 판매중인가요 " + System.nanoTime();
+        MainActivity main = loggedInWithAChannel(text);
+        page(main, KBChaBridge.Command.OPEN_CHATTING_LIST);
+        ChannelList screen = Robolectric.buildActivity(ChannelList.class, started(main, ChannelList.class)).setup().get();
+        RecyclerView list = screen.findViewById(app.main.ViewIds.recyclerView_ChannelListFragment);
+        View row = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(((ChannelViewHolder) list.getChildViewHolder(list.getChildAt(i))).getLastMsg().getText().toString())) return list.getChildAt(i);
+            }
+            return null;
+        });
+        assertEquals("100001", SendBird.getCurrentUser().getUserId());
+
+        row.performClick();
+        CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(screen, CustomChannelActivity.class)).setup().get();
+        assertEquals(Arrays.asList("서울 샘플상사 김딜러", "[12가3456]현대 아반떼 아반떼 CN7 모던", "1,850만원"), header(chat));
+
+        ChatServer.get().issueSessionToken("200002", "박딜러", "");
+        String k5 = ChatServer.get().createChannel(Arrays.asList("100001", "200002"), false, "K5", "", "{\"car_seq\":\"5002\"}", "");
+        page(main, KBChaBridge.Command.OPEN_CHATTING, k5);
+        Intent opened = started(main, CustomChannelActivity.class);
+        assertEquals(k5, opened.getStringExtra(ChannelActivity.KEY_CHANNEL_URL));
+        chat = Robolectric.buildActivity(CustomChannelActivity.class, opened).setup().get();
+        assertEquals(Arrays.asList("부산 한빛모터스 박딜러", "[34나5678]기아 K5 K5 DL3 노블레스", "2,100만원"), header(chat));
+    }
+
+    /** OpenChatting with a channel's URL checks in at the chat service as the member and opens that channel with its messages. */
     @Test
     public void openChattingOpensTheChannelWithItsMessages() throws Exception {
         MainActivity main = loggedInWithAChannel("안녕하세요");
-        SendBird.connect("100001", ChatServer.get().issueSessionToken("100001", "홍길동", ""), (user, e) -> { });
         page(main, KBChaBridge.Command.OPEN_CHATTING, url);
         CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(main, CustomChannelActivity.class)).setup().get();
         idle();

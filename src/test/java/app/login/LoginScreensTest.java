@@ -113,6 +113,14 @@ public class LoginScreensTest {
         logInWithAutoLogin(openMemberLogin().get());
     }
 
+    /** testuser logged in on the login screen with the auto-login box unticked. */
+    public static void memberLoggedInWithoutAutoLogin() {
+        LoginMember screen = openMemberLogin().get();
+        ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_AutoLogin)).setChecked(false);
+        login(screen, "testuser", "test1234!");
+        declineTheSimpleLoginOfferAndReturn(screen);
+    }
+
     @Test
     public void firstMemberLoginLogsInAndReturnsToTheCaller() {
         AppConfig.gBaseDomain = server.getBaseUrl();
