@@ -299,9 +299,12 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
             .putExtra("menuTitle", "SNSLOGIN_DIRECT").putExtra("snsGbnCode", snsGbnCode), snsRequestCode)
     }
 
-    /** Logs the member out on the backend, then runs [next] (Logout* commands), as LogOut loads its URL either way. */
+    /** Logs the member out on the backend (ending the app's session), then runs [next] (Logout* commands), as LogOut loads its URL either way. */
     private fun logoutThen(next: () -> Unit) {
-        disposables.add(auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe({ next() }, { next() }))
+        disposables.add(auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe({ r ->
+            if (r.first) AppConfig.setLogout(requireContext())
+            next()
+        }, { next() }))
     }
 
     /** The backend's force-URL check (as the login screens make it after a login): its page is loaded when it asks for it. */
@@ -421,7 +424,10 @@ class MainWebFragment : BaseFragment(), KBChaBridge.MainJavaScriptInterfaceListe
                 val url = param(data, 0).ifEmpty { AppConfig.gBaseDomain }
                 disposables.add(
                     auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        { r -> LoadUrlSuccessHandler(this, url).invoke(Pair(r.first, r.second ?: ResultDTO("", "", com.google.gson.JsonObject()))) },
+                        { r ->
+                            if (r.first) AppConfig.setLogout(requireContext())
+                            LoadUrlSuccessHandler(this, url).invoke(Pair(r.first, r.second ?: ResultDTO("", "", com.google.gson.JsonObject())))
+                        },
                         LoadUrlFailureHandler(this, url)
                     )
                 )

@@ -2,9 +2,11 @@ package app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import app.cache.ChatDatabase;
@@ -49,8 +54,11 @@ import app.session.AppConfig;
 import app.session.SessionStore;
 import kr.co.calronex.cha.android.BackendStandIn;
 import kr.co.calronex.cha.android.MainActivity;
+import kr.co.calronex.cha.android.common.WebCommon;
+import kr.co.calronex.cha.android.common.WebCommonFragment;
 import kr.co.calronex.cha.android.sendbird.CustomChannelActivity;
 import kr.co.calronex.cha.android.sendbird.channel.ChannelList;
+import kr.co.calronex.cha.android.ui.login.LoginMember;
 import kr.co.calronex.cha.android.ui.common.web.bridge.KBChaBridge;
 import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData;
 
@@ -58,7 +66,7 @@ import kr.co.calronex.cha.android.ui.data.web.CommonBridgeData;
  * The channel list (jobs 1 and 3: newest first with last message and unread count, the empty view, a message arriving while
  * it is open) and the channel screen (job 2: cached messages first, then the service's; a sent text lands in the list and the cache);
  * the main screen's page commands OpenChattingList and OpenChatting for a member logged in without auto-login, against the
- * backend stand-in and the chat stand-in's check-in.
+ * backend stand-in and the chat stand-in's check-in, and their log-in-first message after the page's logouts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreenTest {
@@ -249,6 +257,48 @@ public class ChannelScreenTest {
         CustomChannelActivity chat = Robolectric.buildActivity(CustomChannelActivity.class, started(main, CustomChannelActivity.class)).setup().get();
         idle();
         assertEquals(Arrays.asList("안녕하세요"), shown(chat.findViewById(ViewIds.rvMessageList)));
+    }
+
+    /**
+     * The page's logouts end the app's session: after the main screen's LogOut, a Logout* command whose login screen is
+     * cancelled and WebCommon's LogOut (each through the page's bridge), OpenChattingList and OpenChatting ask for a login first.
+     */
+    @Test
+    public void thePagesLogoutsEndTheSessionSoChatAsksForALoginFirst() throws Exception {
+        MainActivity main = loggedInWithAChannel("안녕하세요");
+        SessionStore session = new SessionStore(main);
+        KBChaBridge mainBridge = (KBChaBridge) shadowOf(main.getWebFragment().getBinding().webViewMain)
+                .getJavascriptInterface(KBChaBridge.KB_CHA_MAIN_BRIDGE_NAME);
+        List<Callable<Object>> logouts = Arrays.asList(
+                () -> { mainBridge.setMessage("jscall|@|LogOut"); return null; },
+                () -> {
+                    mainBridge.setMessage("jscall|@|LogoutLogin|@|/my");
+                    ShadowActivity.IntentForResult login = await(() -> shadowOf(main).getNextStartedActivityForResult());
+                    assertEquals(LoginMember.class.getName(), login.intent.getComponent().getClassName());
+                    shadowOf(main).receiveResult(login.intent, android.app.Activity.RESULT_CANCELED, null);
+                    return null;
+                },
+                () -> {
+                    WebCommon screen = Robolectric.buildActivity(WebCommon.class, new Intent(main, WebCommon.class)
+                            .putExtra("targetUrl", AppConfig.gBaseDomain)).setup().get();
+                    Object bridge = shadowOf(((WebCommonFragment) screen.getSupportFragmentManager()
+                            .findFragmentById(app.main.ViewIds.container)).getBinding().webViewWebCommonFragment).getJavascriptInterface("PBApp");
+                    java.lang.reflect.Method setMessage = bridge.getClass().getDeclaredMethod("setMessage", String.class);
+                    setMessage.setAccessible(true);
+                    return setMessage.invoke(bridge, "jscall|@|LogOut");
+                });
+        for (Callable<Object> logout : logouts) {
+            if (!"Y".equals(session.getLoginYN())) LoginScreensTest.memberLoggedInWithoutAutoLogin();
+            assertEquals("Y", session.getLoginYN());
+            logout.call();
+            assertEquals("N", await(() -> "N".equals(session.getLoginYN()) ? "N" : null));
+            page(main, KBChaBridge.Command.OPEN_CHATTING_LIST);
+            AlertDialog listAsked = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(main.getString(app.main.StringRes.chat_msg), shadowOf(listAsked).getMessage().toString());
+            page(main, KBChaBridge.Command.OPEN_CHATTING, url);
+            assertNotSame(listAsked, ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(main.getString(app.main.StringRes.chat_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 
     private static void layout() {

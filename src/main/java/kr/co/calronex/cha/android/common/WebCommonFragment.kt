@@ -199,11 +199,14 @@ class WebCommonFragment : BaseFragment() {
 
     private fun param(tokens: List<String>, i: Int): String = tokens.getOrNull(i + 2) ?: ""
 
-    /** Logs out on the backend, then ResultCallback runs the action ("" loads logoutUrl, "forceUrl", "goToMain", else closes). */
+    /** Logs out on the backend (ending the app's session), then ResultCallback runs the action ("" loads logoutUrl, "forceUrl", "goToMain", else closes). */
     fun logout(action: String) {
         disposables.add(
             auth.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { r -> ResultCallback(action, this).invoke(Pair(r.first, r.second ?: ResultDTO("", "", JsonObject()))) }, {}
+                { r ->
+                    if (r.first) AppConfig.setLogout(requireContext())
+                    ResultCallback(action, this).invoke(Pair(r.first, r.second ?: ResultDTO("", "", JsonObject())))
+                }, {}
             )
         )
     }
