@@ -94,17 +94,22 @@ public class LaunchScreenTest {
         assertTrue(launch.isFinishing());
     }
 
+    /** A link from outside (an implicit VIEW intent) resolves to the launch screen, whose main screen loads the link's page. */
     @Test
-    public void aViewIntentsUrlReachesMainAsIntentDataWithoutAutoLogin() {
+    public void aLinkFromOutsideReachesTheMainScreensPageWithoutAutoLogin() throws Exception {
         session.setFirstExecuteYN("N");
         session.setPushAgreeYN("Y");
         session.setAutoLogin("N");
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("carapp://post_carapp?url=http://127.0.0.1/car/1"));
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, view).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("carapp://post_carapp?url=http://127.0.0.1/car/1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        view.setClassName(found.packageName, found.name);
+        Activity launch = Robolectric.buildActivity(Class.forName(found.name).asSubclass(Activity.class), view).setup().get();
         Intent main = next(launch);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/car/1", main.getStringExtra("intentData"));
         assertTrue(launch.isFinishing());
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("http://127.0.0.1/car/1", shadowOf(screen.getWebFragment().getBinding().webViewMain).getLastLoadedUrl());
     }
 
     /** The JSESSIONID the app's cookie store holds for the base domain, or null. */
