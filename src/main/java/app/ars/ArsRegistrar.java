@@ -391,6 +391,7 @@ public final class ArsRegistrar {
         };
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(callable);
+        executorService.shutdown();
     }
 
     public final void updateStatus(final Context context, final boolean isOn, final String phoneNumber, final String fcmToken, final ResultListener listener, final int setType) {
@@ -497,6 +498,7 @@ public final class ArsRegistrar {
         };
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(callable);
+        executorService.shutdown();
     }
 
     public final HttpResponse sendRequest(Context context, Map<String, String> params) {
