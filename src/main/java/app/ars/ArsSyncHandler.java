@@ -176,6 +176,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
                         StatReportTask task = new StatReportTask(this, context);
                         ExecutorService es = Executors.newSingleThreadExecutor();
                         Future<Integer> future = es.submit(task);
+                        es.shutdown();
                         Integer ret = null;
                         try {
                             ret = future.get();
@@ -1107,6 +1108,7 @@ public final class ArsSyncHandler implements app.ars.ArsApi {
 
             ExecutorService es = Executors.newSingleThreadExecutor();
             es.submit(task);
+            es.shutdown();
         } catch (Exception e) {
             Logger.log(e);
         }
