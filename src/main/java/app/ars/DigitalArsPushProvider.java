@@ -107,6 +107,7 @@ public final class DigitalArsPushProvider implements ArsApi {
                     InsertRequestTask task = new InsertRequestTask(this, context);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Future<Integer> futureTask = executor.submit(task);
+                    executor.shutdown();
 
                     Integer result = null;
                     try {
