@@ -123,6 +123,9 @@ public final class HttpRequest {
             }
         } catch (Exception e) {
             Logger.log(e);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
