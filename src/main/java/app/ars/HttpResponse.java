@@ -16,7 +16,10 @@ public final class HttpResponse {
 
     public final void readError(HttpURLConnection connection) {
         try {
-            InputStream inputStream = connection.getInputStream();
+            InputStream inputStream = connection.getErrorStream();
+            if (inputStream == null) {
+                return;
+            }
 
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             int nRead;
