@@ -15,6 +15,7 @@ public final class OverlayPermissionTask implements Callable {
     public OverlayPermissionTask(ArsRegistrar checker, Context context, ResultCallback callback) {
         this.checker = checker;
         this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -24,7 +25,7 @@ public final class OverlayPermissionTask implements Callable {
         if (!(this.context instanceof Activity)) {
             throw new NullPointerException();
         }
-        ((Activity) this.context).runOnUiThread(new UiPermissionRunnable(null, canDrawOverlays));
+        ((Activity) this.context).runOnUiThread(new UiPermissionRunnable(this.callback, canDrawOverlays));
         return  null;
     }
 }
