@@ -163,22 +163,17 @@ public final class SmartWebView extends WebView {
                             hasAudio = true;
                     }
                     Logger.log("request.getOrigin().toString():" + request.getOrigin().toString());
-                    if (hasVideo) {
-                        if (!PermissionHelper.hasPermission(activity, Manifest.permission.CAMERA)) {
-                            pendingPermissionRequest = request;
-                            PermissionHelper.requestPermission(activity, Manifest.permission.CAMERA, PERMISSION_REQUEST_CAMERA_FOR_WEBRTC);
-                        } else {
-                            pendingPermissionRequest = request;
+                    if (hasVideo || hasAudio) {
+                        List<String> missing = new ArrayList<String>();
+                        if (hasVideo && !PermissionHelper.hasPermission(activity, Manifest.permission.CAMERA))
+                            missing.add(Manifest.permission.CAMERA);
+                        if (hasAudio && !PermissionHelper.hasPermission(activity, Manifest.permission.RECORD_AUDIO))
+                            missing.add(Manifest.permission.RECORD_AUDIO);
+                        pendingPermissionRequest = request;
+                        if (missing.isEmpty()) {
                             request.grant(request.getResources());
-                        }
-                    }
-                    if (hasAudio) {
-                        if (!PermissionHelper.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
-                            pendingPermissionRequest = request;
-                            PermissionHelper.requestPermission(activity, Manifest.permission.RECORD_AUDIO, PERMISSION_REQUEST_AUDIO_FOR_WEBRTC);
                         } else {
-                            pendingPermissionRequest = request;
-                            request.grant(request.getResources());
+                            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), PERMISSION_REQUEST_CAMERA_FOR_WEBRTC);
                         }
                     }
                 }
@@ -252,13 +247,15 @@ public final class SmartWebView extends WebView {
                 }
                 List<Intent> intents = new ArrayList<Intent>();
                 if (PermissionHelper.hasPermission(activity, Manifest.permission.CAMERA)) {
-                    Intent pickIntent = createCaptureIntent("image/*");
                     Intent takeIntent = createCaptureIntent("video/*");
+                    Intent pickIntent = createCaptureIntent("image/*");
                     intents.add(pickIntent);
                     intents.add(takeIntent);
                 }
                 if (PermissionHelper.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
+                    Uri photoUri = cameraImageUri;
                     Intent recordIntent = getAudioRecordIntent();
+                    cameraImageUri = photoUri;
                     intents.add(recordIntent);
                 }
                 Intent chooserIntent = null;
@@ -394,19 +391,23 @@ public final class SmartWebView extends WebView {
                 break;
             case PERMISSION_REQUEST_CAMERA_AUDIO:
                 if (grantResults.length > 0) {
-                    Intent[] extraIntents = null;
+                    List<Intent> extraIntents = new ArrayList<Intent>();
                     for (int i = 0; i < grantResults.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             if (permissions[i].equals(Manifest.permission.CAMERA)) {
-                                extraIntents = new Intent[]{createCaptureIntent("image/*"), createCaptureIntent("video/*")};
-                                break;
+                                Intent takeIntent = createCaptureIntent("video/*");
+                                extraIntents.add(createCaptureIntent("image/*"));
+                                extraIntents.add(takeIntent);
                             } else if (permissions[i].equals(Manifest.permission.RECORD_AUDIO)) {
+                                Uri photoUri = cameraImageUri;
                                 Intent recordIntent = getAudioRecordIntent();
-                                extraIntents = new Intent[]{recordIntent};
+                                if (!extraIntents.isEmpty())
+                                    cameraImageUri = photoUri;
+                                extraIntents.add(recordIntent);
                             }
                         }
                     }
-                    Intent chooserIntent = createChooserIntent("*/*", extraIntents);
+                    Intent chooserIntent = createChooserIntent("*/*", extraIntents.toArray(new Intent[0]));
                     activity.startActivityForResult(chooserIntent, REQUEST_FILE_PICKER_AUDIO_CAMERA);
                 }
                 break;
@@ -428,7 +429,7 @@ public final class SmartWebView extends WebView {
                 break;
             case PERMISSION_REQUEST_CAMERA_FOR_WEBRTC:
             case PERMISSION_REQUEST_AUDIO_FOR_WEBRTC:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
                     PermissionRequest request = pendingPermissionRequest;
                     request.grant(request.getResources());
                 } else {
@@ -436,6 +437,16 @@ public final class SmartWebView extends WebView {
                 }
                 break;
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0)
+            return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED)
+                return false;
+        }
+        return true;
     }
 
     public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -456,9 +467,9 @@ public final class SmartWebView extends WebView {
             Snackbar.make(SmartWebView.this, activity.getString(StringResources.download_start), Snackbar.LENGTH_INDEFINITE).setDuration(4000).show();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadInfo.url));
             request.setMimeType(downloadInfo.mimetype);
-            request.addRequestHeader("Setting-Agent", downloadInfo.userAgent);
+            request.addRequestHeader("User-Agent", downloadInfo.userAgent);
             request.setDescription("Downloading file");
-            String title = downloadInfo.contentDisposition.replace("inline; filename=", "").replaceAll("\"", "");
+            String title = downloadInfo.contentDisposition.replace("inline; filename=", "").replace("attachment; filename=", "").replaceAll("\"", "");
             request.setTitle(title);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -475,13 +486,13 @@ public final class SmartWebView extends WebView {
         int index = url.lastIndexOf("/");
         targetFileName = url.substring(index + 1);
         index = targetFileName.lastIndexOf(".");
-        String name = targetFileName.substring(0, index);
-        String suffix = targetFileName.substring(index + 1);
+        String name = index < 0 ? targetFileName : targetFileName.substring(0, index);
+        String suffix = index < 0 ? "" : targetFileName.substring(index);
         int targetFileNameIndex = 1;
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File file = new File(directory.getAbsolutePath(), FileNameUtils.sanitize(targetFileName));
         while (file.exists()) {
-            targetFileName = name + "(" + targetFileNameIndex + ")." + suffix;
+            targetFileName = name + "(" + targetFileNameIndex + ")" + suffix;
             file = new File(directory.getAbsolutePath(), FileNameUtils.sanitize(targetFileName));
             targetFileNameIndex++;
         }
