@@ -7,6 +7,7 @@ public final class UiPermissionRunnable implements Runnable {
     public final boolean granted;
 
     public UiPermissionRunnable(ResultCallback callback, boolean granted) {
+        this.callback = callback;
         this.granted = granted;
     }
 
