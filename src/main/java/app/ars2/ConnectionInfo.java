@@ -75,7 +75,7 @@ public class ConnectionInfo {
 			int sslPort = Integer.valueOf(tempStrings[3]);// 3:sslPort
 			String siteCde = tempStrings[4];// 4:siteCde
 			String version = null;
-			if (tempStrings.length > 6) {
+			if (tempStrings.length > 5) {
 				// 5:dexVersion or null
 				version = tempStrings[5];
 			}
