@@ -112,13 +112,17 @@ public class PolicyManager {
 		return instance;
 	}
 
-	public SiteInfo getPolicyItem(Context context, String compId) {
+	public synchronized SiteInfo getPolicyItem(Context context, String compId) {
 		if (TextUtils.isEmpty(compId)) {
 			return null;
 		}
 
 		if (policies == null || policies.size() == 0) {
 			loadMlPolicy(context);
+		}
+
+		if (policies == null) {
+			return null;
 		}
 
 		for (SiteInfo siteInfo : policies) {
@@ -130,13 +134,17 @@ public class PolicyManager {
 		return null;
 	}
 
-	public SiteInfo getPolicyItemByPackageName(Context context, String packageName) {
+	public synchronized SiteInfo getPolicyItemByPackageName(Context context, String packageName) {
 		if (TextUtils.isEmpty(packageName)) {
 			return null;
 		}
 
 		if (policies == null || policies.size() == 0) {
 			loadMlPolicy(context);
+		}
+
+		if (policies == null) {
+			return null;
 		}
 
 		for (SiteInfo siteInfo : policies) {
@@ -310,6 +318,7 @@ public class PolicyManager {
 
 			ExecutorService versionPool = Executors.newSingleThreadExecutor();
 			Future<Integer> future = versionPool.submit(getMlVersion);
+			versionPool.shutdown();
 
 			try {
 				version = future.get();
@@ -373,6 +382,7 @@ public class PolicyManager {
 
 			ExecutorService versionPool = Executors.newSingleThreadExecutor();
 			Future<String> future = versionPool.submit(getMlVersion);
+			versionPool.shutdown();
 
 			try {
 				policy = future.get();
@@ -416,7 +426,7 @@ public class PolicyManager {
 					}
 				}
 			} else {
-				lines = policyText.split("\n");
+				lines = policyText.split("\n", -1);
 				int connectionType = ArsSettings.getInstance().getConnectionType(context);
 				lines[connectionType] = text;
 			}
@@ -463,7 +473,7 @@ public class PolicyManager {
 
 			boolean result = FileStorage.writeFile(context, "mlpolicy_v.txt", buildPolicyText(context, 0, jsonObject.toString()));
 			Logger.debug("result: " + result);
-			return true;
+			return result;
 		} catch (Exception e) {
 			Logger.error(e);
 		}
@@ -498,10 +508,14 @@ public class PolicyManager {
 							return null;
 						}
 
-						saveVersion(context, remoteVer);
+						if (!saveVersion(context, remoteVer)) {
+							return null;
+						}
 
-						policies = null;
-						policyVersion = -1;
+						synchronized (PolicyManager.this) {
+							policies = null;
+							policyVersion = -1;
+						}
 					}
 
 					ArsPreferences.getInstance().putBoolean(context, "NEED_POLICY_UPDATE",
@@ -515,6 +529,7 @@ public class PolicyManager {
 
 			ExecutorService savePolicyPool = Executors.newSingleThreadExecutor();
 			savePolicyPool.submit(savePolicyCallable);
+			savePolicyPool.shutdown();
 		} catch (Exception e) {
 			Logger.error(e);
 		}
@@ -545,8 +560,10 @@ public class PolicyManager {
 				if (isSuccessPolicy && isSuccessVersion) {
 					ArsPreferences.getInstance().putBoolean(context, "NEED_POLICY_UPDATE",
 							false);
-					policies = null;
-					this.policyVersion = -1;
+					synchronized (this) {
+						policies = null;
+						this.policyVersion = -1;
+					}
 				}
 			} else if ("N".equals(policyInclude.toUpperCase())) {
 				updateByAccessUrl(context, data);
