@@ -89,6 +89,7 @@ public class RConfigUpdater {
 
         ExecutorService pool = Executors.newSingleThreadExecutor();
         Future<Void> future = pool.submit(task);
+        pool.shutdown();
 
         try {
             future.get();
