@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -108,7 +109,9 @@ public class ArsSettings {
                     // future.get() blocks this thread until FcmTokenFetcher finishes. An execution
                     // failure or an interrupt yields a null token, which ends in the debug branch
                     // below.
-                    Future future = Executors.newSingleThreadExecutor().submit(fetcher);
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    Future future = executor.submit(fetcher);
+                    executor.shutdown();
                     Object result;
                     try {
                         result = future.get();
@@ -267,7 +270,9 @@ public class ArsSettings {
     public void isMismatchWithServer(Context context, ResultCallback resultCallback) {
         ArsRegistrar registrar = ArsRegistrar.getInstance();
         MismatchCheckTask task = new MismatchCheckTask(registrar, context, resultCallback);
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     /**
