@@ -404,7 +404,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                 logoutRest.add("mapData", JsonObject())
                 val params = logoutRest
                 service.logout(CookieManager.getInstance().getCookie(AppConfig.gBaseDomain) ?: "", params).subscribe({
-                    LogoutResponseCallback(js,this,emitter).invoke(it)
+                    LogoutResponseCallback(AppConfig.gBaseDomain,this,emitter).invoke(it)
                 }, {
                     LogoutErrorForwarder(emitter).invoke(it)
                 })
@@ -743,7 +743,7 @@ class AuthRepository @Inject constructor(@ApplicationContext val context: Contex
                         session?.associateUser = null
                         session?.user = null
                         val loginId = localObject.get("loginId").asString
-                        val loginPass = localObject.get("loginPass").asString
+                        val loginPass = if (localObject.get("loginPass") !== JsonNull.INSTANCE) localObject.get("loginPass").asString else ""
                         session?.loginIdForSimpleLogin = loginId
                         if (autoLogin) {
                             AppConfig.setMemberInfo(localObject, authRepository.context, loginId, loginPass)
