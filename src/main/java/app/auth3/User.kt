@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 
 /**
  * 로그인한 회원의 정보를 담는 클래스입니다.
- * 축약된 키("a" ~ "q")를 사용하는 JSON 문자열로 저장하고 다시 읽어오는 기능을 제공합니다.
+ * 축약된 키("a" ~ "r")를 사용하는 JSON 문자열로 저장하고 다시 읽어오는 기능을 제공합니다.
  */
 class User(
     val memberNo: String = "",
@@ -52,6 +52,7 @@ class User(
                 add("isSaveId", source["o"])
                 add("genderName", source["p"])
                 add("birthYear", source["q"])
+                add("loginNationCd", source["r"])
             }
         }
 
@@ -89,7 +90,8 @@ class User(
                     "\"n\" : \"${escape(member.snsFacebookYn)}\"," +
                     "\"o\" : \"${member.isSaveId}\"," +
                     "\"p\" : \"${escape(member.genderName)}\"," +
-                    "\"q\" : \"${escape(member.birthYear)}\"" +
+                    "\"q\" : \"${escape(member.birthYear)}\"," +
+                    "\"r\" : \"${escape(member.loginNationCd)}\"" +
                     "}"
         }
 
@@ -132,7 +134,7 @@ class User(
                 snsNaverYn = snsNaverYn,
                 snsGoogleYn = snsGoogleYn,
                 snsFacebookYn = snsFacebookYn,
-                isSaveId = true,
+                isSaveId = getStringOrDefault(json, "isSaveId", "true").toBoolean(),
                 genderName = genderName,
                 birthYear = birthYear,
                 loginNationCd = loginNationCd
