@@ -255,6 +255,7 @@ class AutoLoginSettingFragment : AutoLoginSettingFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         binding = null
     }
 
