@@ -188,10 +188,12 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
             { pair: Pair<Boolean, ResultDTO?> ->
                 if (pair.first) {
                     session.loginYN = "N"
+                    if (!isAdded) return@subscribe
                     requireActivity().setResult(-1)
                     requireActivity().finish()
                 }
             }, { th: Throwable ->
+                if (!isAdded) return@subscribe
                 CommonUtils2.showMessageDialog(
                     requireActivity().getString(StringRes.conn_error),
                     requireActivity().getString(StringRes.app_name),
