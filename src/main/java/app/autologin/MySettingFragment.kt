@@ -59,6 +59,7 @@ class MySettingFragment : BaseFragment() {
     private val REQ_SIMPLE_LOGIN = 400
     internal val REQ_LOGOUT = 500
     private var memberGbn: String = "KB" // Initialize memberGbn with a default value
+    private var memberGbnFailed = false
     private val REQ_MYDATA_AUTH = 600
     private val REQ_MEMBER_DETAIL_AUTH = 700
     private val REQ_MEMBER_DETAIL = 800
@@ -169,6 +170,18 @@ class MySettingFragment : BaseFragment() {
                 // 뒤로가기 버튼
                 if (view.id == binding?.textViewMySettingFragmentBack?.id) {
                     onBackButton()
+                    return@OnClickListener
+                }
+                if (memberGbnFailed && (view.id == binding?.textViewMySettingFragmentChangePassword?.id ||
+                                view.id == binding?.textViewMySettingFragmentInfo?.id ||
+                                view.id == binding?.buttonMySettingFragmentLeave?.id)) {
+                    CommonUtils2.showMessageDialog(
+                            getString(StringRes.conn_error),
+                            getString(StringRes.app_name),
+                            activity,
+                            "확인"
+                    )
+                    fetchMemberGbn()
                     return@OnClickListener
                 }
                 // 비밀번호 변경
@@ -356,10 +369,12 @@ class MySettingFragment : BaseFragment() {
                         .subscribe({ (ok, dto) ->
                             if (ok) {
                                 session?.clearSession()
+                                if (!isAdded) return@subscribe
                                 requireActivity().setResult(Activity.RESULT_OK)
                                 requireActivity().finish()
                             }
                         }, { e ->
+                            if (!isAdded) return@subscribe
                             CommonUtils2.showMessageDialog(
                                     requireActivity().getString(StringRes.conn_error),
                                     requireActivity().getString(StringRes.app_name),
@@ -386,7 +401,7 @@ class MySettingFragment : BaseFragment() {
             var permissionIntArray: MutableList<Int?> = ArrayList<Int?>()
 
             var permissionArray: Array<String> =
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             requiredPermissionsSDK33
                     else requiredPermissions
             for (permission in permissionArray) {
@@ -557,8 +572,10 @@ class MySettingFragment : BaseFragment() {
                                 { result ->
                                     Log.d(TAG, "result : $result")
                                     memberGbn = if (result.errorCode == "0") "MYDATA" else "KB"
+                                    memberGbnFailed = false
                                 },
                                 { e ->
+                                    memberGbnFailed = true
                                     LogErrorAction.invoke(e)
                                 }
                         )
@@ -596,7 +613,7 @@ class MySettingFragment : BaseFragment() {
                         object : VersionCheckCallback {
                             override fun onResponse(serverVer: String?) {
                                 binding?.textViewMySettingFragmentCurPrgVer?.text =
-                                        CommonUtils2.getAppVersion(requireActivity()) + " /  "
+                                        CommonUtils2.getAppVersion(requireActivity()) + " /  " + CommonUtils2.getNullCheck(serverVer)
                             }
 
                             override fun onFailure(throwable: String?) {
@@ -712,8 +729,6 @@ class MySettingFragment : BaseFragment() {
                 val authGender = CommonUtils2.getNullCheck(bundle?.getString("authGender"))
                 val authMobileNo = CommonUtils2.getNullCheck(bundle?.getString("authMobileNo"))
                 val authCi = CommonUtils2.getNullCheck(bundle?.getString("authCi"))
-                this.session?.memberName = authName
-
                 updateAuthInfo(authName, authBirth, authGender, authMobileNo, authCi)
             }
         }
@@ -760,11 +775,20 @@ class MySettingFragment : BaseFragment() {
                         .subscribe(
                                 { result ->
                                     if (result.errorCode == "0") {
+                                        this.session?.memberName = authName
                                         ProgressDialogHelper.dismissProgress()
                                         openWebView(
                                                 AppConfig.sUrlMemberDetail,
                                                 REQ_WEB_DEFAULT,
                                                 "openNewWebView"
+                                        )
+                                    } else {
+                                        ProgressDialogHelper.dismissProgress()
+                                        CommonUtils2.showMessageDialog(
+                                                requireActivity().getString(StringRes.conn_error),
+                                                requireActivity().getString(StringRes.app_name),
+                                                activity,
+                                                "확인"
                                         )
                                     }
                                 },
