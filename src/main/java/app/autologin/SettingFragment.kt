@@ -182,6 +182,7 @@ class SettingFragment : SettingFragmentBase() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (!isAdded) return@subscribe
                 val (result, resultMsg) = it
                 if (result == true) {
                     // 로그아웃 성공
@@ -190,6 +191,7 @@ class SettingFragment : SettingFragmentBase() {
                 }
 
             }, {
+                if (!isAdded) return@subscribe
                 CommonUtils2.showMessageDialog(
                     requireActivity().getString(StringRes.conn_error),
                     requireActivity().getString(StringRes.app_name),
@@ -212,6 +214,7 @@ class SettingFragment : SettingFragmentBase() {
                     logout4()
                 }
             }, {
+                if (!isAdded) return@subscribe
                 CommonUtils2.showMessageDialog(
                     requireActivity().getString(StringRes.conn_error),
                     requireActivity().getString(StringRes.app_name),
