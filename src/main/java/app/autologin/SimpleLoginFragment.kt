@@ -85,6 +85,7 @@ class SimpleLoginFragment : BaseLoginFragment() {
                     updateLoginStatus()
                 },
                 {
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
         this.disposable = result
@@ -104,6 +105,7 @@ class SimpleLoginFragment : BaseLoginFragment() {
                     updateLoginStatus()
                 },
                 {
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
         this.disposable = result
