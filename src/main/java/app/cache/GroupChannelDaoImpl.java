@@ -250,6 +250,9 @@ public final class GroupChannelDaoImpl extends BaseDao implements GroupChannelDa
         boolean hasNext = true;
         try {
             do {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
                 cursor = queryBuilder.query(getReadableDatabase(), new String[]{COLUMNS[COLUMNS.length - 1]},
                         null,
                         null,
