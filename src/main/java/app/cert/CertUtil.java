@@ -15,6 +15,7 @@ import com.bradezo.delfino.android.constants.WCertStoreType;
 import com.bradezo.delfino.android.constants.WNumberFormat;
 
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -124,6 +125,7 @@ public class CertUtil {
 
     public static void showError(Context context, String title, Exception e) {
         StringWriter strWriter = new StringWriter();
+        e.printStackTrace(new PrintWriter(strWriter));
         CertUtil.showError(context, title, strWriter.toString());
     }
 
