@@ -11,6 +11,7 @@ abstract class ProgressDialogHelper {
         fun showProgress(mActivity: FragmentActivity) {
             try {
                 if (!mActivity.isFinishing) {
+                    if (::progressDialogFragment.isInitialized) runCatching { progressDialogFragment.dismissAllowingStateLoss() }
                     progressDialogFragment = ProgressDialogFragment.newInstance("")
                     progressDialogFragment.show(mActivity.supportFragmentManager, "ProgressDialog")
                     progressDialogFragment.isCancelable = false
