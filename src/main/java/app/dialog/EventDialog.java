@@ -106,15 +106,17 @@ public class EventDialog extends Dialog {
     @Override
     public void onPageSelected(int position) {
       if (scrollCount++ < adapter.getRealCount()) {
-        eventCallback.invoke(viewPager.getCurrentItem() % 1000 % adapter.getRealCount());
+        eventCallback.invoke(viewPager.getCurrentItem() % adapter.getRealCount());
       }
 
       if (linkButtonTexts.length > 0) {
         indicator.selectDot(position % indicator.getLength());
-        titleView.setText(linkButtonTexts[position % indicator.getLength()]);
+        int textIndex = position % indicator.getLength();
+        String linkText = textIndex < linkButtonTexts.length ? linkButtonTexts[textIndex] : "";
+        titleView.setText(linkText);
         titleView.setTag(Integer.valueOf(position % indicator.getLength()));
         countView.setText(((position % indicator.getLength()) + 1) + " / " + adapter.getRealCount());
-        if (CommonUtils2.getNullCheck(linkButtonTexts[position % indicator.getLength()]).equals("")) {
+        if (CommonUtils2.getNullCheck(linkText).equals("")) {
           titleView.setVisibility(View.GONE);
         } else {
           titleView.setVisibility(View.VISIBLE);
