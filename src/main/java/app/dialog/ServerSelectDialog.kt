@@ -16,6 +16,7 @@ import app.util.LogUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.SocketTimeoutException
 import java.net.URL
@@ -177,6 +178,7 @@ class ServerSelectDialog : DialogFragment() {
                 connectTimeout = 3000
                 connect()
             }
+            (client as? HttpURLConnection)?.disconnect()
             true
         } catch (e: MalformedURLException) {
             LogUtils.e("SelectServerDialog", "Malformed URL: ${e.message}")
