@@ -98,13 +98,13 @@ class CameraFragment : Fragment(), ActivityCompat.OnRequestPermissionsResultCall
             if (view.id == it?.id) {
                 if (!flashOn) {
                     binding?.imageButtonCameraFragmentFlash?.setBackgroundResource(DrawableIds.btn_flash_on)
-                    applyFlashMode()
                     flashOn = true
+                    applyFlashMode()
 
                 } else {
                     binding?.imageButtonCameraFragmentFlash?.setBackgroundResource(DrawableIds.btn_flash_off)
-                    applyFlashMode()
                     flashOn = false
+                    applyFlashMode()
 
                 }
 
@@ -334,7 +334,9 @@ class CameraFragment : Fragment(), ActivityCompat.OnRequestPermissionsResultCall
     fun onPause() {
         super.onPause()
 
-        if (!flashOn) {
+        if (flashOn) {
+            binding?.imageButtonCameraFragmentFlash?.setBackgroundResource(DrawableIds.btn_flash_off)
+            flashOn = false
             applyFlashMode()
         }
 
@@ -449,7 +451,7 @@ class CameraFragment : Fragment(), ActivityCompat.OnRequestPermissionsResultCall
 
     @SuppressLint("SetTextI18n")
     fun setPictureGuide(guide: Int) {
-        binding?.imageViewCameraFragmentPictureGuide?.visibility = View.INVISIBLE
+        binding?.imageViewCameraFragmentPictureGuide?.visibility = View.VISIBLE
         when (guide) {
             0
             -> binding?.imageViewCameraFragmentPictureGuide?.setBackgroundResource(DrawableIds.img_car_front)
