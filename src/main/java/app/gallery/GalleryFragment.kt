@@ -194,13 +194,17 @@ class GalleryFragment : Fragment() {
 
         try {
             val descriptor = context.contentResolver.openFileDescriptor(uri, "r", null)
-            val fis = FileInputStream(descriptor?.fileDescriptor)
-            val sdFile: File = File(CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName)
-            fis.copyTo(FileOutputStream(sdFile))
-            mReturn =
-                CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName
+            descriptor?.use { pfd ->
+                FileInputStream(pfd.fileDescriptor).use { fis ->
+                    val sdFile: File = File(CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName)
+                    FileOutputStream(sdFile).use { fos -> fis.copyTo(fos) }
+                    mReturn =
+                        CommonUtils2.GetFilePath(requireActivity()) + "/" + fileName
+                }
+            }
         } catch (e: IOException) {
             // 복사에 실패하면 빈 문자열을 돌려준다.
+            "copyMyFolder error: ${e.message}".d(tag)
         }
         return mReturn
     }
@@ -235,13 +239,16 @@ class GalleryFragment : Fragment() {
                     }
 
                     if (item.isSelected) {
+                        val copiedPath = copyMyFolder(requireActivity(), item.contentUri, item.fileName)
+                        if (copiedPath.isEmpty()) {
+                            item.isSelected = false
+                            return
+                        }
                         selectedCount += 1
                         selectNo = selectedCount.toString()
                         selectedFlag = true
 
-                        files.add(
-                            copyMyFolder(requireActivity(), item.contentUri, item.fileName)
-                        )
+                        files.add(copiedPath)
 
                         // 선택 순서를 표시한다.
                         setSelectNo(i, selectNo, selectedFlag)
@@ -259,9 +266,10 @@ class GalleryFragment : Fragment() {
                     }
                 } else {
                     if (!item.isSelected) {
-                        listener?.cropPhoto(
-                            copyMyFolder(requireActivity(), item.contentUri, item.fileName)
-                        )
+                        val copiedPath = copyMyFolder(requireActivity(), item.contentUri, item.fileName)
+                        if (copiedPath.isNotEmpty()) {
+                            listener?.cropPhoto(copiedPath)
+                        }
                     }
                 }
             }
@@ -301,7 +309,7 @@ class GalleryFragment : Fragment() {
                 "fileName:$fileName".d(tag)
 
                 // 파일명에 web 이 들어간 이미지는 제외한다.
-                if (!fileName.lowercase().contains("web")) {
+                if (fileName != null && !fileName.lowercase().contains("web")) {
 
                     val item = GalleryItem().apply {
                         photoUri = uri.toString()
