@@ -142,6 +142,7 @@ class PhotoMainFragment : Fragment() {
             Log.d(tag, "carPhotos :" + carPhotos)
             if (files.size > 0) {
                 showProgress("")
+                uploadFiles.clear()
 
                 for (i in 0 until files.size) {
                     uploadFiles.add(File(files[i]))
@@ -361,6 +362,7 @@ class PhotoMainFragment : Fragment() {
     private fun prepareUploadFiles() {
         showProgress("")
         var fileCnt = 0
+        uploadFiles.clear()
 
         object : BackgroundTask(requireActivity())  {
 
@@ -400,11 +402,8 @@ class PhotoMainFragment : Fragment() {
             )
         )
 
-        if (arguments?.getString("cameraType") == "2") {
-
-            if(arguments?.getString("cameraType") == "4") {
-                options.setFreeStyleCropEnabled(true)
-            }
+        if (arguments?.getString("cameraType") == "2" || arguments?.getString("cameraType") == "4") {
+            options.setFreeStyleCropEnabled(true)
         }
 
         return uCrop.withOptions(options)
@@ -549,7 +548,9 @@ class PhotoMainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        orientationListener = OrientationListener(requireActivity())
+        if (orientationListener == null) {
+            orientationListener = OrientationListener(requireActivity())
+        }
     }
 
     override fun onStart() {
@@ -658,7 +659,11 @@ class PhotoMainFragment : Fragment() {
             }
 
         try {
-            var bitmap = BitmapFactory.decodeFile(this.imageUri?.path)
+            var bitmap = if (uriString.contains("content")) {
+                requireContext().contentResolver.openInputStream(this.imageUri!!)?.use { BitmapFactory.decodeStream(it) }
+            } else {
+                BitmapFactory.decodeFile(this.imageUri?.path)
+            }
             bitmap = rotateBitmapByExif(bitmap!!, uriString)
             bitmap = CommonUtils2.scaleCenterCrop(
                 bitmap,
@@ -690,6 +695,7 @@ class PhotoMainFragment : Fragment() {
 
     fun nextPicture() {
 
+        if (!::saveBmp.isInitialized) return
         savePhotoToGallery()
 
         files.add(carPhotos)
@@ -739,6 +745,7 @@ class PhotoMainFragment : Fragment() {
 
         if (files.size > 0) {
             showProgress("")
+            uploadFiles.clear()
 
             for (i in 0 until files.size) {
                 uploadFiles.add(File(files[i]))
