@@ -188,12 +188,17 @@ class PhotoSelectFragment : Fragment() {
                         try {
                             val rotatedBitmap = rotate(bitmap, rotationAngle)
 
-                            val stream = FileOutputStream(rotatePhoto)
-                            rotatedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                            stream.apply {
-                                flush()
-                                close()
+                            FileOutputStream(rotatePhoto).use { stream ->
+                                rotatedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                stream.flush()
                             }
+
+                            photoPaths[selectedPosition ?: 0] = rotatePhoto.path
+                            "rotatePhoto.path : ${rotatePhoto.path}".d(logTag)
+
+                            Handler().postDelayed({
+                                reloadRotated(rotatePhoto)
+                            }, 100)
                         } catch (e: FileNotFoundException) {
                             "File not found error: ${e.message}".d(logTag)
                         } catch (e: IOException) {
@@ -211,12 +216,6 @@ class PhotoSelectFragment : Fragment() {
 
                     // 다음 회전을 위해 증가
                     rotationAngle += 90F
-                    photoPaths[selectedPosition ?: 0] = rotatePhoto.path
-                    "rotatePhoto.path : ${rotatePhoto.path}".d(logTag)
-
-                    Handler().postDelayed({
-                        reloadRotated(rotatePhoto)
-                    }, 100)
                 }
 
                 // 이미지 자르기
@@ -250,7 +249,7 @@ class PhotoSelectFragment : Fragment() {
     @Throws(IOException::class)
     fun cropPhoto(uriString: String) {
         if (uriString.isNotEmpty()) {
-            val sourceUri: Uri = if (uriString.contains("content")) {
+            val sourceUri: Uri = if (uriString.startsWith("content://")) {
                 Uri.parse(uriString)
             } else {
                 Uri.fromFile(File(uriString))
@@ -283,6 +282,11 @@ class PhotoSelectFragment : Fragment() {
 
             photoPaths[selectedPosition ?: 0] = croppedPath
             adapter?.seReload(selectedPosition ?: 0, photoPaths[selectedPosition ?: 0])
+
+            rotationAngle = 90F
+            binding?.imageViewSelectPhotoFragment?.also { photoView ->
+                requestManager?.load(croppedPath)?.into(photoView)
+            }
 
             Handler().postDelayed({
                 refreshAdapter()
