@@ -191,7 +191,7 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        arguments = getArguments()
+        arguments = getArguments() ?: Bundle()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -203,6 +203,12 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -551,6 +557,7 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
                                 if (prefs?.autoLogin.equals("N") && diffDays > 7
                                 ) {
                                     openPopupSimpleLogin()
+                                    return@subscribe
                                 }
                             }
                         }
@@ -676,7 +683,9 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
             requestAuthCi -> {
                 val args = data?.extras
                 val authCi = CommonUtils2.getNullCheck(args?.getString("authCi"))
-                registerDevice(savedId, authCi, "", "")
+                if (authCi.isNotEmpty()) {
+                    registerDevice(savedId, authCi, "", "")
+                }
             }
         }
     }
