@@ -172,6 +172,9 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                     doAppValidate.execute("loginid")
                 }
             }
+            binding?.buttonSimpleLogin?.id -> {
+                openUrl(AppConfig.sSimpleLoginUrl, "")
+            }
             binding?.homeBtn?.id -> {
                 goHome()
             }
@@ -685,6 +688,14 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                             requireActivity().setResult(Activity.RESULT_OK, intent)
                             requireActivity().finish()
                         }
+                    } else {
+                        ProgressDialogHelper.dismissProgress()
+                        CommonUtils2.showMessageDialog(
+                            result.errorMsg,
+                            requireContext().getString(StringRes.app_name),
+                            requireActivity(),
+                            "확인"
+                        )
                     }
                 },
                 { e ->
@@ -875,7 +886,7 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
     }
 
     private fun setAutoLogin() {
-        setSaveIdChecked(binding?.checkboxLoginMemberFragmentAutoLogin?.isChecked == true)
+        setAutoLoginChecked(binding?.checkboxLoginMemberFragmentAutoLogin?.isChecked == true)
     }
 
     private fun handlePinResult(resultBundle: Bundle) {
@@ -980,9 +991,7 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                                 && session.autoLogin == "N" && days > 7
                             ) {
                                 openPopupSimpleLogin()
-                            }
-
-                            if (fragmentArgs?.getString("resultGbn") == "withoutForceUrlCheck") {
+                            } else if (fragmentArgs?.getString("resultGbn") == "withoutForceUrlCheck") {
                                 session.forceloginYN = "Y"
                                 finishWithLoginResult()
                             } else {
@@ -1232,6 +1241,12 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        loginDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
