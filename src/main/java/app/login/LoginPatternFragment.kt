@@ -307,6 +307,9 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
                         requireActivity().setResult(RESULT_OK, resultIntent)
                         requireActivity().finish()
                     }
+                } else {
+                    ProgressDialogHelper.dismissProgress()
+                    Toast.makeText(requireActivity(), result.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             },
             { throwable ->
@@ -499,7 +502,9 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
                         requireActivity().setResult(RESULT_OK)
                         requireActivity().finish()
                     }
-
+                    else -> {
+                        Toast.makeText(requireActivity(), result.errorMsg, Toast.LENGTH_SHORT).show()
+                    }
                 }
             },
             { throwable ->
@@ -588,6 +593,14 @@ class LoginPatternFragment : BaseLoginPatternFragment(), ITransKeyActionListener
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        if (::doAppValidate.isInitialized) {
+            doAppValidate.cancel(true)
+        }
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
