@@ -81,6 +81,8 @@ object TransKeyIntents {
             putExtra("mTK_disableSpace", false)
             putExtra("mTK_maxLength", maxLength)
             putExtra("mTK_maxLengthMessage", maxLengthMessage)
+            putExtra("mTK_minLength", minLength)
+            putExtra("mTK_minLengthMessage", minLengthMessage)
             putExtra("mTK_cryptType", 1)
             putExtra("mTK_secureKey", secureKey)
             putExtra("mTK_setHint", hint)
