@@ -24,12 +24,14 @@ class UserMenuItemViewHolder(
                 }
                 MenuLine.TAG -> {
                     tvMenu2.isGone = true
+                    menuTag.isGone = false
                     tvMenu1.text = item.firstTitle
                     menuTag.text = item.firstTagTitle
                     tvMenu1.setOnClickListener { onClickMenuListener.onClickFirstMenuItem(item) }
                 }
                 else -> {
                     menuTag.isGone = true
+                    tvMenu2.isGone = false
                     tvMenu1.text = item.firstTitle
                     tvMenu2.text = item.secondTitle
                     tvMenu1.setOnClickListener { onClickMenuListener.onClickFirstMenuItem(item) }
