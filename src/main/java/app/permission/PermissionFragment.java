@@ -79,19 +79,20 @@ public abstract class PermissionFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) return;
+        if (requestCode != settingsRequestCode && resultCode != Activity.RESULT_OK) return;
 
         if (requestCode == settingsRequestCode && listener != null) {
             final String[] permissions = listener.getPermissions(this.requestCode);
 
             if (PermissionUtils.hasPermissions(getContext(), permissions)) {
-                listener.onPermissionGranted(requestCode);
+                listener.onPermissionGranted(this.requestCode);
             }
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (listener == null) return;
 
         final String[] permissionsListened = listener.getPermissions(requestCode);
 
