@@ -249,6 +249,9 @@ public class PushHandler {
                 }
                 try {
                     pushTitle = URLDecoder.decode(pushTitle, "utf-8");
+                    if (!TextUtils.isEmpty(pushTitle)) {
+                        defPushTitle = pushTitle;
+                    }
                 }
                 catch (Exception e) {
                     Logger.log(e);
