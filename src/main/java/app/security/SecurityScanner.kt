@@ -82,7 +82,7 @@ object SecurityScanner {
     fun scanDeviceVulnerability(application: KBCApplication, ignoreIfNoSupport: Boolean) {
         try {
             var rootChecker =
-                application.MSDKManager?.getEngine(2) as RootChecker
+                application.MSDKManager?.getEngine(2) as RootChecker?
                     ?: run {
                         // retry
                         application.restoreMSDK()
@@ -433,8 +433,8 @@ object SecurityScanner {
             "$LOG_TAG$tag"
 
             if (resultCode == 0) {
-                scanInstallApplications(application, true)
-                scanDeviceVulnerability(application, true)
+                scanInstallApplications(application, false)
+                scanDeviceVulnerability(application, false)
             }
         }
 
