@@ -88,6 +88,7 @@ public abstract class FileUtils {
      */
     public static byte[] readDecrypted(File file) throws WCryptoException {
         byte[] binary = FileIO.readFile(file);
+        if(binary == null || binary.length == 0) throw new WCryptoException("empty or unreadable file",WErrorCode.WERR_INVALID_PRIKEY_DATA);
         ByteBuffer bb = ByteBuffer.wrap(binary);
         byte flag = bb.get();
         if(checkFormatByte(flag) == false) return binary;
