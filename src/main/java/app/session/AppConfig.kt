@@ -127,13 +127,24 @@ object AppConfig {
         exitProcess(0)
     }
 
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.trim().split('.')
+        val pb = b.trim().split('.')
+        for (k in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(k)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(k)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
+    }
+
     // Compares the server's "and" version entry with the installed version and asks the user to update
     internal class VersionCheckCallback(private val activity: Activity) : Function1<VersionDTO, Unit> {
         override fun invoke(result: VersionDTO) {
             Log.e(tag, "result carmarketapplication: $result")
             for (i in 0 until result.mapData.list.size) {
                 if ((result.mapData.list[i] as vsList).codeName.equals("and")) {
-                    if ((result.mapData.list[i] as vsList).etc1.compareTo(activity.getString(StringRes.app_ver)) > 0) {
+                    if (compareVersions((result.mapData.list[i] as vsList).etc1, activity.getString(StringRes.app_ver)) > 0) {
                         if (Regex("Y").matches((result.mapData.list[i] as vsList).etc2)) {
                             CommonUtils2.confrimMessageDialog(
                                 "앱이 업그레이드 되었습니다.\n업그레이드를 진행합니다.",
