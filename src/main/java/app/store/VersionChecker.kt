@@ -32,26 +32,19 @@ class VersionChecker(private val listener: VersionCheckCallback) {
                 versionChecker.storeVersion[0] =version
                 version
             } catch (e: SocketTimeoutException) {
-                "Network timeout: ${e.message}"
-                null
+                throw Exception("Network timeout: ${e.message}", e)
             } catch (e: ConnectException) {
-                "Connection failed: ${e.message}"
-                null
+                throw Exception("Connection failed: ${e.message}", e)
             } catch (e: UnknownHostException) {
-                "Unknown host: ${e.message}"
-                null
+                throw Exception("Unknown host: ${e.message}", e)
             } catch (e: IOException) {
-                "IO error: ${e.message}"
-                null
+                throw Exception("IO error: ${e.message}", e)
             } catch (e: IllegalArgumentException) {
-                "Invalid argument: ${e.message}"
-                null
+                throw Exception("Invalid argument: ${e.message}", e)
             } catch (e: SecurityException) {
-                "Security violation: ${e.message}"
-                null
+                throw Exception("Security violation: ${e.message}", e)
             } catch (e: Exception) {
-                "Unexpected error: ${e.message}"
-                null
+                throw Exception("Unexpected error: ${e.message}", e)
             }
         }
     }
