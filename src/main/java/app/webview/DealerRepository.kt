@@ -29,7 +29,7 @@ class DealerRepository @Inject constructor(
             val responseBody = response.body() ?: "null"
 
             if (!response.isSuccessful) {
-                val obj = JSONObject(responseBody)
+                val obj = JSONObject(response.errorBody()?.string() ?: "null")
 
                 val errorCode = obj.getString("errorCode")
                 val errorMsg = obj.getString("errorMsg")
