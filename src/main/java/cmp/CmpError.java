@@ -20,8 +20,10 @@ public final class CmpError {
     }
 
     try {
-      byte[] stringBytes = info.getStatusString().getStringAt(0).getBytes();
-      statusString = new String(stringBytes, "euc-kr").trim();
+      if (info.getStatusString() != null) {
+        byte[] stringBytes = info.getStatusString().getStringAt(0).getBytes();
+        statusString = new String(stringBytes, "euc-kr").trim();
+      }
     } catch (UnsupportedEncodingException ex) {
       ex.printStackTrace();
     }
@@ -51,8 +53,10 @@ public final class CmpError {
     }
 
     try {
-      byte[] bytes = pkiStatusInfo.getStatusString().getStringAt(0).getBytes();
-      statusString = new String(bytes, "euc-kr").trim();
+      if (pkiStatusInfo.getStatusString() != null) {
+        byte[] bytes = pkiStatusInfo.getStatusString().getStringAt(0).getBytes();
+        statusString = new String(bytes, "euc-kr").trim();
+      }
     } catch (UnsupportedEncodingException ex) {
       ex.printStackTrace();
     }
