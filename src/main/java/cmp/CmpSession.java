@@ -90,6 +90,9 @@ public final class CmpSession {
 
     GeneralPKIMessage resp = transport.send(certRequest);
     if (resp != null) {
+      if (resp.message.getBody().getType() == PKIBody.TYPE_ERROR) {
+        throw new com.unboundid.aa.a_2("PKI error response");
+      }
       byte[] encodedResponse = resp.message.getEncoded("DER");
       String hex2 = new String(Hex.encode(encodedResponse));
     }
@@ -160,7 +163,7 @@ public final class CmpSession {
       }
 
       PKIFreeText freeText = resp.message.getHeader().getFreeText();
-      String s = freeText.getStringAt(0).toString();
+      String s = freeText != null ? freeText.getStringAt(0).toString() : "";
       Log.debug("CmpSession", String.format("genp freeText[%s]", s));
 
       int len = s.indexOf("key_size=1024") != -1 ? 1024 : 2048;
