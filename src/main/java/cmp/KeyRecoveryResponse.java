@@ -30,7 +30,8 @@ public final class KeyRecoveryResponse {
                     i, x509Certificate.getSerialNumber().toString()));
             }
         }
-        newSigCert = CmpUtil.toX509Certificate(keyRecRepContent.getNewSigCert());
+        newSigCert = keyRecRepContent.getNewSigCert() == null
+            ? null : CmpUtil.toX509Certificate(keyRecRepContent.getNewSigCert());
         if (newSigCert != null) {
             Log.logDebug("KeyRecoveryRep",
                 String.format("certificate serial[%s]", newSigCert.getSerialNumber().toString()));
