@@ -96,8 +96,14 @@ public class WCertStore {
         FileUtils.readDecrypted(pri);
 
         try {
-            NpkiKeyPair keypair = NpkiKeyPair.load(new FileInputStream(pri), password.getSecret());
-            new FileOutputStream(pri).write(keypair.encodeWithSecret(newpassword.getSecret()));
+            byte[] encoded;
+            try (FileInputStream in = new FileInputStream(pri)) {
+                NpkiKeyPair keypair = NpkiKeyPair.load(in, password.getSecret());
+                encoded = keypair.encodeWithSecret(newpassword.getSecret());
+            }
+            try (FileOutputStream out = new FileOutputStream(pri)) {
+                out.write(encoded);
+            }
         } catch (NoSuchAlgorithmException e) { 
             throw new WCryptoException(e, WErrorCode.WERR_NO_SUCH_ALGORITHM);
         } catch (InvalidKeySpecException e) {
