@@ -305,7 +305,6 @@ public class WCmp {
                 cmpSession.privateKey = issueRequest.privateKey;
                 cmpSession.subjectDn = issueRequest.subjectDn;
                 cmpSession.confirm(refNum, authNum, reqnonce, resnonce);
-                cmpSession.transport.close();
             } catch (a_2 e) {
                 throw e;
             } catch (t_2 e) {
@@ -332,6 +331,11 @@ public class WCmp {
                 throw new a_2(e);
             } catch (IOException e) {
                 throw new a_2(e);
+            } finally {
+                try {
+                    cmpSession.transport.close();
+                } catch (Exception ignore) {
+                }
             }
 
             Pkcs12Store pkcs12Store = new Pkcs12Store(cmpSession.certificate, cmpSession.chain());
@@ -421,7 +425,6 @@ public class WCmp {
                 cmpSession.privateKey = reissueRequest.privateKey;
                 cmpSession.subjectDn = reissueRequest.subjectDn;
                 cmpSession.confirm(refNum, authNum, reqnonce, resnonce);
-                cmpSession.transport.close();
             } catch (a_2 e) {
                 throw e;
             } catch (t_2 e) {
@@ -448,6 +451,11 @@ public class WCmp {
                 throw new a_2(e);
             } catch (IOException e) {
                 throw new a_2(e);
+            } finally {
+                try {
+                    cmpSession.transport.close();
+                } catch (Exception ignore) {
+                }
             }
 
             Pkcs12Store pkcs12Store = new Pkcs12Store(cmpSession.certificate, cmpSession.chain());
@@ -509,7 +517,6 @@ public class WCmp {
                     e.printStackTrace();
                     System.out.println("ca:"+cmpSession.caName+" doConfirm ignore");
                 }
-                cmpSession.transport.close();
             } catch (CertificateException e) {
                 throw new a_2(e);
             } catch (com.unboundid.m.a_2 e) {
@@ -534,6 +541,11 @@ public class WCmp {
                 throw new a_2(e);
             } catch (com.unboundid.ab.j_2 e) {
                 throw new a_2(e);
+            } finally {
+                try {
+                    cmpSession.transport.close();
+                } catch (Exception ignore) {
+                }
             }
 
             Pkcs12Store pkcs12Store = new Pkcs12Store(cmpSession.certificate,cmpSession.chain());
