@@ -17,9 +17,9 @@ public class HAS160KSCDigest implements ExtendedDigest {
         try {
             this.has160Hash = Hash.getInstance("HAS160");
         } catch (NoSuchAlgorithmException nsae) {
-            nsae.printStackTrace();
+            throw new IllegalStateException("HAS160 hash unavailable", nsae);
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 hash unavailable", ksce);
         }
     }
 
@@ -37,7 +37,7 @@ public class HAS160KSCDigest implements ExtendedDigest {
         try {
             has160Hash.update(input, inOff, len);
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 update failed", ksce);
         }
     }
 
@@ -47,7 +47,7 @@ public class HAS160KSCDigest implements ExtendedDigest {
         try {
             hashValue = has160Hash.digest();
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 digest failed", ksce);
         }
         System.arraycopy(hashValue, 0, out, outOff, hashValue.length);
         return DIGEST_LENGTH;
