@@ -20,9 +20,9 @@ public class KSCHas160Digest implements ExtendedDigest {
         try {
             this.has160Hash = Hash.getInstance("HAS160");
         } catch (NoSuchAlgorithmException nsae) {
-            nsae.printStackTrace();
+            throw new IllegalStateException("HAS160 hash not available", nsae);
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 hash could not be created", ksce);
         }
     }
 
@@ -40,7 +40,7 @@ public class KSCHas160Digest implements ExtendedDigest {
         try {
             has160Hash.update(input, inOff, len);
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 update failed", ksce);
         }
     }
 
@@ -50,7 +50,7 @@ public class KSCHas160Digest implements ExtendedDigest {
         try {
             hashValue = has160Hash.digest();
         } catch (KSCException ksce) {
-            ksce.printStackTrace();
+            throw new IllegalStateException("HAS160 digest failed", ksce);
         }
         System.arraycopy(hashValue, 0, out, outOff, hashValue.length);
         return DIGEST_LENGTH;
