@@ -1,5 +1,6 @@
 package com.igaworks.v2.core.result;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,7 +63,11 @@ public class ResultWithDeeplink extends Result {
         Intent iBrowser = new Intent(Intent.ACTION_VIEW);
         iBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         iBrowser.setData(uri);
-        context.startActivity(iBrowser);
+        try {
+            context.startActivity(iBrowser);
+        } catch (ActivityNotFoundException e) {
+            AbxLog.d("no activity found to handle deeplink", false);
+        }
     }
 
     public String getDeeplink() {
