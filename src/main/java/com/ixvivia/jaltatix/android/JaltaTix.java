@@ -26,7 +26,8 @@ public class JaltaTix {
 	private final Context appContext;
 	
 	private IJaltaTixService service;
-	private boolean serviceBound = false;
+	private volatile boolean serviceBound = false;
+	private volatile boolean bindRequested = false;
 
 	private final ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
@@ -53,15 +54,16 @@ public class JaltaTix {
 	}
 
 	private void bindJaltaTixService() {
-		if(!serviceBound) {
+		if(!bindRequested) {
 			final Intent intent = new Intent(appContext, JaltaTixService.class);
-			appContext.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			bindRequested = appContext.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
 	private void unbindJaltaTixService() {
-		if(serviceBound) {
+		if(bindRequested) {
 			appContext.getApplicationContext().unbindService(serviceConnection);
+			bindRequested = false;
 			serviceBound = false;
 		}
 	}
