@@ -79,7 +79,7 @@ public final class k_2 {
                         "'uuids' and 'message' must be set for 'CUSTOM' option.");
             }
         }
-        if (!allowMultiple) {
+        if (allowMultiple) {
             boolean isChatParams = params instanceof InternalChatParams;
             if (!isChatParams || ((InternalChatParams) params).getSelectionType() != PickerChatSelectionType.CHAT) {
                 int minPickableCount;
