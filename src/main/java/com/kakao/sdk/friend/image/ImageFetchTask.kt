@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import com.kakao.sdk.friend.imageloader.ImageCacheHolder
 import com.kakao.sdk.friend.imageloader.ImageDownloader
 import com.kakao.sdk.friend.result.DecodingResult
+import java.io.IOException
 
 internal class ImageFetchTask(
     private val imageUrl: String,
@@ -12,10 +13,20 @@ internal class ImageFetchTask(
 ) : Runnable {
 
     override fun run() {
-        val response = downloader.imageService.fetchImage(imageUrl).execute()
+        val response = try {
+            downloader.imageService.fetchImage(imageUrl).execute()
+        } catch (e: IOException) {
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    2,
+                    DecodingResult(bitmap = null, error = e.toString(), callback = callback),
+                ),
+            )
+            return
+        }
         if (response.isSuccessful) {
             val body = response.body() ?: return
-            val bitmap = BitmapFactory.decodeStream(body.byteStream())
+            val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
             val result = DecodingResult(bitmap = bitmap, error = null, callback = callback)
             if (ImageCacheHolder.cache[imageUrl] != bitmap) {
                 ImageCacheHolder.cache[imageUrl] = bitmap
