@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.kakao.sdk.friend.imageloader.ImageCacheHolder
 import com.kakao.sdk.friend.imageloader.ImageDownloader
 import com.kakao.sdk.friend.result.DownloadResult
+import java.io.IOException
 
 internal class ImageViewFetchTask(
     private val target: ImageView,
@@ -13,10 +14,17 @@ internal class ImageViewFetchTask(
 ) : Runnable {
 
     override fun run() {
-        val response = downloader.imageService.fetchImage(imageUrl).execute()
+        val response = try {
+            downloader.imageService.fetchImage(imageUrl).execute()
+        } catch (e: IOException) {
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(2, DownloadResult(bitmap = null, error = e.message, target = target)),
+            )
+            return
+        }
         if (response.isSuccessful) {
             val body = response.body() ?: return
-            val bitmap = BitmapFactory.decodeStream(body.byteStream())
+            val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
             val result = DownloadResult(bitmap = bitmap, error = null, target = target)
             if (ImageCacheHolder.cache[imageUrl] != bitmap) {
                 ImageCacheHolder.cache[imageUrl] = bitmap
