@@ -34,8 +34,8 @@ internal class ImageEnqueueCallback(
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         completedCount.incrementAndGet()
         if (response.isSuccessful) {
-            response.body()?.let {
-                val bitmap = BitmapFactory.decodeStream(it.byteStream())
+            response.body()?.use {
+                val bitmap = BitmapFactory.decodeStream(it.byteStream()) ?: return@use
                 bitmaps.add(bitmap)
 
                 val cache = ImageCacheHolder
@@ -43,11 +43,10 @@ internal class ImageEnqueueCallback(
                 if (cache.get(key) != bitmap) {
                     cache.put(key, bitmap)
                 }
-
-                if (completedCount.get() == urls.size) {
-                    handler.deliverBitmaps(bitmaps, callback)
-                }
             }
+        }
+        if (completedCount.get() == urls.size) {
+            handler.deliverBitmaps(bitmaps, callback)
         }
     }
 }
