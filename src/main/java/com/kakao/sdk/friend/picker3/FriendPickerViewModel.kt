@@ -139,6 +139,7 @@ internal class FriendPickerViewModel(
 
     fun setUserSelected(user: FriendItem.UserItem, isChecked: Boolean) {
         val firstIndex = chatItems.indexOfFirst { it == user }
+        if (firstIndex == -1) return
         val lastIndex = chatItems.indexOfLast { it == user }
         (chatItems[firstIndex] as? FriendItem.UserItem)?.isChecked = isChecked
         if (firstIndex != lastIndex) {
