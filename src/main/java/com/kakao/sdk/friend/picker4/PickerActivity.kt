@@ -72,6 +72,7 @@ public abstract class PickerActivity : AppCompatActivity() {
         val params = state.friendsParams ?: state.chatParams ?: state.pickerFriendsParams ?: state.tabParams
         if (params == null) {
             finishWithError(ClientError(ClientErrorCause.IllegalState))
+            return
         }
 
         // resolve theme
