@@ -22,6 +22,7 @@ import gift.sdk.core.util.BeanConverter;
 import gift.sdk.core.util.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,9 +57,10 @@ public class PongiftBirthdayNotificationReceiver extends BroadcastReceiver {
                     intent.putParcelableArrayListExtra(EXTRA_BIRTH_DAYS, beans);
                     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     // Takes the first running task's top activity to decide if this app is in the
-                    // foreground; an empty task list would throw here.
-                    ComponentName componentInfo = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
-                    if (componentInfo.getPackageName().equalsIgnoreCase(context.getPackageName())) {   // 앱이 이미 실행중인 경우 : 다이얼로그를 바로 띄워준다.
+                    // foreground; an empty task list counts as not in the foreground.
+                    List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(Integer.MAX_VALUE);
+                    ComponentName componentInfo = tasks.isEmpty() ? null : tasks.get(0).topActivity;
+                    if (componentInfo != null && componentInfo.getPackageName().equalsIgnoreCase(context.getPackageName())) {   // 앱이 이미 실행중인 경우 : 다이얼로그를 바로 띄워준다.
                         // A receiver context has no activity task, so starting an activity from it
                         // needs FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -70,7 +72,7 @@ public class PongiftBirthdayNotificationReceiver extends BroadcastReceiver {
                         restartIntent.putParcelableArrayListExtra(EXTRA_BIRTH_DAYS, beans);
                         // Request code 0 with FLAG_UPDATE_CURRENT means each new push replaces the
                         // extras of the previous pending intent.
-                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
