@@ -14,16 +14,20 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import app.chat2.TraceSource;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 abstract class BaseCollection implements LifecycleObserver {
+    private static final AtomicLong ID_SEQUENCE = new AtomicLong();
+
     /**
-     * Each id gets this instance's construction time in milliseconds as a suffix. The same strings
-     * must be passed to the remove calls in unregisterHandlers, which is why the ids are final and
-     * never rebuilt.
+     * Each id gets this instance's construction time in milliseconds and a per-instance sequence
+     * number as a suffix. The same strings must be passed to the remove calls in
+     * unregisterHandlers, which is why the ids are final and never rebuilt.
      */
-    private final String connectionHandlerId = "COLLECTION_CONNECTION_HANDLER_ID" + System.currentTimeMillis();
-    private final String channelHandlerId = "COLLECTION_CHANNEL_HANDLER_ID" + System.currentTimeMillis();
-    private final String lifecycleHandlerId = "COLLECTION_MESSAGE_LIFECYCLE_HANDLER_ID" + System.currentTimeMillis();
+    private final String idSuffix = System.currentTimeMillis() + "_" + ID_SEQUENCE.incrementAndGet();
+    private final String connectionHandlerId = "COLLECTION_CONNECTION_HANDLER_ID" + idSuffix;
+    private final String channelHandlerId = "COLLECTION_CHANNEL_HANDLER_ID" + idSuffix;
+    private final String lifecycleHandlerId = "COLLECTION_MESSAGE_LIFECYCLE_HANDLER_ID" + idSuffix;
 
     /**
      * Starts true and is cleared only by dispose; nothing here sets it back, so subclasses can
