@@ -183,6 +183,7 @@ class ChannelSyncManager {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private static void saveSyncToken(ChannelListOrder order, String _token) {
@@ -235,7 +236,11 @@ class ChannelSyncManager {
 
     private synchronized static void updateSyncedUrls(ChannelListOrder order, List<GroupChannel> addedChannels, List<String> deletedUrls) {
         SendBirdLog.d("order : %s, added : %s, deleted : %s", order, addedChannels.size(), deletedUrls == null ? -1 : deletedUrls.size());
-        final Set<String> urls = (Set<String>) getInstance().syncedUrls.get(order);
+        Set<String> urls = (Set<String>) getInstance().syncedUrls.get(order);
+        if (urls == null) {
+            urls = new HashSet<String>();
+            getInstance().syncedUrls.put(order, urls);
+        }
         if (urls != null) {
             for (GroupChannel channel : addedChannels) {
                 urls.add(channel.getUrl());
