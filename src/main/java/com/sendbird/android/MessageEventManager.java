@@ -1456,7 +1456,8 @@ class MessageEventManager {
                         channel = BaseChannel.fromCommand(command);
                         SendBirdLog.Logger.d("++ getChannelBlocking result = %s", channel);
                     } catch (Exception e) {
-                        return null;
+                        SendBirdLog.Logger.d("-- getChannelBlocking failed[%s]: %s", cmdType, e.getMessage());
+                        throw e;
                     }
                 }
 
