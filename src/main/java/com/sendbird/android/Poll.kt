@@ -105,7 +105,7 @@ data class Poll internal constructor(
                 // The "version" key that serialize adds is not read by newInstance, so it is
                 // ignored here.
                 return newInstance(json.asJsonObject)
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 Logger.e(e)
                 return null
             }
