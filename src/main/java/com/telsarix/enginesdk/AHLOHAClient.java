@@ -28,7 +28,7 @@ public class AHLOHAClient {
                 }
             }
 
-            String statePath = path + File.separator + String.valueOf(code) + (SDKUtils.isEmptyString(addParameter) ? "" : "_" + addParameter) + (SDKUtils.isEmptyString(addParameter2) ? "" : "_" + addParameter2);
+            String statePath = path + File.separator + errCodeFileName(code, addParameter, addParameter2);
             SDKLogger.normalLog(TAG, "ahloha statistics statePath: " + statePath);
 
             f = new File(statePath);
@@ -36,6 +36,11 @@ public class AHLOHAClient {
         } catch (Throwable e) {
             return false;
         }
+    }
+
+    private static String errCodeFileName(final int code, final String addParameter, final String addParameter2) {
+        String name = String.valueOf(code) + (SDKUtils.isEmptyString(addParameter) ? "" : "_" + addParameter) + (SDKUtils.isEmptyString(addParameter2) ? "" : "_" + addParameter2);
+        return name.replace(File.separatorChar, '_').replace('\0', '_');
     }
 
     static synchronized void destroy() {
@@ -52,7 +57,7 @@ public class AHLOHAClient {
                 return false;
             }
 
-            String fileName = String.valueOf(code) + (SDKUtils.isEmptyString(addParameter) ? "" : "_" + addParameter) + (SDKUtils.isEmptyString(addParameter2) ? "" : "_" + addParameter2);
+            String fileName = errCodeFileName(code, addParameter, addParameter2);
 
             File[] files = f.listFiles();
             if (files != null) {
@@ -156,6 +161,9 @@ public class AHLOHAClient {
         if (!errorcode_result) {
             if (createErrCodeFile(path, err_code, errorMsg, addParameter2)) {
                 ret = sendError(productCode, modulecode, errorCode, errorMsg);
+                if (ret < 0) {
+                    new File(path + File.separator + errCodeFileName(err_code, errorMsg, addParameter2)).delete();
+                }
             }
         }
 
