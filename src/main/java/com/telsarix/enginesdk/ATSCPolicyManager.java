@@ -157,7 +157,9 @@ public class ATSCPolicyManager {
             int size = (int)file.length();
 
             if (size <= 0) {
-                throw new IOException("ETag file size less than 0");
+                SDKLogger.normalLog(TAG, "empty ETag file : " + fileName);
+                file.delete();
+                continue;
             }
 
             byte[] bytes = new byte[size];
@@ -382,7 +384,7 @@ public class ATSCPolicyManager {
                 return 4;
             } else {
                 int downloadResult = SDKUtils.fileDown(connection, imsiMcc);
-                if (downloadResult == 0) {
+                if (downloadResult == 0 && connection.getHeaderField("ETag") != null) {
                     String eTag = connection.getHeaderField("ETag");
                     updateETagMap(target, eTag);
 
@@ -513,6 +515,7 @@ public class ATSCPolicyManager {
                 return getPolicyImpl(packageName);
             }
         });
+        es.shutdown();
     }
 
     private ATSCPolicy getPolicyImpl(String target) {
@@ -590,6 +593,7 @@ public class ATSCPolicyManager {
                     commandInfo = sdkCommandManager.createCommand(47);
 
                 PrePendingTask currentTask = new PrePendingTaskImpl();
+                ExecutorService es = null;
                 try {
                     PrePendingTask beforeTask = policyTaskPoll.get(getPolicyTarget);
                     policyTaskPoll.put(getPolicyTarget, currentTask);
@@ -611,7 +615,7 @@ public class ATSCPolicyManager {
                         }
                     }
 
-                    ExecutorService es = Executors.newSingleThreadExecutor();
+                    es = Executors.newSingleThreadExecutor();
                     SDKLogger.normalLog(TAG, "register future task with target : " + activityTarget);
                     FutureTask<ATSCPolicy> futureTask = (FutureTask<ATSCPolicy>) es.submit(new Callable<ATSCPolicy>() {
 
@@ -646,6 +650,9 @@ public class ATSCPolicyManager {
                         } else {
                             AHLOHAClient.sendError(1, 47, ret);
                         }
+                    }
+                    if (es != null) {
+                        es.shutdownNow();
                     }
                     currentTask.getLock().countDown();
                     SDKCommandManager.destroyStaticCommand(commandInfo);
