@@ -771,7 +771,7 @@ public class AntiVirus extends SDKContext {
 			AHLOHAClient.sendException(1,
 					8,
 					e,
-					scanElement.getOriginalRequestorName(20));
+					scanElement == null ? null : scanElement.getOriginalRequestorName(20));
 			exception_sent = true;
 			throw e;
 		} finally {
@@ -1204,7 +1204,7 @@ public class AntiVirus extends SDKContext {
 					1,
 					9,
 					e,
-					scanElement.getOriginalRequestorName(20));
+					scanElement == null ? null : scanElement.getOriginalRequestorName(20));
 			exception_sent = true;
 			throw e;
 		} finally {
@@ -1307,8 +1307,7 @@ public class AntiVirus extends SDKContext {
 					    }
     				}, ListScanAsyncTask.getInstance());
 			SDKLogger.normalLog(TAG, "cancel started, ret: " + result);
-			// 작업 취소 상태 설정 및 호출자에게 리턴
-			setTaskState(TASK_STATE.CANCEL_LIST_SCAN);
+			// 호출자에게 리턴
 			return result;
 		} catch (Throwable e) {
 			SDKLogger.normalLog(TAG, "cancel error. " + e.toString());
@@ -1321,7 +1320,7 @@ public class AntiVirus extends SDKContext {
 			exception_sent = true;
 			throw e;
 		} finally {
-			if (exception_sent == false && result != 0) {
+			if (exception_sent == false && result != 1) {
 				AHLOHAClient.sendError(
 						1,
 						10,
@@ -1760,6 +1759,9 @@ public class AntiVirus extends SDKContext {
 
 	public Uri[] getPermissionDeniedUris() {
 		synchronized (uriPermLock) {
+			if (permissionDeniedUris == null) {
+				return new Uri[0];
+			}
 			return permissionDeniedUris.toArray(new Uri[0]);
 		}
 	}
