@@ -149,8 +149,10 @@ class CrashInfoFinder {
     private static void setJavaCrashInfo(String pid) {
         Pattern memoryLackPattern = Pattern.compile("\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.\\d{3}\\s+" + pid + "\\s+(\\d+).*FATAL EXCEPTION.*");
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("logcat -v threadtime -d AndroidRuntime:E *:S").getInputStream();
+            process = Runtime.getRuntime().exec("logcat -v threadtime -d AndroidRuntime:E *:S");
+            InputStream inputStream = process.getInputStream();
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -194,13 +196,16 @@ class CrashInfoFinder {
             SDKLogger.normalLog(TAG, "fail to set Java crash info." + e.toString());
         } finally {
             SDKUtils.close(bufferedReader);
+            if (process != null) process.destroy();
         }
     }
 
     private static void setNativeCrashInfo(String pid) {
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("logcat -v threadtime -d *:F").getInputStream();
+            process = Runtime.getRuntime().exec("logcat -v threadtime -d *:F");
+            InputStream inputStream = process.getInputStream();
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -234,6 +239,7 @@ class CrashInfoFinder {
             SDKLogger.normalLog(TAG, "fail to set native crash info. " + e.toString());
         } finally {
             SDKUtils.close(bufferedReader);
+            if (process != null) process.destroy();
         }
     }
 
