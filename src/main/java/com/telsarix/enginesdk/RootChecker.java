@@ -765,6 +765,7 @@ public class RootChecker extends SDKContext {
 			if(operationManager.isAllowedOperation(512) == false) {
 				if(callback != null) callback.done(-18, null);
 				ret = -18;
+				reportError = false;
 
 				return ret;
 			}
@@ -772,6 +773,7 @@ public class RootChecker extends SDKContext {
 			ATSCPolicyManager atscManager = ATSCPolicyManager.getInstance();
 			if(atscManager == null) {
 				ret = -17;
+				errorCode = ret;
 				return ret;
 			}
 
