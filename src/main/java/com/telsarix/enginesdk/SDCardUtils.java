@@ -41,7 +41,7 @@ public class SDCardUtils {
         // "primary:Download/abc/abc.txt"
         if (docId == null) return null;
 
-        String[] split = docId.split(":");
+        String[] split = docId.split(":", 2);
         if (split.length < 1) {
             SDKLogger.normalLog(TAG, "fail to make path from uri: " + docId + "(" + split.length + ")");
             return null;
@@ -83,7 +83,7 @@ public class SDCardUtils {
             if (canonicalParentPath.length() == 0) {
                 return false;
             }
-            if (canonicalPath.startsWith(canonicalParentPath)) {
+            if (isSameOrUnderDir(canonicalPath, canonicalParentPath)) {
                 return true;
             }
         } catch (IOException e) {
@@ -122,7 +122,7 @@ public class SDCardUtils {
                 if (canonicalPath.equals(downDirPath)) {
                     continue;
                 }
-                if (canonicalPath.startsWith(downDirPath)) {
+                if (isSameOrUnderDir(canonicalPath, downDirPath)) {
                     // It's child path of Download dir.
                     return true;
                 }
@@ -184,6 +184,11 @@ public class SDCardUtils {
         return false;
     }
 
+    private static boolean isSameOrUnderDir(String path, String dir) {
+        String prefix = dir.endsWith("/") ? dir : dir + "/";
+        return path.equals(dir) || path.startsWith(prefix);
+    }
+
     private static boolean isEmptyString(String s) {
         if (s == null || s.trim().length() == 0) {
             return true;
@@ -211,7 +216,7 @@ public class SDCardUtils {
             }
             for (String downDirPath : DOWN_DIR_LIST) {
                 SDKLogger.normalLog(TAG, "[isInDownloadDir] " + canonicalPath + " : " + downDirPath);
-                if (canonicalPath.startsWith(downDirPath)) {
+                if (isSameOrUnderDir(canonicalPath, downDirPath)) {
                     return true;
                 }
             }
