@@ -236,7 +236,7 @@ class SDKCommandManager {
 
 
         CommandInfo(int commandID, String historyPath, int commandType) {
-            SimpleDateFormat commandSimpleDateFormat = new SimpleDateFormat(COMMAND_REQUEST_TIME_FORMAT, Locale.getDefault());
+            SimpleDateFormat commandSimpleDateFormat = new SimpleDateFormat(COMMAND_REQUEST_TIME_FORMAT, Locale.US);
 
             this.commandType = commandType;
             this.commandID = commandID;
