@@ -133,8 +133,11 @@ public class SDKLogger {
             }
 
             if (DEBUG_LOG_PATH == null) {
-                DEBUG_LOG_PATH = debugLogPath;
-                return d(debugLogPath);
+                int debugNative = d(debugLogPath);
+                if (debugNative == 0) {
+                    DEBUG_LOG_PATH = debugLogPath;
+                }
+                return debugNative;
             } else if (debugLogPath.equals(DEBUG_LOG_PATH)) {
                 return 2;
             } else {
