@@ -146,7 +146,7 @@ public class SDKUtils
     public static String randomString(int length)
     {
         // Available characters.
-        final char[] available = "abcdefghijklmnopqrstuvwxyzABCDEEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
+        final char[] available = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
 
         // Check string length.
         if (length < 1)
