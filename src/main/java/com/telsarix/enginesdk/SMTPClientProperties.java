@@ -16,7 +16,7 @@ public class SMTPClientProperties {
     final String issuer;
 
     private SMTPClientProperties(Context context, String recipient, String workPath, String templatePath, String attachmentPath, String issueID, String issuer) {
-        appName = (String) context.getApplicationInfo().loadLabel(context.getPackageManager());
+        appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         this.recipient = recipient;
         this.workPath = workPath + File.separator + WORK_PATH;
         new File(this.workPath).mkdirs();
