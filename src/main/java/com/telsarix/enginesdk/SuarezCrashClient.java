@@ -99,7 +99,9 @@ class SuarezCrashClient extends EngineLogClient {
         } catch (Exception e) {
             result = -1;
         } finally {
+            if (future != null) future.cancel(true);
             future = null;
+            service.shutdown();
         }
 
         return result;
