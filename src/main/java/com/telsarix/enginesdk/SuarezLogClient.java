@@ -76,6 +76,7 @@ public class SuarezLogClient extends EngineLogClient {
             e.printStackTrace();
             result = -1;
         } finally {
+            service.shutdownNow();
             future = null;
         }
 
