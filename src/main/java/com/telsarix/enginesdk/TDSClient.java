@@ -173,7 +173,8 @@ class TDSClient
     
     int cancel()
     {
-    	if( mFuture != null && mFuture.cancel( true ) == false )
+    	Future future = mFuture;
+    	if( future != null && future.cancel( true ) == false )
     		return 2; // cancel failed
     	else
     		return 0; // success
@@ -199,7 +200,7 @@ class TDSClient
     				SDKCommandManager.CommandInfo commandInfo = SDKCommandManager.createStaticCommand(47, RootChecker.getCommandHistoryPath(context));
 
     				int retVal = sendRequest(address, cert_path, request, response);
-    				if(retVal != 0)
+    				if(retVal != 0 && !Thread.currentThread().isInterrupted())
     				{
     					retVal = sendRequest(address, cert_path, request, response);
     				}
@@ -230,7 +231,7 @@ class TDSClient
     	{
     		if( mExecutorService != null )
     		{
-    			mExecutorService.shutdown();
+    			mExecutorService.shutdownNow();
     			mExecutorService = null;
     		}
     		mFuture = null;
