@@ -86,8 +86,8 @@ class ThreatPermissionClient extends EngineLogClient
 	}
 
     int sendThreatPermissionInfo(final String threatPermission) {
+        ExecutorService service = Executors.newSingleThreadExecutor();
         try {
-            ExecutorService service = Executors.newSingleThreadExecutor();
             future = service.submit(new Callable<Integer>() {
                 @Override
                 public Integer call() {
@@ -105,6 +105,7 @@ class ThreatPermissionClient extends EngineLogClient
             e.printStackTrace();
         }
         finally {
+            service.shutdownNow();
             future = null;
         }
 
