@@ -486,7 +486,11 @@ public class Updater extends SDKContext {
                       String.format(Locale.US, "%d_%s_%d", errorCode, androidID.substring(2), requestTime),
                       requestDate);
       Process runtimeProcess = Runtime.getRuntime().exec(logCommand);
-      runtimeProcess.waitFor();
+      try {
+        runtimeProcess.waitFor();
+      } finally {
+        runtimeProcess.destroy();
+      }
       return 0;
 
     } catch (Exception e) {
@@ -628,7 +632,8 @@ public class Updater extends SDKContext {
       byte[] buf = new byte[(int) logFileSize];
 
       fis = new FileInputStream(logFile);
-      while ((readSize = fis.read(buf)) != -1) {
+      while (readFileSize < buf.length
+              && (readSize = fis.read(buf, readFileSize, buf.length - readFileSize)) != -1) {
         readFileSize += readSize;
       }
 
@@ -1600,7 +1605,7 @@ public class Updater extends SDKContext {
   public int updateForMaxAPILevel(final int countryCode,
                                   final SDKContext context, int tid) {
     try {
-      if (updateTaskManager == null) {
+      if (updateTaskManager != null) {
         int ret = update(new UpdateElement.Builder(this.context).setCountryCode(countryCode).setNetworkOpt
                 (NETWORK_OPTION.OPT_MOBILE_OR_WIFI).setStableEngineUpdate(true).build(), new UpdateCallback() {
           @Override
