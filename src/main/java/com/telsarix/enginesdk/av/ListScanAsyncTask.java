@@ -32,7 +32,7 @@ public final class ListScanAsyncTask extends AsyncTask<Void, Integer, Void> impl
     private final boolean isUpdatedNeeded;
     private final boolean isATSCEnabled;
     private int resultCode;
-    private boolean isNativeScanning;
+    private volatile boolean isNativeScanning;
 
     private final int SLEEP_MILLISECONDS;
 
