@@ -214,7 +214,7 @@ public class SecureViewApplication extends Application {
         for (Map.Entry<Activity, WindowCallback> entry : callbackMap.entrySet()) {
             final Activity activity = entry.getKey();
 
-            if (activity == null || activity.getWindow() == null || !activity.getWindow().getDecorView().isShown()) {
+            if (activity == null || activity.getWindow() == null) {
                 continue;
             }
 
