@@ -49,7 +49,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResult> im
     private int mUpdateResultCode;
 
     private int mTid = -1;
-    private boolean mIsNativeUpdating;
+    private volatile boolean mIsNativeUpdating;
     private boolean mApproveUpdateAfterNetworkChange = true;
 
     private UpdateAsyncTask(UpdateElement element, UpdateCallback callback, UpdateTaskObserver taskObserver) {
