@@ -54,7 +54,8 @@ public class MoleculeBannerView extends FrameLayout {
         Class[] params = new Class[]{Integer.class, OnReceiveApiListener.class};
         mClass.getMethod("loadAdApi", params).invoke(mTGBidAdView, opCode, listener);
       } catch (Exception e) {
-        // failures are silently ignored here
+        e.printStackTrace();
+        if (listener != null) listener.onReceiveApiFail(String.valueOf(e), null, null, null);
       }
     }
   }
@@ -66,6 +67,7 @@ public class MoleculeBannerView extends FrameLayout {
         mClass.getMethod("loadAdHtml", params).invoke(mTGBidAdView, listener);
       } catch (Exception e) {
         e.printStackTrace();
+        if (listener != null) listener.onReceiveHtmlFail(String.valueOf(e), null, null, null);
       }
     }
   }
