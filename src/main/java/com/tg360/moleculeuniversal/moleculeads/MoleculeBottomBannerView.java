@@ -47,7 +47,7 @@ public class MoleculeBottomBannerView extends LinearLayout {
         super(context);
         if (!isActive) return;
 
-        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), mChannel, mSlot, mSection);
+        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), channelCode, slotCode, sectionCode);
 
         if (showDate.equals(TimeUtils.today())) {
             return;
