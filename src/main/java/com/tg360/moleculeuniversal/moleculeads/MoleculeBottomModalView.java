@@ -47,7 +47,7 @@ public class MoleculeBottomModalView extends LinearLayout {
         super(context);
         if (!isActive) return;
 
-        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), mChannel, mSlot, mSection);
+        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), channelCode, slotCode, sectionCode);
 
         if (showDate.equals(TimeUtils.today())) {
             return;
@@ -133,6 +133,7 @@ public class MoleculeBottomModalView extends LinearLayout {
     }
 
     public void checkBoxInvisible() {
+        if (viewFromLayout == null) return;
         viewFromLayout.findViewById(R.id.bottomSheet_doNotShowForever).setVisibility(View.INVISIBLE);
     }
 
