@@ -46,7 +46,7 @@ public class MoleculeBottomSheetView extends LinearLayout {
         super(context);
         if (!isActive) return;
 
-        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), mChannel, mSlot, mSection);
+        String showDate = TGSharedPreferencesHelper.getInstance().getTodayShow(getContext(), channelCode, slotCode, sectionCode);
 
         if (showDate.equals(TimeUtils.today())) {
             return;
