@@ -37,7 +37,7 @@ public class MoleculeFloatingView extends LinearLayout {
     }
 
     public MoleculeFloatingView(Context context, FrameLayout parent, String channel,String section,String slot, int x, int y, boolean showClose, boolean isShow) {
-        this(context,parent,channel,section,slot, MoleculeConstants.CONNECTION_TIMEOUT_SECOND,x,y,showClose,true);
+        this(context,parent,channel,section,slot, MoleculeConstants.CONNECTION_TIMEOUT_SECOND,x,y,showClose,isShow);
     }
 
     public MoleculeFloatingView(Context context, FrameLayout parent, String channel,String section,String slot, int expireSecond, int x, int y, boolean showClose, boolean isShow) {
