@@ -65,7 +65,7 @@ public class MoleculeModalView extends RelativeLayout {
 	}
 
 	public MoleculeModalView(Context context, FrameLayout parent, String channel, String section, String productid, boolean showClose, boolean isproduct) {
-		this(context, parent, channel, section, productid, MoleculeConstants.CONNECTION_TIMEOUT_SECOND, showClose, true);
+		this(context, parent, channel, section, productid, MoleculeConstants.CONNECTION_TIMEOUT_SECOND, showClose, isproduct);
 	}
 
 	/**
