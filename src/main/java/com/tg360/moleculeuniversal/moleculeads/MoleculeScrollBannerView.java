@@ -35,7 +35,7 @@ public class MoleculeScrollBannerView extends LinearLayout {
 			closeIcon.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mParent.removeView(MoleculeScrollBannerView.this);
+					removeAd();
 					destroy();
 				}
 			});
@@ -52,7 +52,9 @@ public class MoleculeScrollBannerView extends LinearLayout {
 		FrameLayout.LayoutParams ParentLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ParentLp.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		setLayoutParams(ParentLp);
-		mParent.addView(this, ParentLp);
+		if (mParent != null) {
+			mParent.addView(this, ParentLp);
+		}
 
 		// Initialize the vertical layout
 		setOrientation(LinearLayout.VERTICAL);
@@ -99,7 +101,7 @@ public class MoleculeScrollBannerView extends LinearLayout {
 	}
 
 	public MoleculeScrollBannerView(Context context, FrameLayout parent, String channel, String section, String productid, boolean showClose, boolean isproduct) {
-		this(context, parent, channel, section, productid, MoleculeConstants.CONNECTION_TIMEOUT_SECOND, showClose, true);
+		this(context, parent, channel, section, productid, MoleculeConstants.CONNECTION_TIMEOUT_SECOND, showClose, isproduct);
 	}
 
 	public MoleculeScrollBannerView(Context context, FrameLayout parent, String channel, String section, String productid, boolean showClose) {
