@@ -22,6 +22,7 @@ import com.tg360.moleculeuniversal.moleculeads.lib.utils.MoleLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -146,7 +147,7 @@ public class AdServerManager {
             ret = String.format("rgb(%d, %d, %d)", r2, g2, b2);
         }
         else {
-            ret = String.format("rgba(%d, %d, %d, %.2f)", r2, g2, b2, a2);
+            ret = String.format(Locale.US, "rgba(%d, %d, %d, %.2f)", r2, g2, b2, a2);
         }
 
         return ret;
