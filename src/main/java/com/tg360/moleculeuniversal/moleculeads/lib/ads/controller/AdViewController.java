@@ -179,6 +179,7 @@ public class AdViewController {
             // A missing rotate time gives 60000 ms.
             mRefreshTimeMillis = mAdResponse.mRotatetime == null ? DEFAULT_REFRESH_TIME_MILLISECONDS : mAdResponse.mRotatetime;
             reset();
+            startRefreshRunnable();
             // A reply with no ad list, or an empty one, counts as no fill and passes null ad data.
             if (response.mAdData == null || response.mAdData.size() <= 0) mControllerCallback.loadAdFailed(NetworkError.NO_FILL, null);
             else mControllerCallback.loadAdSuccess(response);
