@@ -1072,7 +1072,9 @@ public class AdView extends FrameLayout implements OnHtmlWebViewListener {
      * @param isFullWebView whether the web view is full screen
      */
     public void setFullWebview(boolean isFullWebView) {
-        mAdViewController.setFullWebview(isFullWebView);
+        if (mAdViewController != null) {
+            mAdViewController.setFullWebview(isFullWebView);
+        }
     }
 
     @Override
