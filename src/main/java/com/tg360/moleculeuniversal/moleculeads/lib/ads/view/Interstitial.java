@@ -172,6 +172,7 @@ public class Interstitial {
                 }
 
                 mContext.startActivity(intent);
+                mCurrentInterstitialState = InterstitialState.NOT_READY;
                 return true;
             default:
                 return false;
@@ -243,6 +244,7 @@ public class Interstitial {
 
         @Override
         protected void onAdLoadFailed(NetworkError errorCode) {
+            mCurrentInterstitialState = InterstitialState.NOT_READY;
             if (mInterstitialAdListener != null) {
                 mInterstitialAdListener.onInterstitialFailed(errorCode);
             }
@@ -320,8 +322,8 @@ public class Interstitial {
             int marginLeft = 0;
             int marginTop = 0;
             if (mAdData != null && mAdData.mWidth != null && mAdData.mHeight != null) {
-                marginLeft = TGInternalUtils.asIntPixels(Integer.parseInt(mAdData.mWidth) / 2, Interstitial.this.mContext) - (adInfoImgSize / 2);
-                marginTop = TGInternalUtils.asIntPixels(Integer.parseInt(mAdData.mHeight) / 2, Interstitial.this.mContext) - (adInfoImgSize / 2);
+                marginLeft = TGInternalUtils.asIntPixels(Float.parseFloat(mAdData.mWidth) / 2, Interstitial.this.mContext) - (adInfoImgSize / 2);
+                marginTop = TGInternalUtils.asIntPixels(Float.parseFloat(mAdData.mHeight) / 2, Interstitial.this.mContext) - (adInfoImgSize / 2);
             }
 
             imgAdInfoLayout.setMargins(marginLeft, 0, 0, marginTop);
