@@ -23,7 +23,7 @@ public final class MoleculeAgent {
     public static boolean isAutoCollectingOffByServer = false;
 
 
-    private static MoleculeInterface loader;
+    private static volatile MoleculeInterface loader;
     private static boolean _isEnabled = true;
 
     public static void startApplication(Application application, String key, String url) {
