@@ -197,7 +197,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
 
         if ("appResumed".equals(parameterManager.getLogType()) == false) {
             LogUtil.d("Molecule", "Session Start/Continue");
-            trackCheck((Activity) context);
+            if (context instanceof Activity) trackCheck((Activity) context);
             WorkerThread.getInstance().callBasicTrace(context, httpManager);
         }
     }
