@@ -33,9 +33,10 @@ public class AdidManager {
     private static String adid;
 
     private void updateAdIdtoSp(Context ctx, String adid){
-        if(AdidManager.adid== null || AdidManager.adid.isEmpty()){
+        if(adid== null || adid.isEmpty() || adid.startsWith("00000000-0000")){
             return;
         }
+        AdidManager.adid = adid;
         adidSp = ctx.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         adidSp_editor = adidSp.edit();
         adidSp_editor.putString(spField_adid, adid);
@@ -61,6 +62,8 @@ public class AdidManager {
         // A stored id is reused; otherwise it is fetched in the background.
         if(!adid.isEmpty()) {
             this.adid = adid;
+            ParameterManager.advertisingId = adid;
+            ParameterManager.adId = "a_" + adid.replaceAll("-", "");
             if(listener!=null)
                 listener.onFinish(adid);
 
