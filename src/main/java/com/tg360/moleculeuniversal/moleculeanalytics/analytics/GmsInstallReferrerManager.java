@@ -35,6 +35,7 @@ public class GmsInstallReferrerManager {
                     break;
                 default:
                     onInstallReferrerResponseError(responseCode);
+                    mInstallReferrerClient.endConnection();
                     break;
             }
         }
@@ -130,6 +131,7 @@ public class GmsInstallReferrerManager {
                 public void run() {
                     if (!isGetGmsReferrer) {
                         gmsInstallReferrerComplete(false);
+                        mInstallReferrerClient.endConnection();
                     }
                 }
             }, InstallReferrerClientConnectionTimout);
