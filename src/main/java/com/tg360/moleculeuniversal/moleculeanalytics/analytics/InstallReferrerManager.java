@@ -122,6 +122,7 @@ public class InstallReferrerManager {
 			}
 			catch (Exception e)
 			{
+				e.printStackTrace();
 			}
 		}
 	}
