@@ -20,7 +20,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!maId.isEmpty() && !maKey.isEmpty()) {
+        if (maId != null && maKey != null && !maId.isEmpty() && !maKey.isEmpty()) {
           MoleculeAgent.startApplication(activity.getApplication(), maId, maKey);
         }
       }
@@ -32,7 +32,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!activityName.isEmpty()) {
+        if (activityName != null && !activityName.isEmpty()) {
           MoleculeAgent.startActivity(activity, activityName);
         }
       }
@@ -44,7 +44,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!activityName.isEmpty()) {
+        if (activityName != null && !activityName.isEmpty()) {
           MoleculeAgent.endActivity(activityName);
         }
       }
@@ -87,7 +87,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!orderList.isEmpty()) {
+        if (orderList != null && !orderList.isEmpty()) {
           MoleculeAgent.setOrderList(orderList);
         }
       }
@@ -99,7 +99,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!itemList.isEmpty()) {
+        if (itemList != null && !itemList.isEmpty()) {
           MoleculeAgent.setItemList(itemList);
         }
       }
@@ -111,7 +111,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!cartList.isEmpty()) {
+        if (cartList != null && !cartList.isEmpty()) {
           MoleculeAgent.setCartList(cartList);
         }
       }
@@ -153,7 +153,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!category.isEmpty()) {
+        if (category != null && !category.isEmpty()) {
           MoleculeAgent.setEventCategory(category);
         }
       }
@@ -165,7 +165,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!eventAttribute.isEmpty()) {
+        if (eventAttribute != null && !eventAttribute.isEmpty()) {
           MoleculeAgent.setEventAttribute(eventAttribute);
         }
       }
@@ -177,7 +177,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!label.isEmpty()) {
+        if (label != null && !label.isEmpty()) {
           MoleculeAgent.setEventLabel(label);
         }
       }
@@ -189,7 +189,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!searchKeyword.isEmpty()) {
+        if (searchKeyword != null && !searchKeyword.isEmpty()) {
           MoleculeAgent.setSearchKeyword(activity, searchKeyword);
         }
       }
@@ -201,7 +201,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!mudList.isEmpty()) {
+        if (mudList != null && !mudList.isEmpty()) {
           MoleculeAgent.setExtendedAttribute(mudList);
         }
       }
@@ -213,7 +213,7 @@ public class MoleculeAgentBridge {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        if (!userAttribute.isEmpty()) {
+        if (userAttribute != null && !userAttribute.isEmpty()) {
           MoleculeAgent.setUserAttribute(userAttribute);
         }
       }
