@@ -145,7 +145,7 @@ public class ParameterManager {
             parameterManagerInstance.installType = parameterManagerInstance.installStore.isEmpty() ? "organic" : "store";
             parameterManagerInstance.isNewInstall = molecule_install_referrer.getBoolean("is_newInstall", true);
 
-            if ("".equals(parameterManagerInstance.installReferrer) && "".equals(parameterManagerInstance.receiverReferrer)) {
+            if (!"".equals(parameterManagerInstance.installReferrer) && !"".equals(parameterManagerInstance.receiverReferrer)) {
                 parameterManagerInstance.isInstallReferrerInfoLoaded = true;
             }
         }
@@ -207,6 +207,7 @@ public class ParameterManager {
         parameterManagerInstance.logType = null;
         parameterManagerInstance.itemList = "";
         parameterManagerInstance.mudList = "";
+        parameterManagerInstance.searchKeyword = "";
 
         parameterManagerInstance.eventAttribute = "";
         parameterManagerInstance.eventLabel = "";
