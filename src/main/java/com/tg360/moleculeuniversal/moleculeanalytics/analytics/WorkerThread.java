@@ -50,7 +50,7 @@ public class WorkerThread {
         }
     };
 
-    public static final ExecutorService HTTP_NETWORK_EXECUTOR = getThreadPoolExecutor(CPU_COUNT, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
+    public static final ExecutorService HTTP_NETWORK_EXECUTOR = getThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
 
     private static ThreadPoolExecutor getThreadPoolExecutor(int mCorePoolSize, int mMaxPoolSize, long mKeepAliveTime, TimeUnit unit, BlockingDeque<Runnable> workQueue, ThreadFactory threadFactory) {
         ThreadPoolExecutor mThreadPoolExecutor = new ThreadPoolExecutor(mCorePoolSize, mMaxPoolSize, mKeepAliveTime, unit, workQueue, threadFactory);
