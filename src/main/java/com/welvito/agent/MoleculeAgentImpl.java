@@ -234,7 +234,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     public void startSession(Context context) {
         if(!"appResumed".equals(parameterManager.getLogType())) {
             LogUtil.d("Molecule", "Session Start/Continue");
-            trackCheck((Activity) context);
+            trackCheck(context instanceof Activity ? (Activity) context : null);
             WorkerThread.getInstance().callBasicTrace(context, httpManager);
         }
     }
