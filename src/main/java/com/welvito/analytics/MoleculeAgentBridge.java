@@ -25,7 +25,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (activityPageName.isEmpty() == false) {
+        if (activityPageName != null && activityPageName.isEmpty() == false) {
           MoleculeAgent.endActivity(activityPageName);
         }
       }
@@ -63,7 +63,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (cartListString.isEmpty() == false) {
+        if (cartListString != null && cartListString.isEmpty() == false) {
           MoleculeAgent.setCartList(cartListString);
         }
       }
@@ -126,7 +126,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (eventAttributeString.isEmpty() == false) {
+        if (eventAttributeString != null && eventAttributeString.isEmpty() == false) {
           MoleculeAgent.setEventAttribute(eventAttributeString);
         }
       }
@@ -140,7 +140,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (eventCategory.isEmpty() == false) {
+        if (eventCategory != null && eventCategory.isEmpty() == false) {
           MoleculeAgent.setEventCategory(eventCategory);
         }
       }
@@ -154,7 +154,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (eventLabel.isEmpty() == false) {
+        if (eventLabel != null && eventLabel.isEmpty() == false) {
           MoleculeAgent.setEventLabel(eventLabel);
         }
       }
@@ -168,7 +168,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (extendedAttributeString.isEmpty() == false) {
+        if (extendedAttributeString != null && extendedAttributeString.isEmpty() == false) {
           MoleculeAgent.setExtendedAttribute(extendedAttributeString);
         }
       }
@@ -182,7 +182,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (itemListString.isEmpty() == false) {
+        if (itemListString != null && itemListString.isEmpty() == false) {
           MoleculeAgent.setItemList(itemListString);
         }
       }
@@ -196,7 +196,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (orderListString.isEmpty() == false) {
+        if (orderListString != null && orderListString.isEmpty() == false) {
           MoleculeAgent.setOrderList(orderListString);
         }
       }
@@ -210,7 +210,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (searchKeyword.isEmpty() == false) {
+        if (searchKeyword != null && searchKeyword.isEmpty() == false) {
           MoleculeAgent.setSearchKeyword(activity, searchKeyword);
         }
       }
@@ -224,7 +224,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (userAttributeString.isEmpty() == false) {
+        if (userAttributeString != null && userAttributeString.isEmpty() == false) {
           MoleculeAgent.setUserAttribute(userAttributeString);
         }
       }
@@ -238,7 +238,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (activityPageName.isEmpty() == false) {
+        if (activityPageName != null && activityPageName.isEmpty() == false) {
           MoleculeAgent.startActivity(activity, activityPageName);
         }
       }
@@ -252,7 +252,7 @@ public class MoleculeAgentBridge {
 
       @Override
       public void run() {
-        if (maId.isEmpty() == false && maKey.isEmpty() == false) {
+        if (maId != null && maId.isEmpty() == false && maKey != null && maKey.isEmpty() == false) {
           MoleculeAgent.startApplication(activity.getApplication(), maId, maKey);
         }
       }
