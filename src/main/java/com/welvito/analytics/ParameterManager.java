@@ -172,7 +172,7 @@ public class ParameterManager {
                 parameterManagerInstance.isNewInstall = pref.getBoolean("is_newInstall", false);
             }
 
-            if("".equals(parameterManagerInstance.installReferrer) && "".equals(parameterManagerInstance.receiverReferrer)) {
+            if(!"".equals(parameterManagerInstance.installReferrer) && !"".equals(parameterManagerInstance.receiverReferrer)) {
                 parameterManagerInstance.isInstallReferrerInfoLoaded = true;
             }
         }
