@@ -50,7 +50,10 @@ public class SyncWebViewClient extends WebViewClient {
             okhttp3.Response response = okHttpClient.newCall(request).execute();
 
             //위 실행 결과가 담긴 response를 얻어와서 WebResourceResponse에 넣어준다.
-            wrr = new WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body().byteStream());
+            okhttp3.MediaType contentType = response.body().contentType();
+            String mimeType = contentType != null ? contentType.type() + "/" + contentType.subtype() : null;
+            String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8";
+            wrr = new WebResourceResponse(mimeType, encoding, response.body().byteStream());
 
             return wrr;
         } catch (IOException e) {
