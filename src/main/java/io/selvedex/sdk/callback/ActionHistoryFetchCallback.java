@@ -57,6 +57,9 @@ public final class ActionHistoryFetchCallback implements ApiTask.ApiCallback2<Ac
                 AbxLog.e(e, true);
                 histories = new JSONArray();
             }
+            if (histories == null) {
+                histories = new JSONArray();
+            }
             AbxLog.d(histories.toString(), true);
 
             // 응답받은 히스토리를 로컬 저장소에 반영한다.
