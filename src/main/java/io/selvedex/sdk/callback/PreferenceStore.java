@@ -202,15 +202,20 @@ public final class PreferenceStore {
      * priority above 5.
      */
     public final long increment(StorageKey key) {
-        long prev = this.getLong(key, 0);
-        long newValue = prev + 1;
+        this.lock.writeLock().lock();
+        try {
+            long prev = this.getLong(key, 0);
+            long newValue = prev + 1;
 
-        StorageEntry entry = new StorageEntry(key, newValue, 5,
-                PreferenceStore.class.getName(), true);
+            StorageEntry entry = new StorageEntry(key, newValue, 5,
+                    PreferenceStore.class.getName(), true);
 
-        this.put(entry);
+            this.put(entry);
 
-        return newValue;
+            return newValue;
+        } finally {
+            this.lock.writeLock().unlock();
+        }
     }
 
     /**
@@ -220,15 +225,15 @@ public final class PreferenceStore {
         // Nothing is written unless a persistent entry was put since the last save; when something
         // is written, the whole map is serialized.
         if (this.dirty) {
+            // dirty is cleared before serializing and even if writing fails, so the write is not
+            // tried again until another persistent put.
+            this.dirty = false;
             try {
                 ((SharedPreferenceStore) this.store).putString2("abx_data_registry_v1", this.toJsonString());
             }  catch (JSONException e){
                 // 여기에서는 exception이 발생하지 않아야 됨. 명시적으로 문제가 생긴 것을 알려줌.
                 AbxLog.d("DataRegistry 데이터를 저장하지 못했습니다. 이런 경우는 발생해서는 안됩니다.", true);
             }
-            // dirty is cleared even if writing failed, so the write is not tried again until
-            // another persistent put.
-            this.dirty = false;
         }
     }
 
