@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -258,7 +259,7 @@ public class CoreWrapper {
             // the returned string keeps the original '#'.
             if (appLinkUrl.toString().indexOf('#') != -1) {
                 String paramSharpEncodedUriString = appLinkUrl.toString();
-                paramSharpEncodedUriString = paramSharpEncodedUriString.replaceAll("\\#", "%32");
+                paramSharpEncodedUriString = paramSharpEncodedUriString.replaceAll("\\#", "%23");
                 appLinkUrl = Uri.parse(paramSharpEncodedUriString);
             }
 
@@ -268,7 +269,7 @@ public class CoreWrapper {
                     String parameterStr = "abx_tid=" + appLinkUrl.getQueryParameter("abx_tid");
                     String replaceStr;
                     if (appLinkUrl.getQuery().length() == parameterStr.length())
-                        replaceStr = "\\?" + parameterStr;
+                        replaceStr = "?" + parameterStr;
                     else {
                         // If the parameter ends the string, the '&' before it is removed;
                         // otherwise the '&' after it is removed. For example, "a=1&abx_tid=7"
@@ -279,7 +280,7 @@ public class CoreWrapper {
                             replaceStr = parameterStr + "&";
                     }
                     if (!CommonUtils.isNullOrEmpty(afterRemoveActivityIntentUri))
-                        afterRemoveActivityIntentUri = afterRemoveActivityIntentUri.replaceFirst(replaceStr, "");
+                        afterRemoveActivityIntentUri = afterRemoveActivityIntentUri.replaceFirst(Pattern.quote(replaceStr), "");
 
                 } else {
                     AbxLog.d("abx_tid doesn't exist", true);
@@ -290,11 +291,11 @@ public class CoreWrapper {
 
                     String replaceStr2;
 
-                    // This test reads getQuery() from appLinkUrl, which still holds abx_tid. So
-                    // when both parameters are present, this branch never takes the whole-query
-                    // case, even after abx_tid has been removed from the string.
-                    if (appLinkUrl.getQuery().length() == parameterStr2.length())
-                        replaceStr2 = "\\?" + parameterStr2;
+                    // getQuery() from appLinkUrl still holds abx_tid, so the stripped string is
+                    // also checked for a query that holds only this parameter after abx_tid has
+                    // been removed from the string.
+                    if (appLinkUrl.getQuery().length() == parameterStr2.length() || (afterRemoveActivityIntentUri != null && afterRemoveActivityIntentUri.endsWith("?" + parameterStr2)))
+                        replaceStr2 = "?" + parameterStr2;
                     else {
                         if (afterRemoveActivityIntentUri != null && ((afterRemoveActivityIntentUri.length() - parameterStr2.length()) == afterRemoveActivityIntentUri.indexOf(parameterStr2)))
                             replaceStr2 = "&" + parameterStr2;
@@ -302,7 +303,7 @@ public class CoreWrapper {
                             replaceStr2 = parameterStr2 + "&";
                     }
                     if (!CommonUtils.isNullOrEmpty(afterRemoveActivityIntentUri))
-                        afterRemoveActivityIntentUri = afterRemoveActivityIntentUri.replaceFirst(replaceStr2, "");
+                        afterRemoveActivityIntentUri = afterRemoveActivityIntentUri.replaceFirst(Pattern.quote(replaceStr2), "");
 
                 } else {
                     AbxLog.d("abx_tracker_id doesn't exist", true);
