@@ -126,9 +126,14 @@ public final class DeviceInfoCollector {
                 } else {
                     List<NotificationChannel> channels = mNotificationManager.getNotificationChannels();
                     if (channels.size() == 0) {
-                        return false;
-                    } else {
                         return true;
+                    } else {
+                        for (NotificationChannel channel : channels) {
+                            if (channel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
+                                return true;
+                            }
+                        }
+                        return false;
                     }
                 }
             }
