@@ -46,8 +46,9 @@ public final class UserPropertyUpdater {
 
             while (keys.hasNext()) {
                 String key = keys.next();
+                boolean isStored = currentUserProperties.properties.containsKey(key);
 
-                if(count >= config.maxPropertyKeys) {
+                if(!isStored && count >= config.maxPropertyKeys) {
                     AbxLog.d("UserProperties reaches MAX_PROPERTY_KEYS: " + config.maxPropertyKeys, true);
 
                     break;
@@ -55,7 +56,7 @@ public final class UserPropertyUpdater {
 
                 Object value = userProperties.get(key);
                 snapshotBuilder.entries.offer(new UserPropertyUpdate.Entry(key, value));
-                count++;
+                if (!isStored) count++;
             }
 
             propertyHandler.applyUpdate(snapshotBuilder);
