@@ -87,6 +87,7 @@ class AppPermission : AppCompatActivity() {
      * 이전 / 뒤로 가기 버튼 이벤트
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         val mHandler: Handler
         mHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
@@ -112,6 +113,6 @@ class AppPermission : AppCompatActivity() {
             noButton,
             mHandler
         )
-        return super.onKeyDown(keyCode, event)
+        return true
     }
 }
