@@ -173,6 +173,7 @@ class LaunchActivity : BaseLaunchActivity() {
                     Observable.just(true)
                 }
             }
+            .defaultIfEmpty(true)
             .subscribe({ showSplashAndNavigate() }, { showSplashAndNavigate() })
             .addTo(activityMessageDisposable)
     }
@@ -269,7 +270,7 @@ class LaunchActivity : BaseLaunchActivity() {
                 }
                 // The rest of the launch sequence starts from this callback.
                 checkDeviceAndProceed()
-            }
+            }.addOnFailureListener { checkDeviceAndProceed() }
         }.subscribeOn(Schedulers.io()).onErrorReturn {
             it.printStackTrace()
             return@onErrorReturn Unit // Return default value in case of error
@@ -461,6 +462,7 @@ class LaunchActivity : BaseLaunchActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        activityMessageDisposable.clear()
         super.onDestroy()
     }
 
