@@ -93,8 +93,8 @@ class Main : BaseActivity() {
                     var badgeCount = 0;
                     // The first part is the carSeq and the third part the userID
                     for (k in lst.indices step 1) {
-                        carSeq = lst[0]
-                        userID = lst[2]
+                        carSeq = lst.getOrElse(0) { "" }
+                        userID = lst.getOrElse(2) { "" }
                     }
                     Log.d(logTag, "openLinkOrChat : $carSeq")
                     Log.d(logTag, "openLinkOrChat : $channelUrl")
@@ -178,16 +178,17 @@ class Main : BaseActivity() {
                                 var linkUrl = ""
                                 var linkOpenGbn = ""
                                 for (i in 0 until bannerCnt) {
-                                    bannerTitle =
-                                        PBLib.getNullCheck(result.mapData.list[i].buttonName)
-                                    linkUrl =
-                                        PBLib.getNullCheck(result.mapData.list[i].linkUrlApp)
-                                    bannerUrl =
+                                    val sep = if (i > 0) ";" else ""
+                                    bannerTitle +=
+                                        sep + PBLib.getNullCheck(result.mapData.list[i].buttonName)
+                                    linkUrl +=
+                                        sep + PBLib.getNullCheck(result.mapData.list[i].linkUrlApp)
+                                    bannerUrl +=
                                         PBLib.getNullCheck(result.mapData.imagePath) + "/" + PBLib.getNullCheck(
                                             result.mapData.list[i].popupImageMobile
                                         ) + ";"
-                                    linkOpenGbn =
-                                        PBLib.getNullCheck(result.mapData.list[i].linkOpenGbnApp)
+                                    linkOpenGbn +=
+                                        sep + PBLib.getNullCheck(result.mapData.list[i].linkOpenGbnApp)
                                 }
                                 p_bundle?.putString("bannerUrl", bannerUrl)
                                 p_bundle?.putString("bannerTitle", bannerTitle)
