@@ -299,6 +299,7 @@ class CertImportActivity : Activity() {
 		certImportHandler = object : Handler() {
 			@SuppressLint("HandlerLeak")
 			override fun handleMessage(msg: Message) {
+				if (isFinishing) return
 				val result = msg.obj as BradezoCertMoveResult
 
 				when (msg.what) {
