@@ -218,8 +218,8 @@ class CertPasswordInputActivity : Activity() {
                     } catch (e: WSecureKeyPadException) {
                         tag.toString() + "Exception :" + e.message
                     } catch (e: Exception) {
-                        // 비밀번호를 정확히 입력 해달라는 메시지
-                        showConfirmDialog("공동인증서 비밀번호를 정확히 입력해주세요")
+                        // 범위 밖의 에러가 발생했다는 메시지
+                        showConfirmDialog("알수 없는 오류가 발생했습니다")
                     }
                 }
             })
