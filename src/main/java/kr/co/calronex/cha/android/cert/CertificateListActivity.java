@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradezo.delfino.android.WCertFilter;
 import com.bradezo.delfino.android.WCertID;
@@ -256,8 +257,10 @@ public class CertificateListActivity extends BaseActivity {
 
         } catch (WCryptoException e) {
             new StringBuilder().append("Exception :").append(e);
+            Toast.makeText(this, "인증서 목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             new StringBuilder().append("Exception :").append(e);
+            Toast.makeText(this, "인증서 목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
         }
     }
 }
