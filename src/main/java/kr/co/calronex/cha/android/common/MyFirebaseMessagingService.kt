@@ -636,7 +636,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val CHANNEL_ID = packageName + "-" + getString(StringRes.app_name)
 
         val id: Int =
-            if (senderId.isEmpty()) Random.nextInt(Int.MAX_VALUE) else senderId.toInt()
+            if (senderId.isEmpty()) Random.nextInt(Int.MAX_VALUE) else (senderId.toIntOrNull() ?: senderId.hashCode())
         Log.d(
             "sendbird",
             "badgeCount : $unread_message_count"
