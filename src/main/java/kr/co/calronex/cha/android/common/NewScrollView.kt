@@ -82,6 +82,13 @@ class NewScrollView : NestedScrollView, OnGlobalLayoutListener {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        viewTreeObserver.removeOnGlobalLayoutListener(this)
+        viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
