@@ -62,17 +62,22 @@ class PopupCommonFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, totalIntent: Intent?) {
         super.onActivityResult(requestCode, resultCode, totalIntent)
-        if (resultCode != RESULT_OK)
+        if (resultCode != RESULT_OK) {
+            if (requestCode == captureRequestCode || requestCode == fileRequestCode) {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
+            }
             return
+        }
 
         if (requestCode == bridgeRequestCode) {
             val intent = totalIntent?.getExtras()
             args?.putString("fileNames", intent?.getString("fileNames"))
             args?.putString("filePaths", intent?.getString("filePaths"))
             val targetUrl =
-                "javascript:" + args?.getString("funcName") + "('" + args?.getString("imageType") + "' ,'" + intent?.getString(
+                "javascript:" + args?.getString("funcName") + "('" + args?.getString("imageType") + "' ,'" + jsQuote(intent?.getString(
                     "fileNames"
-                ) + "' ,'" + intent?.getString("filePaths") + "' ,'" + args?.getString("refNo") + "') "
+                )) + "' ,'" + jsQuote(intent?.getString("filePaths")) + "' ,'" + args?.getString("refNo") + "') "
 
             binding?.webViewPopupCommonFragment?.post(Runnable {
                 binding?.webViewPopupCommonFragment?.loadUrl(targetUrl)
@@ -104,6 +109,9 @@ class PopupCommonFragment : Fragment() {
         }
     }
 
+    private fun jsQuote(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("'", "\\'")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         args = arguments
@@ -120,6 +128,7 @@ class PopupCommonFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.webViewPopupCommonFragment?.destroy()
         binding = null
     }
 
