@@ -54,6 +54,7 @@ class PopupWebCommon : BasePopupWebActivity() {
     /** Show the web content fragment. */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val fr = PopupCommonFragment()
         fr.arguments = extras
