@@ -36,7 +36,7 @@ public class Member {
     private String mutedDescription;
     @SerializedName("muted_end_at")
     @Expose
-    private Integer mutedEndAt;
+    private Long mutedEndAt;
     @SerializedName("nickname")
     @Expose
     private String nickname;
@@ -97,7 +97,7 @@ public class Member {
     }
 
     public Integer getMutedEndAt() {
-        return mutedEndAt;
+        return mutedEndAt == null ? null : mutedEndAt.intValue();
     }
 
     public String getNickname() {
@@ -165,7 +165,7 @@ public class Member {
     }
 
     public void setMutedEndAt(Integer mutedEndAt) {
-        this.mutedEndAt = mutedEndAt;
+        this.mutedEndAt = mutedEndAt == null ? null : mutedEndAt.longValue();
     }
 
     public void setNickname(String nickname) {
