@@ -37,7 +37,7 @@ public class Member {
     private String mutedDescription;
     @SerializedName("muted_end_at")
     @Expose
-    private Integer mutedEndAt;
+    private Long mutedEndAt;
     @SerializedName("nickname")
     @Expose
     private String nickname;
@@ -232,7 +232,7 @@ public class Member {
      *     The mutedEndAt
      */
     public Integer getMutedEndAt() {
-        return mutedEndAt;
+        return mutedEndAt == null ? null : mutedEndAt.intValue();
     }
 
     /**
@@ -241,7 +241,7 @@ public class Member {
      *     The muted_end_at
      */
     public void setMutedEndAt(Integer mutedEndAt) {
-        this.mutedEndAt = mutedEndAt;
+        this.mutedEndAt = mutedEndAt == null ? null : mutedEndAt.longValue();
     }
 
     /**
