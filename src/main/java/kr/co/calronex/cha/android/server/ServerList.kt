@@ -16,6 +16,7 @@ import app.main.core.common.base.server.ServerListAdapter
 import app.main.core.common.base.server.ServerListTask
 import app.main.core.common.base.util.CommonUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlin.jvm.internal.Ref
@@ -84,6 +85,7 @@ class ServerList : AppCompatActivity() {
                     FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
             conn.setConnectTimeout(timeout)
             conn.connect()
+            (conn as? HttpURLConnection)?.disconnect()
             return true
         } catch (e: Exception) {
         }
