@@ -56,6 +56,13 @@ class DigitalARSSetting : BaseActivity() {
         pushTokenManager = SessionStore(applicationContext)
 
         binding.editTextSmsCertSMSPhoneNo.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        binding.editTextSmsCertSMSPhoneNo.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                certVerified = false
+            }
+        })
         binding.editTextSmsCertSMSPhoneNo.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 updatePhoneFieldFocus(v, hasFocus)
@@ -115,6 +122,8 @@ class DigitalARSSetting : BaseActivity() {
 
     override fun onDestroy() {
         SmsReceiver.unbindListener()
+        certTimer?.cancel()
+        disposable?.dispose()
         super.onDestroy()
     }
 
@@ -172,20 +181,26 @@ class DigitalARSSetting : BaseActivity() {
                     this@DigitalARSSetting,
                     false,
                     pushTokenManager?.fcmPushToken
-                ) { result -> onArsEnableResult(result) }
-                Toast.makeText(this, "디지털ARS 설정을 해지했습니다.", Toast.LENGTH_SHORT).show()
-                binding.inputPhoneNumberArea.visibility = View.VISIBLE
-                binding.buttonSmsCertSMSPhoneNo.visibility = View.VISIBLE
-                binding.phoneFinishArea.visibility = View.GONE
-                binding.digitalARSSuccessBtn.setBackgroundResource(DrawableIds.co_round_gray)
-                binding.digitalARSSuccessBtn.text = "디지털ARS 설정하기"
-                binding.digitalARSSuccessBtn.setTextColor(resources.getColor(ColorRes.textGray))
-                binding.digitalARSTitle.text = "휴대폰 번호"
-                binding.editTextSmsCertSMSPhoneNo.setText("")
-                binding.digitalARSSuccessBtn.visibility = View.VISIBLE
-                certVerified = false
-                binding.buttonSmsCertSMSPhoneNo.text = "인증번호 전송"
-                binding.buttonSmsCertSMSPhoneNo.setBackgroundResource(DrawableIds.login_inputbox3)
+                ) { result ->
+                    onArsEnableResult(result)
+                    if (result == 0) {
+                        Toast.makeText(this@DigitalARSSetting, "디지털ARS 설정을 해지했습니다.", Toast.LENGTH_SHORT).show()
+                        binding.inputPhoneNumberArea.visibility = View.VISIBLE
+                        binding.buttonSmsCertSMSPhoneNo.visibility = View.VISIBLE
+                        binding.phoneFinishArea.visibility = View.GONE
+                        binding.digitalARSSuccessBtn.setBackgroundResource(DrawableIds.co_round_gray)
+                        binding.digitalARSSuccessBtn.text = "디지털ARS 설정하기"
+                        binding.digitalARSSuccessBtn.setTextColor(resources.getColor(ColorRes.textGray))
+                        binding.digitalARSTitle.text = "휴대폰 번호"
+                        binding.editTextSmsCertSMSPhoneNo.setText("")
+                        binding.digitalARSSuccessBtn.visibility = View.VISIBLE
+                        certVerified = false
+                        binding.buttonSmsCertSMSPhoneNo.text = "인증번호 전송"
+                        binding.buttonSmsCertSMSPhoneNo.setBackgroundResource(DrawableIds.login_inputbox3)
+                    } else {
+                        Toast.makeText(this@DigitalARSSetting, "디지털ARS 해지에 실패했습니다.", Toast.LENGTH_SHORT).show()
+                    }
+                }
             }else{
                 /*
                  * 디지털ARS 설정
@@ -236,6 +251,7 @@ class DigitalARSSetting : BaseActivity() {
                 binding.digitalARSTitle.text = "휴대폰 번호"
                 binding.editTextSmsCertSMSPhoneNo.setText("")
                 binding.digitalARSSuccessBtn.visibility =  View.VISIBLE
+                certVerified = false
             }
         } else if (v.id == binding.textViewDigitalFragmentBack.id) {
             finish()
@@ -297,7 +313,10 @@ class DigitalARSSetting : BaseActivity() {
                     Log.d(logTag, "Error.. : code = $code errMsg = $msg")
                 }
             },
-            { e -> Log.d(logTag, " ERROR.. : ${e.message}") }
+            { e ->
+                Log.d(logTag, " ERROR.. : ${e.message}")
+                Toast.makeText(this, "인증번호 전송에 실패했습니다.", Toast.LENGTH_SHORT).show()
+            }
         )
         SmsReceiver.bindListener(smsListener)
         SmsRetriever.getClient(this).startSmsRetriever()
@@ -325,6 +344,7 @@ class DigitalARSSetting : BaseActivity() {
         binding.editTextSMSCert.background = getDrawable(DrawableIds.inputbox_yellow)
 
         binding.smsCertSubmitArea.visibility = View.VISIBLE
+        binding.certTimerCount.visibility = View.VISIBLE
         val currentTime = System.currentTimeMillis()
         timerEndMillis = currentTime + timeLeftMillis
 
@@ -393,7 +413,10 @@ class DigitalARSSetting : BaseActivity() {
                     Log.d(logTag, "Error.. : code = $code errMsg = $msg")
                 }
             },
-            { e -> Log.d(logTag, " ERROR.. : ${e.message}") }
+            { e ->
+                Log.d(logTag, " ERROR.. : ${e.message}")
+                Toast.makeText(this, "인증번호 확인에 실패했습니다.", Toast.LENGTH_SHORT).show()
+            }
         )
 
     }
