@@ -36,8 +36,8 @@ class OpenLibrary : BaseActivity() {
     }
 
     /**
-     * readLine drops line endings and lines are appended with no separator, so a file with lines
-     * "a" and "b" yields "ab". Returns null when opening or reading the asset throws IOException.
+     * readLine drops line endings, so each line is appended followed by a newline; a file with lines
+     * "a" and "b" yields "a\nb\n". Returns null when opening or reading the asset throws IOException.
      */
     private fun readOpenSourceText():String? {
         var result : String? = null
@@ -49,7 +49,7 @@ class OpenLibrary : BaseActivity() {
             while (true) {
                 str = `is`.readLine()
                 if (str == null) break
-                sb.append(str)
+                sb.append(str).append('\n')
             }
             `is`.close()
             //파일 내용을 string 형태로 변환 시킨다.
