@@ -46,9 +46,9 @@ class Push : BaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // Runs on every creation, so after recreation the restored fragment is replaced by a new
-        // one built from the launch extras.
-        PushAgreeFragment().let {
+        // Runs only on first creation, so after recreation the restored fragment is kept
+        // instead of a new one built from the launch extras.
+        if (savedInstanceState == null) PushAgreeFragment().let {
             it.arguments = extras
             supportFragmentManager
                 .beginTransaction()
