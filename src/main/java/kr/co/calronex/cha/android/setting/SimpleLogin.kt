@@ -55,9 +55,9 @@ class SimpleLogin : SimpleLoginBaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // There is no saved-state check, so each recreation replaces the restored fragment with a
-        // fresh one built from the launch extras.
-        SimpleLoginFragment().let {
+        // The fragment is built from the launch extras on first creation only; on recreation the
+        // restored fragment is kept.
+        if (savedInstanceState == null) SimpleLoginFragment().let {
             it.arguments = extras
             supportFragmentManager
                 .beginTransaction()
