@@ -34,13 +34,13 @@ public interface ApiService {
     /**
      * 비밀번호 패턴 수정
      */
-    @POST("/rest/secured/member/loginpass/pattern//modify")
+    @POST("/rest/secured/member/loginpass/pattern/modify")
     Call<ResponseBody> setLoginPattern(@Body JsonObject jsonObject);
 
     /**
      * 비밀번호 PIN 수정
      */
-    @POST("/rest/secured/member/loginpass/pin//modify")
+    @POST("/rest/secured/member/loginpass/pin/modify")
     Call<ResponseBody> setLoginPin(@Body JsonObject jsonObject);
 
     /**
