@@ -28,6 +28,9 @@ class KBChaBridge {
     @JavascriptInterface
     fun setMessage(message: String) {
         val array = message.split("\\|@\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        if (array.size < 2) {
+            return
+        }
         val flag = array[0]
         val having = array[1]
         val list = ArrayList<String>()

@@ -36,9 +36,8 @@ class KBChaBridgeTest {
     }
 
     @Test
-    fun messageWithoutACommandIsRefusedByTheParser() {
-        val thrown = runCatching { bridge.setMessage("jscall") }.exceptionOrNull()
-        assertTrue(thrown is ArrayIndexOutOfBoundsException)
+    fun messageWithoutACommandIsIgnored() {
+        bridge.setMessage("jscall")
         assertTrue(received.isEmpty())
     }
 }
