@@ -80,7 +80,10 @@ class DealerBottomNavLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (parent as? ViewGroup)?.addView(scrimView)
+        if (scrimView.parent !== parent) {
+            (scrimView.parent as? ViewGroup)?.removeView(scrimView)
+            (parent as? ViewGroup)?.addView(scrimView)
+        }
         bottomNavBinding.buttonMenu.setOnClickListener { toggleMenu() }
         openMenuBinding.clClose.setOnClickListener { toggleMenu() }
         scrimView.setOnClickListener { toggleMenu() }
