@@ -32,7 +32,7 @@ class PhotoMainActivity : AppCompatActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        PhotoMainFragment().let { fragment ->
+        if (savedInstanceState == null) PhotoMainFragment().let { fragment ->
             fragment.setArguments(extras)
 
             supportFragmentManager.beginTransaction().apply {
