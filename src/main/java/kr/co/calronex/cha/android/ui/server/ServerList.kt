@@ -15,6 +15,7 @@ import serverlist.ServerAdapter
 import serverlist.ServerItem
 import java.net.URL
 import java.net.URLConnection
+import java.net.HttpURLConnection
 import kr.co.calronex.cha.android.R
 import kr.co.calronex.cha.android.ServerListIds
 import app.di.BackgroundTask
@@ -116,9 +117,9 @@ class ServerList : AppCompatActivity() {
                         item.serverName = jsonObject.getString("servername")
                         item.isConneted = false
 
-                        checkServerConnection(i)    // 접속 체크
-
                         serverItems.add(item)
+
+                        checkServerConnection(i)    // 접속 체크
                         ++i
                     }
                 } catch (localException: Exception) {
@@ -236,7 +237,11 @@ class ServerList : AppCompatActivity() {
             val url = URL(url)
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
             connection.connectTimeout = timeout
-            connection.connect()
+            try {
+                connection.connect()
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
             true
         } catch (e: Exception) {
             false
