@@ -242,6 +242,9 @@ class LaunchViewModel @Inject constructor(
                 authRepository.requestPushRegister(data)
             }.onSuccess {
                 _forceToMain.update { LoginResult.SUCCESS }
+            }.onFailure { exception ->
+                _error.update { exception }
+                Log.e(tag, "registerPushTip ${exception.stackTraceToString()}")
             }
         }
     }
