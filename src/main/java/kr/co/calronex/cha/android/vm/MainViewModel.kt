@@ -177,6 +177,7 @@ class MainViewModel @Inject constructor(
 
                 menuHeaderFlow.emit(data)
             } catch (e: Throwable) {
+                LogUtils.e(tag, e.stackTraceToString())
             }
         }
     }
