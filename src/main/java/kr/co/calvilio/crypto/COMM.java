@@ -252,6 +252,9 @@ public class COMM
             int nbyte = 0;
             while (true) {
                 nbyte = this.inStream.read(recvBuffer);
+                if (nbyte < 0) {
+                    return null;
+                }
                 if (nbyte == 1 && recvBuffer[0] == (byte) 0x10) {// INITIATE
                     System.out.println("Initiate signal received from " + this.socket.getRemoteSocketAddress());
                     //암호 알고리즘 정합성 전송
@@ -276,7 +279,8 @@ public class COMM
                     recvBuffer[0] = (byte) 0x60;
                     this.outStream.write(recvBuffer, 0, 1);
                     this.outStream.flush();
-                    nbyte = this.inStream.read(recvDataByte);
+                    this.inStream.readFully(recvDataByte);
+                    nbyte = recvDataByte.length;
                     if (nbyte > 0 && recvDataByte[0] == (byte) 0x30) {
                         byte[] plainByte = new byte[nbyte];
                         byte[] sessionKeyByte = new byte[32];
@@ -284,7 +288,7 @@ public class COMM
                         int[] plainByteLen = new int[2];
 
 
-                        if (recvDataByte[1] != this.pubAlgo || recvDataByte[2] != this.symAlgo
+                        if (peerPriKey == null || recvDataByte[1] != this.pubAlgo || recvDataByte[2] != this.symAlgo
                                 || nativeDecryptHybridCiphertext(peerPriKey, peerPriKey.length, recvDataByte, nbyte,
                                                                 plainByte, sessionKeyByte,
                                 plainByteLen
