@@ -168,7 +168,7 @@ public class AesCryptoModule {
                 code = input.charAt(i);
 
                 // 숫자가 아닌경우 false 를 리턴한다.
-                if ((code < '0') || (code > ':')) {
+                if ((code < '0') || (code > '9')) {
                     return false;
                 }
 
@@ -374,7 +374,7 @@ public class AesCryptoModule {
         try {
             FileInputStream fis = new FileInputStream(filePath);
             byte[] buffer = new byte[fis.available()];
-            while (fis.read(buffer) != -1) ;
+            while (fis.read(buffer) > 0) ;
             String ret = new String(buffer, Charset.forName("UTF-8"));
             fis.close();
             return ret;
@@ -394,7 +394,7 @@ public class AesCryptoModule {
         try {
             FileInputStream fis = new FileInputStream(filePath);
             byte[] buffer = new byte[fis.available()];
-            while (fis.read(buffer) != -1);
+            while (fis.read(buffer) > 0);
             String ret = new String(buffer, Charset.forName("UTF-8"));
             fis.close();
             return ret;
@@ -1012,6 +1012,17 @@ public class AesCryptoModule {
                 }
             }
 
+            // 마지막 줄바꿈 뒤에 남은 데이터를 write
+            if (buffer.position() > 0) {
+                String fileName = String.format(splitNamePattern, ++fileCount);
+                try (FileChannel writeFileChannel = FileChannel
+                        .open(Paths.get(dirName, fileName), StandardOpenOption.WRITE, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING)) {
+                    writeLineToChannel(header, buffer.position(), writeFileChannel);
+                    buffer.flip();
+                    totalWrite += writeFileChannel.write(buffer);
+                }
+            }
+
         } catch (Exception e) {
             throw new RuntimeException("File Split 도중 예외 발생", e);
 
@@ -1183,9 +1194,8 @@ public class AesCryptoModule {
     public void encrypt_FileToFile(String absoulutePath, String fileName, String destFileName, boolean usingTimestamp) throws AESCryptoModuleException {
         // step 0. 예외처리 - 파일 경로 검증, 암호화 할 파일 이름 검증.
         if (absoulutePath.isEmpty() || fileName.isEmpty()) {
-            if (fileName == null) {
-                throw new AESCryptoModuleException(AesErrorCodeMsg.ENCRYPT_FILENAME_ERROR);
-            }
+            if (absoulutePath.isEmpty() == true) throw new AESCryptoModuleException(AesErrorCodeMsg.ENCRYPT_ABSOLUTEPATH_ERROR);
+            if (fileName.isEmpty() == true) throw new AESCryptoModuleException(AesErrorCodeMsg.ENCRYPT_FILENAME_ERROR);
         }
         // step 0. 파일 이름으로부터 파일주소 획득
         String path = absoulutePath + File.separator + fileName;
