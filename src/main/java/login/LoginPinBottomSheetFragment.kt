@@ -41,6 +41,7 @@ import app.session.AppConfig
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -120,6 +121,8 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
     }
 
     private var pinRegisterCallback: (() -> Unit)? = null
+
+    private val disposables = CompositeDisposable()
 
     private val progressOverlay: View? by lazy {
         runCatching {
@@ -353,7 +356,7 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
         return binding?.root
     }
 
-    override fun onDestroyView() { _binding = null; super.onDestroyView() }
+    override fun onDestroyView() { disposables.clear(); _binding = null; super.onDestroyView() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -448,11 +451,13 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
                         setFragmentResult(it, bundleOf())
                     } ?: pinRegisterCallback?.invoke()
                     dismiss()
+                } else {
+                    String.format(getString(StringRes.error_message_common), "LoginPin").let(::showErrorDialog)
                 }
             }, {
                 setProgressVisible(false)
                 showConnectionError()
-            })
+            }).also { disposables.add(it) }
     }
 
     private fun markAllPinsEntered() {
@@ -509,8 +514,8 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ dto ->
+                setProgressVisible(false)
                 if (dto.errorCode == "0") {
-                    setProgressVisible(false)
 
                     val returnUrl = dto.mapData["returnUrl"].asString
                     val actionYn = dto.mapData["actionYn"].asString
@@ -528,11 +533,13 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
                     } else {
                         openMemberInfo(returnUrl)
                     }
+                } else {
+                    String.format(getString(StringRes.error_message_common), "LoginPin").let(::showErrorDialog)
                 }
             }, {
                 setProgressVisible(false)
                 showConnectionError()
-            })
+            }).also { disposables.add(it) }
     }
 
     internal fun openUrl(url: String, title: String) {
@@ -569,7 +576,6 @@ class LoginPinBottomSheetFragment : BaseLoginPinBottomSheetFragment() {
 
     private fun resetPinEntry() {
         cipherPin = ""
-        pinStep.incrementAndGet()
         pinCount.set(0)
         showTransKeyPad()
         Toast.makeText(requireContext(), resources.getString(StringRes.label_check_pin), Toast.LENGTH_SHORT).show()
