@@ -63,7 +63,12 @@ public abstract class PKCS7Util {
         String signAlgorithmName = certificate.getSigAlgName();
         String signAlgorithmOid = certificate.getSigAlgName();
         DefaultSignatureAlgorithmIdentifierFinder sa = new DefaultSignatureAlgorithmIdentifierFinder();
-        String id = new DefaultDigestAlgorithmIdentifierFinder().find(sa.find(signAlgorithmOid)).getAlgorithm().getId();
+        String id;
+        try {
+            id = new DefaultDigestAlgorithmIdentifierFinder().find(sa.find(signAlgorithmOid)).getAlgorithm().getId();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            id = null;
+        }
 
         if(id == null || id.length() == 0){
             id = CMSSignedGenerator.DIGEST_SHA256;
@@ -100,6 +105,9 @@ public abstract class PKCS7Util {
 
     private static X509CertificateHolder findCertificate(Store store, SignerId certSelector) {
         Collection<X509CertificateHolder> certificateEntries = store.getMatches(certSelector);
+        if (certificateEntries.isEmpty()) {
+            return null;
+        }
         return certificateEntries.iterator().next();
     }
 
@@ -171,6 +179,10 @@ public abstract class PKCS7Util {
             byte[] prevMessageDigestValue = null;
             for (SignerInformation signerInfo : signerInfos) {
                 X509CertificateHolder holder = findCertificate(signedStore, signerInfo.getSID());
+                if (holder == null) {
+                    throw new WCryptoException("not found signer certificate",
+                            WErrorCode.WERR_CMS_SIGNED_DATA_VERIFY_FAIL);
+                }
                 if (signerInfo.verify(signerVerifierBuilder.build(holder)) == false) {
                     throw new WCryptoException("cms verify fail",
                             WErrorCode.WERR_CMS_SIGNED_DATA_VERIFY_FAIL);
@@ -209,6 +221,10 @@ public abstract class PKCS7Util {
             CMSSignedData signedData = new CMSSignedData(messageDigestMap, signedDataBytes);
 
             byte[] sha256MessageDigest = messageDigestMap.get(NISTObjectIdentifiers.id_sha256.getId());
+            if (sha256MessageDigest == null) {
+                throw new WCryptoException("not found sha256 messageDigest in signerInfos",
+                        WErrorCode.WERR_CMS_MISMATCH_MESSAGE_DIGEST);
+            }
             Attribute messageDigest = new Attribute(CMSAttributes.messageDigest,
                     new DERSet(new DEROctetString(sha256MessageDigest)));
 
