@@ -652,14 +652,14 @@ class PhotoMainFragment : Fragment() {
 
         lastUriString = uriString
         this.imageUri =
-            if (uriString.contains("content")) {
+            if (uriString.startsWith("content://")) {
                 Uri.parse(uriString)
             } else {
                 Uri.fromFile(File(uriString))
             }
 
         try {
-            var bitmap = if (uriString.contains("content")) {
+            var bitmap = if (uriString.startsWith("content://")) {
                 requireContext().contentResolver.openInputStream(this.imageUri!!)?.use { BitmapFactory.decodeStream(it) }
             } else {
                 BitmapFactory.decodeFile(this.imageUri?.path)
@@ -713,7 +713,7 @@ class PhotoMainFragment : Fragment() {
     fun cropPhoto(uriString: String) {
 
         imageUri =
-            if (uriString.contains("content")) {
+            if (uriString.startsWith("content://")) {
                 Uri.parse(uriString)
             } else {
                 Uri.fromFile(File(uriString))
