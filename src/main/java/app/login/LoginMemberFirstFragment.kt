@@ -139,6 +139,11 @@ class LoginMemberFirstFragment : BaseLoginFirstMemberFragment() {
                         requireActivity().setResult(Activity.RESULT_OK, intent)
                         requireActivity().finish()
                     }
+                } else {
+                    ProgressDialogHelper.dismissProgress()
+                    CommonUtils2.showMessageDialog(
+                        result.errorMsg,
+                        requireActivity().getString(R.string.app_name), parentActivity, "확인")
                 }
             }, { error ->
                 ProgressDialogHelper.dismissProgress()

@@ -431,7 +431,9 @@ class LoginMemberFragment2 : BaseLoginMemberFragment() {
                 val ci = CommonUtils2.getNullCheck(bundle?.getString("authCi"))
                 Log.d(TAG, "curSnsGbnCode : $snsGbnCode")
                 Log.d(TAG, "curLoginID : $curLoginId")
-                registerDevice(curLoginId, ci!!, snsId, snsGbnCode)
+                if (ci.isNotEmpty()) {
+                    registerDevice(curLoginId, ci!!, snsId, snsGbnCode)
+                }
             }
         }
 
