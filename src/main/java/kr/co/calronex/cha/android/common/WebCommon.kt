@@ -68,9 +68,8 @@ class WebCommon : BaseWebActivity() {
     /** Show the web content fragment. */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
-        // A new fragment replaces the container contents on each onPostCreate, including after the
-        // activity is recreated.
         val fr = WebCommonFragment()
         fr.arguments = extras
 

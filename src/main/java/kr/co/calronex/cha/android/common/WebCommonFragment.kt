@@ -133,6 +133,7 @@ class WebCommonFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        binding?.webViewWebCommonFragment?.destroy()
         binding = null
     }
 

@@ -31,9 +31,9 @@ class AutoLoginSetting : AutoLoginSettingBaseActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         // The container exists only after onCreate set the layout, so the fragment is added here.
-        // This runs on every creation.
         AutoLoginSettingFragment().let {
             it.arguments = extras
             supportFragmentManager

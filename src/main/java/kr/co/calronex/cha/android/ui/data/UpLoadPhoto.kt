@@ -17,6 +17,8 @@ data class UpLoadPhoto(
         .putExtra("refNo", refNo).putExtra("cameraType", cameraType)
 
     /** The page's function called with the photo screen's files (as PopupCommonFragment calls it). */
-    fun pageCall(result: Intent?): String = "javascript:" + funcName + "('" + imageType + "' ,'" + result?.getStringExtra("fileNames") +
-        "' ,'" + result?.getStringExtra("filePaths") + "' ,'" + refNo + "') "
+    fun pageCall(result: Intent?): String = "javascript:" + funcName + "('" + imageType + "' ,'" + jsQuote(result?.getStringExtra("fileNames")) +
+        "' ,'" + jsQuote(result?.getStringExtra("filePaths")) + "' ,'" + refNo + "') "
+
+    private fun jsQuote(value: String?): String? = value?.replace("\\", "\\\\")?.replace("'", "\\'")
 }

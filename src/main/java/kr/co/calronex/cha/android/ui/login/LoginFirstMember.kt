@@ -36,6 +36,7 @@ class LoginFirstMember : BaseLoginFirstActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // The fragment is created here, after onCreate has replaced extras with the intent's
         // bundle, which may be null.
         val loginMemberFirstFragment = LoginMemberFirstFragment()

@@ -39,6 +39,7 @@ class LoginMember : BaseLoginActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val loginMemberFragment = LoginMemberFragment2()
         loginMemberFragment.arguments = extras

@@ -38,6 +38,7 @@ class LoginPattern : BaseLoginPatternActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val loginPatternFragment = LoginPatternFragment()
         loginPatternFragment.arguments = extras
