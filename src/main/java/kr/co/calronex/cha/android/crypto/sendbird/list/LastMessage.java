@@ -63,7 +63,7 @@ public class LastMessage {
     private String type;
     @SerializedName("updated_at")
     @Expose
-    private Integer updatedAt;
+    private Long updatedAt;
     @SerializedName("user")
     @Expose
     private User user;
@@ -141,7 +141,7 @@ public class LastMessage {
     }
 
     public Integer getUpdatedAt() {
-        return updatedAt;
+        return updatedAt == null ? null : updatedAt.intValue();
     }
 
     public User getUser() {
@@ -221,7 +221,7 @@ public class LastMessage {
     }
 
     public void setUpdatedAt(Integer updatedAt) {
-        this.updatedAt = updatedAt;
+        this.updatedAt = updatedAt == null ? null : updatedAt.longValue();
     }
 
     public void setUser(User user) {
