@@ -145,6 +145,7 @@ public class InstallReferrerManager {
                     }
                 }
             } catch (Exception ie) {
+                ie.printStackTrace();
             }
         }
     }

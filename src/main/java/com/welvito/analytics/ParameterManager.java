@@ -108,6 +108,7 @@ public class ParameterManager {
         ParameterManager.parameterManagerInstance.logType = null;
         ParameterManager.parameterManagerInstance.itemList = "";
         ParameterManager.parameterManagerInstance.mudList = "";
+        ParameterManager.parameterManagerInstance.searchKeyword = "";
         ParameterManager.parameterManagerInstance.eventCategory = "";
         ParameterManager.parameterManagerInstance.eventAttribute = "";
         ParameterManager.parameterManagerInstance.eventLabel = "";

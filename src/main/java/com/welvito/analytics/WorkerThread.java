@@ -33,7 +33,7 @@ public class WorkerThread {
     };
 
     public static final ExecutorService HTTP_NETWORK_EXECUTOR = getThreadPoolExecutor(
-            CPU_COUNT, MAX_POOL_SIZE, 1, TimeUnit.SECONDS , new LinkedBlockingDeque<Runnable>(), threadFactory);
+            CORE_POOL_SIZE, MAX_POOL_SIZE, 1, TimeUnit.SECONDS , new LinkedBlockingDeque<Runnable>(), threadFactory);
 
     private WorkerThread(){}
 

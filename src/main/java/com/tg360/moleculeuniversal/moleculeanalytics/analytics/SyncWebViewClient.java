@@ -42,10 +42,11 @@ public class SyncWebViewClient extends WebViewClient {
                     .addHeader("maid", maId)
                     .build();
             Response response = httpClient.newCall(request).execute();
+            okhttp3.MediaType contentType = response.body().contentType();
 
             return new WebResourceResponse(
-                    null,
-                    response.header("content-encoding", "utf-8"),
+                    contentType != null ? contentType.type() + "/" + contentType.subtype() : null,
+                    contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8",
                     response.body().byteStream()
             );
         } catch (IOException e) {
