@@ -586,8 +586,10 @@ public class Updater extends SDKContext {
 
     InputStreamReader ir = null;
     BufferedReader buf = null;
+    Process process = null;
     try {
-      is = Runtime.getRuntime().exec("logcat -v threadtime -d *:F").getInputStream();
+      process = Runtime.getRuntime().exec("logcat -v threadtime -d *:F");
+      is = process.getInputStream();
       ir = new InputStreamReader(is);
       buf = new BufferedReader(ir);
 
@@ -608,6 +610,7 @@ public class Updater extends SDKContext {
       SDKUtils.close(is);
       SDKUtils.close(ir);
       SDKUtils.close(buf);
+      if (process != null) process.destroy();
     }
     return false;
   }
