@@ -28,7 +28,7 @@ internal class ImageFetchTask(
             val body = response.body() ?: return
             val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
             val result = DecodingResult(bitmap = bitmap, error = null, callback = callback)
-            if (ImageCacheHolder.cache[imageUrl] != bitmap) {
+            if (bitmap != null && ImageCacheHolder.cache[imageUrl] != bitmap) {
                 ImageCacheHolder.cache[imageUrl] = bitmap
             }
             // Message.what: 1 on success, 2 on failure

@@ -26,7 +26,7 @@ internal class ImageViewFetchTask(
             val body = response.body() ?: return
             val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
             val result = DownloadResult(bitmap = bitmap, error = null, target = target)
-            if (ImageCacheHolder.cache[imageUrl] != bitmap) {
+            if (bitmap != null && ImageCacheHolder.cache[imageUrl] != bitmap) {
                 ImageCacheHolder.cache[imageUrl] = bitmap
             }
             // Message.what: 1 on success, 2 on failure
