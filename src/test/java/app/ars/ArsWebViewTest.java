@@ -65,6 +65,17 @@ public class ArsWebViewTest {
         assertEquals("https://127.0.0.1:47443/contents/files/guide.pdf", request.getUri().toString());
         assertEquals("application/pdf", request.getMimeType().toString());
         assertEquals("guide.pdf", request.getTitle().toString());
+
+        // A file name without an extension, sent as an attachment
+        listener.onDownloadStart("https://127.0.0.1:47443/contents/files/terms", "UA",
+                "attachment; filename=\"terms\"", "text/plain", 10L);
+        assertEquals(2, shadowDm.getRequestCount());
+        DownloadManager.Request second = null;
+        for (long id = 0; second == null && id < 1000; id++) {
+            DownloadManager.Request r = shadowDm.getRequest(id);
+            if (r != null && shadowOf(r).getUri().toString().endsWith("/terms")) second = r;
+        }
+        assertEquals("terms", shadowOf(second).getTitle().toString());
         controller.pause().stop().destroy();
     }
 

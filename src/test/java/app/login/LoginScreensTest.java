@@ -257,6 +257,36 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void releaseSimpleLoginButtonOpensTheSimpleLoginPage() {
+        AppConfig.storeRelease = true;
+        try {
+            LoginMember screen = openMemberLogin().get();
+            screen.findViewById(ViewIds.button_simple_Login).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(kr.co.calronex.cha.android.common.WebCommon.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getStringExtra("targetUrl").endsWith(AppConfig.sSimpleLoginUrl));
+        } finally {
+            AppConfig.storeRelease = false;
+        }
+    }
+
+    @Test
+    public void theNextLoginScreenFillsInTheIdOnlyWhenSaveIdWasTicked() {
+        AppConfig.gBaseDomain = server.getBaseUrl();
+        LoginMember screen = openMemberLogin().get();
+        ((android.widget.CheckBox) screen.findViewById(ViewIds.checkbox_LoginMemberFragment_SaveID)).setChecked(true);
+        login(screen, "testuser", "test1234!");
+        declineTheSimpleLoginOfferAndReturn(screen);
+
+        LoginMember next = openMemberLogin().get();
+        assertEquals("testuser", ((EditText) next.findViewById(ViewIds.editText_LoginMemberFragment_LoginID)).getText().toString());
+        ((android.widget.CheckBox) next.findViewById(ViewIds.checkbox_LoginMemberFragment_SaveID)).setChecked(false);
+        login(next, "testuser", "test1234!");
+        settle(next::isFinishing);
+        assertEquals("", ((EditText) openMemberLogin().get().findViewById(ViewIds.editText_LoginMemberFragment_LoginID)).getText().toString());
+    }
+
+    @Test
     public void firstMemberLoginRefusesAFakedApp() throws Exception {
         com.ixvivia.jaltatix.server.JaltaTixServer inspect = BackendStandIn.inspectServer(false);
         AppConfig.storeRelease = true; // the release screens run the integrity check
