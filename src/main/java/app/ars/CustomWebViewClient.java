@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -18,19 +19,19 @@ import app.resources.StringResources;
 import java.net.URISyntaxException;
 
 public final class CustomWebViewClient extends WebViewClient {
-    public static boolean handleUrl(WebView webView, String str) {
+    public static boolean handleUrl(WebView webView, String url) {
         Intent intent;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             Logger.log("url is empty");
             return true;
-        } else if (str.startsWith("http")) {
+        } else if (url.startsWith("http")) {
             Logger.log("url is http");
             return false;
         } else {
             try {
-                intent = Intent.parseUri(str, 1);
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             } catch (URISyntaxException e) {
-                Logger.log(5, null, "Bad URI " + str + ": " + e.getMessage(), new Object[0]);
+                Logger.log(Log.WARN, null, "Bad URI " + url + ": " + e.getMessage());
                 return false;
             }
             intent.addCategory("android.intent.category.BROWSABLE");
@@ -41,37 +42,36 @@ public final class CustomWebViewClient extends WebViewClient {
                 selector.setComponent(null);
             }
             intent.putExtra("com.android.browser.application_id", webView.getContext().getPackageName());
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 webView.getContext().startActivity(intent);
             } catch (Exception e) {
-                Logger.log(5, null, "No application can handle ".concat(str), new Object[0]);
+                Logger.log(Log.WARN, null, "No application can handle ".concat(url));
             }
             return true;
         }
     }
 
     @Override
-    public final void doUpdateVisitedHistory(WebView webView, String str, boolean isReload) {
-        super.doUpdateVisitedHistory(webView, str, isReload);
-        Logger.log("doUpdateVisitedHistory url:" + str + ", isReload:" + isReload);
+    public final void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
+        Logger.log("doUpdateVisitedHistory url:" + url + ", isReload:" + isReload);
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        String format = TextConcat.concat("onPageStarted url:", str);
-        Logger.log(format);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        Logger.log(TextConcat.concat("onPageStarted url:", url));
     }
 
     @Override
     public final void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
         String str;
-        Logger.log(6, null, "onReceivedSslError", new Object[0]);
+        Logger.log(Log.ERROR, null, "onReceivedSslError");
         final Context context = webView.getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String string = context.getString(StringResources.ssl_error_message_start);
@@ -154,9 +154,8 @@ public final class CustomWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        String format = TextConcat.concat("shouldOverrideUrlLoading1 url:", str);
-        Logger.log(format);
-        return handleUrl(webView, str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.log(TextConcat.concat("shouldOverrideUrlLoading1 url:", url));
+        return handleUrl(webView, url);
     }
 }

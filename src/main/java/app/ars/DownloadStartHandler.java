@@ -1,6 +1,7 @@
 package app.ars;
 
 import android.Manifest;
+import android.util.Log;
 import android.webkit.DownloadListener;
 
 public final class DownloadStartHandler implements DownloadListener {
@@ -38,7 +39,7 @@ public final class DownloadStartHandler implements DownloadListener {
                 owner.startDownload();
             }
         } catch (Exception e) {
-            Logger.log(3, e, null, new Object[0]);
+            Logger.log(Log.DEBUG, e, null);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -37,7 +38,7 @@ public final class WebArsBridge {
                         activity.finishAndRemoveTask();
                     }
                 } catch (Exception e) {
-                    Logger.log(6, null, e.getMessage(), new Object[0]);
+                    Logger.log(Log.ERROR, null, e.getMessage());
                 }
             }
         });
@@ -120,7 +121,7 @@ public final class WebArsBridge {
                     } else {
                         webView.loadUrl("javascript:executeBrowserCallback('false')");
                     }
-                    Logger.log(6, null, e.getMessage(), new Object[0]);
+                    Logger.log(Log.ERROR, null, e.getMessage());
                 }
             }
         });

@@ -12,6 +12,7 @@ package app.ars3;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -153,7 +154,7 @@ public class ArsSettings {
                 Logger.debug("enableUpdate is not needed");
             }
         } catch (Throwable e) {
-            Logger.log(3, e, null, new Object[0]);
+            Logger.log(Log.DEBUG, e, null);
             return;
         }
 
@@ -176,7 +177,7 @@ public class ArsSettings {
                 Logger.debug("multi enableUpdate is not needed");
             }
         } catch (Throwable e) {
-            Logger.log(3, e, null, new Object[0]);
+            Logger.log(Log.DEBUG, e, null);
         }
     }
 
