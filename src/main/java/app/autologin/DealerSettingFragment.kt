@@ -1,5 +1,6 @@
 package app.autologin
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -177,7 +178,7 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
     private fun openLibrary() {
         val intent = Intent(activity, OpenLibrary::class.java)
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
     }
 
@@ -189,7 +190,7 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
                 if (pair.first) {
                     session.loginYN = "N"
                     if (!isAdded) return@subscribe
-                    requireActivity().setResult(-1)
+                    requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
                 }
             }, { th: Throwable ->
@@ -213,7 +214,7 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
 
     private fun openAutoLoginSetting() {
         val intent = Intent(activity, AutoLoginSetting::class.java)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
     }
 
@@ -244,7 +245,7 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
         bundle.putString("menuTitle", "")
         val intent = Intent(activity, Push::class.java)
         intent.putExtras(bundle)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
     }
 
@@ -253,7 +254,7 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
         bundle.putString("menutitle", "")
         val intent = Intent(activity, SimpleLogin::class.java)
         intent.putExtras(bundle)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivityForResult(intent, settingsRequestCode)
     }
 
@@ -277,12 +278,12 @@ class DealerSettingFragment : DealerSettingFragmentBase() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == settingsRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 setMySetting()
             }
-        } else if (requestCode == logoutRequestCode && resultCode == -1) {
+        } else if (requestCode == logoutRequestCode && resultCode == Activity.RESULT_OK) {
             logout2()
-            requireActivity().setResult(-1)
+            requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         }
     }

@@ -1,5 +1,6 @@
 package app.autologin
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -210,7 +211,7 @@ class SimpleLoginFragment : BaseLoginFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode == this.requestCode && resultCode == -1) {
+        if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             updateLoginStatus()
         }
     }
