@@ -85,7 +85,7 @@ public class PushHandler {
         Intent intent = null;
         try {
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             addPackageToBrowserIntent(intent, url);
         } catch (Exception e) {
             Logger.log(e);
