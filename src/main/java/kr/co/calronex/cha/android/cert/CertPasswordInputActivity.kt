@@ -176,13 +176,10 @@ class CertPasswordInputActivity : Activity() {
                                     KBCApplication.certImporting = true
                                     finish()
                                 } catch (e: WCryptoException) {
-                                    val e1 = e.errorCode
-                                    val e2 = WErrorCode.WERR_PASSWORD_INCORRECT
-                                    val e3 = WErrorCode.WERR_FILE_WRITE_FAIL
-                                    if (e1 == e2) {
+                                    if (e.errorCode == WErrorCode.WERR_PASSWORD_INCORRECT) {
                                         // 비밀번호를 정확히 입력 해달라는 메시지
                                         showConfirmDialog("공동인증서 비밀번호를 정확히 입력해주세요")
-                                    } else if (e1 == e3) {
+                                    } else if (e.errorCode == WErrorCode.WERR_FILE_WRITE_FAIL) {
                                         // pfx 파일을 local 저장소에 쓰는데 실패를 알리는 메시지
                                         showConfirmDialog("공동인증서를 로컬 저장소에 쓰는데 실패하였습니다")
                                     } else {
