@@ -27,7 +27,7 @@ import app.session.AppConfig;
 import app.session.SessionStore;
 
 /**
- * Screen jobs of issue 8 through the DI root (the screens' Hilt bases inject AuthRepository /
+ * The settings screens' jobs through the DI root (the screens' Hilt bases inject AuthRepository /
  * DealerRepository). Runs against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
