@@ -11,8 +11,11 @@ import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 
 import java.io.InputStream;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import kr.co.sellefen.wiseportalweb.activity.WebInterfaceActivity;
 import kr.co.sellefen.wiseportalweb.web.activity.WebViewActivity;
 
-/** The ARS web screen: it loads the page it is started with, a download from the page goes to the system's download manager, and a certificate error asks the user; the interface activity's bind mode opens it. */
+/** The ARS web screen: it loads the page it is started with, a download from the page goes to the system's download manager, the page's camera and microphone request waits for both permissions, and a certificate error asks the user; the interface activity's bind mode opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArsWebViewTest {
 
@@ -76,6 +79,31 @@ public class ArsWebViewTest {
             if (r != null && shadowOf(r).getUri().toString().endsWith("/terms")) second = r;
         }
         assertEquals("terms", shadowOf(second).getTitle().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pageAskingForCameraAndMicrophoneIsGrantedOnceBothAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
+                .putExtra("httpMethod", "GET")
+                .putExtra("execute_type", "normal");
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity activity = controller.get();
+        final int[] grants = {0};
+        PermissionRequest request = new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://127.0.0.1:47443"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { grants[0]++; }
+            @Override public void deny() { }
+        };
+
+        shadowOf(findSmartWebView(activity)).getWebChromeClient().onPermissionRequest(request);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grants[0]);
+        activity.onRequestPermissionsResult(1008, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, grants[0]);
         controller.pause().stop().destroy();
     }
 
