@@ -250,7 +250,8 @@ public class PhotoJobsTest {
     }
 
     @Test
-    public void refusedUploadShowsTheBackendErrorAndStays() throws Exception {
+    public void refusedUploadShowsTheBackendErrorAndStaysThenAnotherChoiceIsUploadedAlone() throws Exception {
+        putImage("car2.jpg");
         putImage("car1.gif");
         Activity activity = openPhotoMain("앨범", "5");
         GalleryFragment gallery = page(activity, GalleryFragment.class);
@@ -264,6 +265,13 @@ public class PhotoJobsTest {
         assertEquals("지원되는 이미지 확장자(JPG,PNG)가 아닙니다.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(activity.isFinishing());
+
+        galleryRow(gallery, 0).performClick();
+        galleryRow(gallery, 1).performClick();
+        click(gallery, ViewIds.button_GalleryFragment_Save);
+        answerYes();
+        waitFor(activity::isFinishing);
+        assertEquals(1, uploaded().size());
     }
 
     @Test
