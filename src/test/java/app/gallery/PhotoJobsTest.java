@@ -147,6 +147,17 @@ public class PhotoJobsTest {
     }
 
     @Test
+    public void aPhotoWithoutANameLeavesTheOthersInTheGallery() throws Exception {
+        putImage("car1.jpg");
+        ContentValues nameless = new ContentValues();
+        nameless.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nameless);
+        GalleryFragment gallery = page(openPhotoMain("앨범", "2"), GalleryFragment.class);
+        RecyclerView grid = gallery.requireView().findViewById(ViewIds.recyclerView_GalleryFragment);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void galleryCountsSelectionsAndRefusesPastTheLimit() throws Exception {
         putImage("car1.jpg");
         putImage("car2.jpg");
