@@ -181,26 +181,7 @@ class DigitalARSSetting : BaseActivity() {
                     this@DigitalARSSetting,
                     false,
                     pushTokenManager?.fcmPushToken
-                ) { result ->
-                    onArsEnableResult(result)
-                    if (result == 0) {
-                        Toast.makeText(this@DigitalARSSetting, "디지털ARS 설정을 해지했습니다.", Toast.LENGTH_SHORT).show()
-                        binding.inputPhoneNumberArea.visibility = View.VISIBLE
-                        binding.buttonSmsCertSMSPhoneNo.visibility = View.VISIBLE
-                        binding.phoneFinishArea.visibility = View.GONE
-                        binding.digitalARSSuccessBtn.setBackgroundResource(DrawableIds.co_round_gray)
-                        binding.digitalARSSuccessBtn.text = "디지털ARS 설정하기"
-                        binding.digitalARSSuccessBtn.setTextColor(resources.getColor(ColorRes.textGray))
-                        binding.digitalARSTitle.text = "휴대폰 번호"
-                        binding.editTextSmsCertSMSPhoneNo.setText("")
-                        binding.digitalARSSuccessBtn.visibility = View.VISIBLE
-                        certVerified = false
-                        binding.buttonSmsCertSMSPhoneNo.text = "인증번호 전송"
-                        binding.buttonSmsCertSMSPhoneNo.setBackgroundResource(DrawableIds.login_inputbox3)
-                    } else {
-                        Toast.makeText(this@DigitalARSSetting, "디지털ARS 해지에 실패했습니다.", Toast.LENGTH_SHORT).show()
-                    }
-                }
+                ) { result -> onArsReleaseResult(result) }
             }else{
                 /*
                  * 디지털ARS 설정
@@ -236,30 +217,10 @@ class DigitalARSSetting : BaseActivity() {
                     false,
                     pushTokenManager?.fcmPushToken
                 ) { result -> onArsReleaseResult(result) }
-                Toast.makeText(
-                    this,
-                    "디지털ARS 설정을 해지했습니다.",
-                    Toast.LENGTH_SHORT
-                ).show()
-
-                binding.inputPhoneNumberArea.visibility = View.VISIBLE
-                binding.buttonSmsCertSMSPhoneNo.visibility = View.VISIBLE
-                binding.phoneFinishArea.visibility =  View.GONE
-                binding.digitalARSSuccessBtn.setBackgroundResource(DrawableIds.co_round_gray)
-                binding.digitalARSSuccessBtn.text = "디지털ARS 설정하기"
-                binding.digitalARSSuccessBtn.setTextColor(resources.getColor(ColorRes.textGray))
-                binding.digitalARSTitle.text = "휴대폰 번호"
-                binding.editTextSmsCertSMSPhoneNo.setText("")
-                binding.digitalARSSuccessBtn.visibility =  View.VISIBLE
-                certVerified = false
             }
         } else if (v.id == binding.textViewDigitalFragmentBack.id) {
             finish()
         }
-    }
-
-    private fun onArsEnableResult(result: Int) {
-        Log.d(logTag, "result$result")
     }
 
     private fun onArsEnableDone(result: Int) {
@@ -285,6 +246,23 @@ class DigitalARSSetting : BaseActivity() {
 
     private fun onArsReleaseResult(result: Int) {
         Log.d(logTag, "result$result")
+        if (result == 0) {
+            Toast.makeText(this, "디지털ARS 설정을 해지했습니다.", Toast.LENGTH_SHORT).show()
+            binding.inputPhoneNumberArea.visibility = View.VISIBLE
+            binding.buttonSmsCertSMSPhoneNo.visibility = View.VISIBLE
+            binding.phoneFinishArea.visibility = View.GONE
+            binding.digitalARSSuccessBtn.setBackgroundResource(DrawableIds.co_round_gray)
+            binding.digitalARSSuccessBtn.text = "디지털ARS 설정하기"
+            binding.digitalARSSuccessBtn.setTextColor(resources.getColor(ColorRes.textGray))
+            binding.digitalARSTitle.text = "휴대폰 번호"
+            binding.editTextSmsCertSMSPhoneNo.setText("")
+            binding.digitalARSSuccessBtn.visibility = View.VISIBLE
+            certVerified = false
+            binding.buttonSmsCertSMSPhoneNo.text = "인증번호 전송"
+            binding.buttonSmsCertSMSPhoneNo.setBackgroundResource(DrawableIds.login_inputbox3)
+        } else {
+            Toast.makeText(this, "디지털ARS 해지에 실패했습니다.", Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun requestSmsCert(phoneNo: String?) {
