@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import app.session.CommonUtils2
 import java.io.File
 import kr.co.calronex.cha.android.databinding.CoPopupcommonfragmentBinding
+import kr.co.calronex.cha.android.ui.data.jsQuote
 
 class PopupCommonFragment : Fragment() {
     companion object {
@@ -108,9 +109,6 @@ class PopupCommonFragment : Fragment() {
             filePathCallback = null
         }
     }
-
-    private fun jsQuote(value: String?): String? =
-        value?.replace("\\", "\\\\")?.replace("'", "\\'")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

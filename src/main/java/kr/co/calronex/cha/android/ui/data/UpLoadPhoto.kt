@@ -19,6 +19,7 @@ data class UpLoadPhoto(
     /** The page's function called with the photo screen's files (as PopupCommonFragment calls it). */
     fun pageCall(result: Intent?): String = "javascript:" + funcName + "('" + imageType + "' ,'" + jsQuote(result?.getStringExtra("fileNames")) +
         "' ,'" + jsQuote(result?.getStringExtra("filePaths")) + "' ,'" + refNo + "') "
-
-    private fun jsQuote(value: String?): String? = value?.replace("\\", "\\\\")?.replace("'", "\\'")
 }
+
+/** [value] escaped for a single-quoted JavaScript string. */
+internal fun jsQuote(value: String?): String? = value?.replace("\\", "\\\\")?.replace("'", "\\'")
