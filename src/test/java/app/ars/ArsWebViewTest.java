@@ -42,11 +42,7 @@ public class ArsWebViewTest {
     @Test
     public void downloadFromArsPageIsHandedToDownloadManager() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
-                .putExtra("httpMethod", "GET")
-                .putExtra("execute_type", "normal");
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        ActivityController<WebViewActivity> controller = openArsPage();
         WebViewActivity activity = controller.get();
 
         SmartWebView webView = findSmartWebView(activity);
@@ -85,11 +81,7 @@ public class ArsWebViewTest {
     @Test
     public void pageAskingForCameraAndMicrophoneIsGrantedOnceBothAreGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
-                .putExtra("httpMethod", "GET")
-                .putExtra("execute_type", "normal");
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        ActivityController<WebViewActivity> controller = openArsPage();
         WebViewActivity activity = controller.get();
         final int[] grants = {0};
         PermissionRequest request = new PermissionRequest() {
@@ -109,11 +101,7 @@ public class ArsWebViewTest {
 
     @Test
     public void certificateErrorOfArsPageAsksTheUserAndPassesTheChoiceOn() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
-                .putExtra("httpMethod", "GET")
-                .putExtra("execute_type", "normal");
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        ActivityController<WebViewActivity> controller = openArsPage();
         SmartWebView webView = findSmartWebView(controller.get());
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -163,6 +151,15 @@ public class ArsWebViewTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString(), opened.getDataString().startsWith("https://127.0.0.1:47443/") && opened.getDataString().endsWith("/call/7"));
+    }
+
+    /** The ARS web screen started on the ARS server's call page. */
+    private static ActivityController<WebViewActivity> openArsPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("accessURL", "https://127.0.0.1:47443/contents/call/1")
+                .putExtra("httpMethod", "GET")
+                .putExtra("execute_type", "normal");
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup();
     }
 
     private static SmartWebView findSmartWebView(WebViewActivity activity) {
