@@ -175,12 +175,7 @@ class MySettingFragment : BaseFragment() {
                 if (memberGbnFailed && (view.id == binding?.textViewMySettingFragmentChangePassword?.id ||
                                 view.id == binding?.textViewMySettingFragmentInfo?.id ||
                                 view.id == binding?.buttonMySettingFragmentLeave?.id)) {
-                    CommonUtils2.showMessageDialog(
-                            getString(StringRes.conn_error),
-                            getString(StringRes.app_name),
-                            activity,
-                            "확인"
-                    )
+                    showConnError()
                     fetchMemberGbn()
                     return@OnClickListener
                 }
@@ -375,12 +370,7 @@ class MySettingFragment : BaseFragment() {
                             }
                         }, { e ->
                             if (!isAdded) return@subscribe
-                            CommonUtils2.showMessageDialog(
-                                    requireActivity().getString(StringRes.conn_error),
-                                    requireActivity().getString(StringRes.app_name),
-                                    activity,
-                                    "확인"
-                            )
+                            showConnError()
                             e.message
                         })
     }
@@ -638,6 +628,11 @@ class MySettingFragment : BaseFragment() {
         checkVersion()
     }
 
+    /** The connection-error message the screen's failed requests show. */
+    private fun showConnError() {
+        CommonUtils2.showMessageDialog(getString(StringRes.conn_error), getString(StringRes.app_name), activity, "확인")
+    }
+
     private fun showLoginIdCreateDialog() {
         CommonUtils2.confrimMessageDialog(
                 getString(StringRes.sns_mmember_msg),
@@ -784,22 +779,12 @@ class MySettingFragment : BaseFragment() {
                                         )
                                     } else {
                                         ProgressDialogHelper.dismissProgress()
-                                        CommonUtils2.showMessageDialog(
-                                                requireActivity().getString(StringRes.conn_error),
-                                                requireActivity().getString(StringRes.app_name),
-                                                activity,
-                                                "확인"
-                                        )
+                                        showConnError()
                                     }
                                 },
                                 { e ->
                                     ProgressDialogHelper.dismissProgress()
-                                    CommonUtils2.showMessageDialog(
-                                            requireActivity().getString(StringRes.conn_error),
-                                            requireActivity().getString(StringRes.app_name),
-                                            activity,
-                                            "확인"
-                                    )
+                                    showConnError()
                                     e.message
                                 }
                         )
