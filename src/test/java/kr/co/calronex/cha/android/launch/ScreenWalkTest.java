@@ -80,8 +80,7 @@ public class ScreenWalkTest {
             Activity main = null;
             for (String[] step : new String[][] {{"permission", "다음"}, {"push-notice", "확인"}, {"main", null}}) {
                 Intent started = nextScreen(launch);
-                Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-                idle();
+                Activity shown = show(started);
                 System.out.println("[" + step[0] + "] " + shown.getClass().getSimpleName());
                 check(step[0], shown.getWindow().getDecorView());
                 if (step[1] == null) { main = shown; break; }
@@ -99,7 +98,6 @@ public class ScreenWalkTest {
             assertTrue("the drawer stays shut", settle(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(Gravity.START); }));
             check("drawer", home.getWindow().getDecorView());
             tap(home.findViewById(ViewIds.iv_close));
-            idle();
             assertTrue("the drawer stays open", settle(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(Gravity.START); }));
 
             // a dealer's pages show the bottom navigation; its menu button opens the menu, whose close button shuts it
@@ -132,7 +130,11 @@ public class ScreenWalkTest {
     private static final List<String> FAULTS = new ArrayList<>();
 
     private static Activity next(Activity from) throws Exception {
-        Intent started = nextScreen(from);
+        return show(nextScreen(from));
+    }
+
+    /** Starts the activity of started as the host would and lets it settle. */
+    private static Activity show(Intent started) throws Exception {
         Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
         idle();
         return shown;
@@ -210,7 +212,7 @@ public class ScreenWalkTest {
             if (isControl(v) && !hasWordOrImage(v)) faults.add(name + " has no word or image");
             if (v instanceof TextView && ((TextView) v).getCurrentTextColor() == backgroundOf(v)) faults.add(name + " is in its background's colour");
             View reached = target(root, place.centerX(), place.centerY());
-            View expected = isControl(v) ? v : clickableAncestor(v);
+            View expected = touchTarget(v);
             if (expected != null && reached != expected) faults.add(name + " is covered: a touch reaches " + (reached == null ? "nothing" : name(reached)));
         }
         root.scrollTo(0, 0);
@@ -248,7 +250,9 @@ public class ScreenWalkTest {
         return 0xFFFFFFFF;
     }
 
-    private static View clickableAncestor(View v) {
+    /** The view a touch on v should reach: v itself when it is a control, else the nearest clickable view holding it. */
+    private static View touchTarget(View v) {
+        if (isControl(v)) return v;
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) if (((View) p).isClickable()) return (View) p;
         return null;
     }
@@ -293,7 +297,7 @@ public class ScreenWalkTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
-        assertEquals("a touch at the middle of " + name(v), isControl(v) ? v : clickableAncestor(v), target(root, x, y));
+        assertEquals("a touch at the middle of " + name(v), touchTarget(v), target(root, x, y));
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
