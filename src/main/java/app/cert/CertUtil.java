@@ -7,6 +7,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.icu.util.Calendar;
 import android.widget.Toast;
 
+import com.bradezo.delfino.android.WCertFilter;
 import com.bradezo.delfino.android.WCertID;
 import com.bradezo.delfino.android.WCertStore;
 import com.bradezo.delfino.android.WCertificate;
@@ -25,6 +26,9 @@ import java.util.List;
 
 public class CertUtil {
     public static final String TAG = "CertUtil";
+
+    /** The issuers and policies the certificate list offers; its row positions count within them. */
+    public static WCertFilter listFilter = new WCertFilter();
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
@@ -73,7 +77,7 @@ public class CertUtil {
 
         try {
             WCertStore inApp = WCertStore.getInstance(WCertStoreType.IN_APP);
-            WCertID[] certIDs = inApp.getCertList();
+            WCertID[] certIDs = inApp.getCertList(listFilter);
 
             List<WCertID> certRecords = new ArrayList<WCertID>();
 

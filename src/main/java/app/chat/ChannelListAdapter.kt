@@ -4,7 +4,7 @@
  * listener after logging an analytics event. init must run first, because it supplies the backing
  * list and the image loader and attaches the scroll listener. Scrolling near the end calls the
  * load-more listener once and sets isLoading. setItems clears that flag and diffs the new list
- * against the current one with ChannelDiffCallback, so only changed rows get notified.
+ * against the current one with ChannelDiffCallback, so only changed rows get notified, and keeps it.
  */
 package app.chat
 
@@ -28,8 +28,8 @@ import app.resources4.DrawableResources
 class ChannelListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Holds the list object the caller passed to init, not a copy, so later changes to that list
-     * show up in the item count and in binding.
+     * Holds the list object the caller passed to init, not a copy, until setItems or clearItem puts
+     * its new list in its place.
      */
     private var items = ArrayList<ChannelInfo>()
     private var recyclerView: RecyclerView? = null
@@ -80,7 +80,6 @@ class ChannelListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         lastVisiblePosition = 0
         totalItemCount = 0
         isLoading = true
-        items.clear()
         applyDiff(ArrayList<ChannelInfo>())
     }
 
@@ -191,9 +190,10 @@ class ChannelListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun applyDiff(list: ArrayList<ChannelInfo>) {
-        // Computes the diff on the calling thread, then sends granular insert, remove, move and
-        // change notifications to this adapter.
+        // Computes the diff on the calling thread, takes the new list, then sends granular insert,
+        // remove, move and change notifications to this adapter.
         val result = DiffUtil.calculateDiff(ChannelDiffCallback(items, list))
+        items = list
         result.dispatchUpdatesTo(this)
 
     }

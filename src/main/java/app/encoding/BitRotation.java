@@ -24,7 +24,7 @@ public final class BitRotation
 
 			if ( rotate == ROTATE_RIGHT )
 			{
-				mask = Integer.MIN_VALUE >> ( Integer.SIZE - signBit );
+				mask = Integer.MIN_VALUE >> ( Integer.SIZE - signBit - 1 );
 
 				return ~mask;
 			}

@@ -55,12 +55,12 @@ object DateConverter {
 
     fun getFullTimeStampFormat(inputTime: String): String {
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
-        return simpleDateFormat.format(inputTime)
+        return simpleDateFormat.format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(inputTime)!!)
     }
 
     fun getSimpleFormattedDay(day: String?): String? {
         val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        return simpleDateFormat.format(day)
+        return day?.let { simpleDateFormat.format(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)!!) }
     }
 
     fun getToday(): String {

@@ -256,7 +256,7 @@ public class ParameterManager {
             collectView = tempCollectView;
             customView = tempCustomView;
             tempCustomView = null;
-        }else if(!tempCollectView.equals(collectView) || (prev_collectView != collectView)){
+        }else if(!tempCollectView.equals(collectView) || !collectView.equals(prev_collectView)){
             prev_collectView = collectView;
             prev_customView = customView;
             collectView = tempCollectView;

@@ -93,7 +93,7 @@ public class TransKeyPatternActivity extends a_2 implements b_2 {
                random.nextBytes(iv);
                System.arraycopy(iv, 0, data2enc, 2, iv.length);
             } else {
-               System.arraycopy(new byte[]{}, 0, data2enc, 2, 14);
+               System.arraycopy(new byte[14], 0, data2enc, 2, 14);
             }
             byte[] encDummyCipher = cipher.encryptData(data2enc, data2enc.length);
             strCipherData += TransKeyUtils.byteArrayToHex(encDummyCipher);

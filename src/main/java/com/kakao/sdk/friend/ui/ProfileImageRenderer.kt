@@ -183,8 +183,8 @@ internal object ProfileImageRenderer {
                 imagePaint.shader = shader
                 canvas.drawPath(path, imagePaint)
                 canvas.drawPath(path, strokePaint)
-                canvas.restore()
             }
+            canvas.restore()
         }
 
         memoryCache.put(bitmapKey, resultBitmap)

@@ -92,13 +92,13 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     @Override
     public void appPaused() {
         parameterManager.setLogType("appPaused");
-        WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
     }
 
     @Override
     public void appResumed() {
         parameterManager.setLogType("appResumed");
-        WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
 
     }
     // Manifest 설정파일 체크
@@ -231,7 +231,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
 
     @Override
     public void suspendSession() {
-        WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     @Override
     public void setCollectView(Activity activity, String collectView) {
         parameterManager.setCollectView(collectView);
-        WorkerThread.getInstance().callBasicTrace(activity, httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(activity, httpManager);
     }
 
     /**
@@ -257,7 +257,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     @Override
     public void setSearchKeyword(Activity activity, String keyword) {
         parameterManager.setSearchKeyword(keyword);
-        WorkerThread.getInstance().callBasicTrace(activity, httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(activity, httpManager);
     }
 
     /**
@@ -274,13 +274,13 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     @Override
     public void setEvent(Activity activity, String eventCategory, String eventAction, String eventLabel, String eventValue) {
         parameterManager.setEvent(eventCategory, eventAction, eventLabel, eventValue);
-        WorkerThread.getInstance().callBasicTrace(activity, httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(activity, httpManager);
     }
 
     @Override
     public void setEvent(Activity activity, String eventCategory, String eventAction, String eventLabel, JSONObject eventValue) {
         parameterManager.setEvent(eventCategory, eventAction, eventLabel, eventValue);
-        WorkerThread.getInstance().callBasicTrace(activity, httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(activity, httpManager);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MoleculeAgentImpl implements MoleculeInterface {
     @Override
     public void setTrackCode(Uri trackUri) {
         parameterManager.setTrackCode(trackUri);
-        WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
+        if (_isEnabled) WorkerThread.getInstance().callBasicTrace(getContext(), httpManager);
     }
 
 

@@ -119,11 +119,13 @@ public class MoleculeAgentBridge {
   }
 
   @JavascriptInterface
-  public void setTrackCode(final Uri uri) {
+  public void setTrackCode(final String uri) {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        MoleculeAgent.setTrackCode(uri);
+        if (uri != null && !uri.isEmpty()) {
+          MoleculeAgent.setTrackCode(Uri.parse(uri));
+        }
       }
     });
   }

@@ -317,7 +317,7 @@ public class ParameterManager {
             collectView = viewCollectView;
             customView = viewCustomView;
             tempCustomView = null;
-        } else if (!viewCollectView.equals(collectView) || prev_collectView != collectView) {
+        } else if (!viewCollectView.equals(collectView) || !collectView.equals(prev_collectView)) {
             prev_collectView = collectView;
             prev_customView = customView;
 

@@ -111,6 +111,11 @@ class LaunchActivity : BaseLaunchActivity() {
          * and runs initializeSession again.
          */
         const val RESULT_DOMAIN: Int = 100
+
+        /** An outside link's "url": a path, or a web page of the base domain's host; else null. */
+        fun ownPageOrPath(url: String?): String? = url?.takeIf {
+            Uri.parse(it).run { if (scheme == null) host == null else (scheme == "http" || scheme == "https") && host == Uri.parse(AppConfig.gBaseDomain).host }
+        }
     }
 
     @Inject
@@ -551,11 +556,12 @@ class LaunchActivity : BaseLaunchActivity() {
     private fun initializeSession() {
         val intentAction: String? = intent?.action
         val uri: Uri? = intent?.data
-        // For a VIEW intent, the "url" query parameter of the intent data becomes "intentData".
+        // For a VIEW intent, the "url" query parameter of the intent data becomes "intentData" when it is
+        // a path or a page of the base domain's host.
         if(intentAction.equals("android.intent.action.VIEW")){
             var toastMsg = "intent.extras :"
             toastMsg += intent?.extras
-            intentExtras?.putString("intentData", uri?.getQueryParameter("url"))
+            intentExtras?.putString("intentData", ownPageOrPath(uri?.getQueryParameter("url")))
         }
 
         session.initSession()

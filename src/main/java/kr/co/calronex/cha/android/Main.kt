@@ -296,7 +296,7 @@ class Main : BaseActivity() {
 
                 Log.d("taskUri", taskUri.toString())
                 Log.d("url", "${taskUri?.getQueryParameter("url")}")
-                val url = taskUri?.getQueryParameter("url")
+                val url = LaunchActivity.ownPageOrPath(taskUri?.getQueryParameter("url"))
                 if (taskUri != null && url != null) {
                     if (PBLib.getNullCheck(p_bundle?.getString("menuTitle")) == "start") {
                         openLinkOrChat(url);
@@ -403,7 +403,7 @@ class Main : BaseActivity() {
                 logTag,
                 "->uri->" + data
             )
-            val url = data?.getQueryParameter("url")
+            val url = LaunchActivity.ownPageOrPath(data?.getQueryParameter("url"))
             val nSignResult = data?.getQueryParameter("nSignResult")
             if (url != null) {
                 openLinkOrChat(url);

@@ -146,9 +146,10 @@ public class CertificateListActivity extends BaseActivity {
             WCertFilter certFilter = new WCertFilter();
             certFilter.setIssuerCertFilter(issuerCertArray);
             certFilter.setPolicyOidCertFilter(policyOIDArray);
+            CertUtil.listFilter = certFilter;
 
             // 인증서 목록 불러오기
-            WCertID[] certIDArray = certStore.getCertList();
+            WCertID[] certIDArray = certStore.getCertList(certFilter);
 
             // 유효하지 않은 목록은 제외시킵니다.
             ArrayList<WCertID> validCerts = new ArrayList<WCertID>();

@@ -123,6 +123,18 @@ public class CertScreensTest {
     }
 
     @Test
+    public void listLeavesOutCertificatesOfOtherIssuers() throws Exception {
+        KeyPair keys = NpkiFixture.rsa();
+        NpkiFixture.place(npki, fixture.issue(keys, "CN=Other()0005,OU=personal4IB,O=yessign,C=kr", 365, "CN=Other CA,O=Other,C=KR"),
+                NpkiFixture.encryptedKey(keys, PASSWORD.toCharArray()));
+        CertificateListActivity screen = Robolectric.buildActivity(CertificateListActivity.class, new Intent()).setup().get();
+
+        ListView list = screen.findViewById(ViewIds.certificateListView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Tester()0001", text(row(list, 0), ViewIds.subjectTextView));
+    }
+
+    @Test
     public void listLeavesOutExpiredCertificatesAndOffersImportWhenNoneIsLeft() throws Exception {
         for (File f : new File(npki, "yessign/USER").listFiles()) {
             for (File g : f.listFiles()) g.delete();

@@ -52,8 +52,12 @@ final class NpkiFixture {
     }
 
     X509Certificate issue(KeyPair user, String subjectDn, long validDays) throws Exception {
+        return issue(user, subjectDn, validDays, CA_DN);
+    }
+
+    X509Certificate issue(KeyPair user, String subjectDn, long validDays, String caDn) throws Exception {
         long now = System.currentTimeMillis();
-        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name(CA_DN),
+        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name(caDn),
                 BigInteger.valueOf(now), new Date(now - 30 * 86400000L), new Date(now + validDays * 86400000L),
                 new X500Name(subjectDn), user.getPublic());
         b.addExtension(Extension.certificatePolicies, false,

@@ -174,4 +174,13 @@ class LaunchJobsTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(controller.get().isFinishing)
     }
+
+    @Test
+    fun parkingScreenWithoutTheExtraShowsTheWindowTheSessionHolds() {
+        val session = SessionStore(context)
+        session.startDateTime = "2026.01.01 01:00"
+        session.endDateTime = "2026.01.01 05:00"
+        val screen = Robolectric.buildActivity(ServerParkingActivity::class.java).setup().get()
+        assertEquals("2026.01.01 01:00 ~ 2026.01.01 05:00", screen.findViewById<android.widget.TextView>(ViewIds.tv_time_desc)!!.text.toString())
+    }
 }

@@ -97,10 +97,21 @@ public class LaunchScreenTest {
     /** A link from outside (an implicit VIEW intent) resolves to the launch screen, whose main screen loads the link's page. */
     @Test
     public void aLinkFromOutsideReachesTheMainScreensPageWithoutAutoLogin() throws Exception {
+        assertEquals("http://127.0.0.1/car/1", pageOpenedByLink("carapp://post_carapp?url=http://127.0.0.1/car/1"));
+    }
+
+    /** A link's page on another site is not opened in the app: the main screen shows the base domain. */
+    @Test
+    public void aLinkToAnotherSiteOpensTheMainPageInstead() throws Exception {
+        assertEquals(AppConfig.gBaseDomain, pageOpenedByLink("carapp://post_carapp?url=https://example.org/page"));
+    }
+
+    /** Opens the link as another app would, through the launch screen, and answers the main screen's page. */
+    private String pageOpenedByLink(String link) throws Exception {
         session.setFirstExecuteYN("N");
         session.setPushAgreeYN("Y");
         session.setAutoLogin("N");
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("carapp://post_carapp?url=http://127.0.0.1/car/1"))
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         android.content.pm.ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
         view.setClassName(found.packageName, found.name);
@@ -109,7 +120,7 @@ public class LaunchScreenTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(launch.isFinishing());
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("http://127.0.0.1/car/1", shadowOf(screen.getWebFragment().getBinding().webViewMain).getLastLoadedUrl());
+        return shadowOf(screen.getWebFragment().getBinding().webViewMain).getLastLoadedUrl();
     }
 
     /** The JSESSIONID the app's cookie store holds for the base domain, or null. */

@@ -185,7 +185,7 @@ public class AdInterstitialController {
                         MoleculeConstants.getImageOptionBuilder().build());
             }
 
-            final String clickTrackUrl = adData.mHtml;
+            final String clickTrackUrl = adData.mLandingUrl;
             mAdInfoImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

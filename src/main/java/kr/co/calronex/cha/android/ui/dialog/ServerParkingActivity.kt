@@ -46,6 +46,7 @@ class ServerParkingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sessionManager = SessionStore(this)
         setContentView(binding.root)
 
         onBackPressedDispatcher.addCallback {
