@@ -45,8 +45,6 @@ class ChannelListFragment : InjectableFragment() {
 
     private var binding: SbChannellistfragmentBinding? = null
     private val adapter = ChannelListAdapter()
-    /** The rows the adapter shows (handed to it by init). */
-    private val shown = ArrayList<ChannelInfo>()
     /** Every channel loaded so far, before the search filter. */
     private val loaded = ArrayList<ChannelInfo>()
     private var query: GroupChannelListQuery? = null
@@ -58,7 +56,7 @@ class ChannelListFragment : InjectableFragment() {
         binding = b
         b.recyclerViewChannelListFragment.layoutManager = LinearLayoutManager(requireContext())
         b.recyclerViewChannelListFragment.adapter = adapter
-        adapter.init(shown, b.recyclerViewChannelListFragment, Glide.with(this))
+        adapter.init(ArrayList(), b.recyclerViewChannelListFragment, Glide.with(this))
         adapter.setOnClickListener(object : ChannelListAdapter.OnChannelClickListener {
             override fun onClick(view: View, channel: ChannelInfo, position: Int) = openChannel(channel)
         })
@@ -147,8 +145,6 @@ class ChannelListFragment : InjectableFragment() {
             }
         }
         adapter.setItems(rows)
-        shown.clear()
-        shown.addAll(rows)
         b.textViewChannelListFragmentNoti.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
     }
 
