@@ -321,7 +321,9 @@ public abstract class PKCS7Util {
 
             entries.add(partnerCert);
             JcaCertStore certs = new JcaCertStore(entries);
-            JcaContentSignerBuilder csBuilder = new JcaContentSignerBuilder(partnerCert.getSigAlgName());
+            // the certificate's digest, signed with the signer's own key type (the issuer's key may be of another)
+            String keyAlgorithm = "EC".equals(signingKey.getAlgorithm()) ? "ECDSA" : signingKey.getAlgorithm();
+            JcaContentSignerBuilder csBuilder = new JcaContentSignerBuilder(partnerCert.getSigAlgName().split("(?i)with")[0] + "with" + keyAlgorithm);
             ContentSigner contentSigner = csBuilder.setProvider(CryptoProviders.provider)
                     .build(signingKey);
             JcaDigestCalculatorProviderBuilder dcBuilder = new JcaDigestCalculatorProviderBuilder();

@@ -218,6 +218,7 @@ class PushAgreeFragment : Fragment() {
                     }
                 
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -346,6 +347,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -361,6 +363,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -376,6 +379,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -391,6 +395,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -417,6 +422,7 @@ class PushAgreeFragment : Fragment() {
                     if (errorCode == "0") {
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }
@@ -432,6 +438,7 @@ class PushAgreeFragment : Fragment() {
                     if (errorCode == "0") {
                     }
                 },{ error ->
+                    if (!isAdded) return@subscribe
                     CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
                 })
     }

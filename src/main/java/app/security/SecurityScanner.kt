@@ -396,7 +396,7 @@ object SecurityScanner {
             }
             Log.d(TAG, ":PATCH")
             // engine scan
-            scanInstallApplications(application, true)
+            scanInstallApplications(application, false)
 
             // root checker scan
             scanDeviceVulnerability(

@@ -109,6 +109,7 @@ public class MoleculeBottomBannerView extends LinearLayout {
     }
 
     public void checkBoxInvisible() {
+        if (viewFromLayout == null) return;
         viewFromLayout.findViewById(R.id.bottomBanner_checkBox).setVisibility(View.INVISIBLE);
         viewFromLayout.findViewById(R.id.bottomBanner_leftText).setVisibility(View.INVISIBLE);
         viewFromLayout.findViewById(R.id.bottomBanner_doNotShowForever).setVisibility(View.INVISIBLE);
@@ -119,10 +120,12 @@ public class MoleculeBottomBannerView extends LinearLayout {
     }
 
     public View getCloseButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomBanner_close);
     }
 
     public View getDoNotShowButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomBanner_doNotShowForever);
     }
 
@@ -173,10 +176,12 @@ public class MoleculeBottomBannerView extends LinearLayout {
     }
 
     public void setDimmedView() {
+        if (viewFromLayout == null) return;
         viewFromLayout.setBackgroundColor(Color.parseColor("#80000000"));
     }
 
     public void setDoNotShowBottomBanner() {
+        if (viewFromLayout == null) return;
         doNotShowBottomSheet = !doNotShowBottomSheet;
         if (doNotShowBottomSheet) {
             ((ImageView) viewFromLayout.findViewById(R.id.bottomBanner_checkBox)).setImageResource(R.drawable.icon_checkbox01_clicked);
@@ -186,15 +191,18 @@ public class MoleculeBottomBannerView extends LinearLayout {
     }
 
     public void setLeftText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomBanner_leftText);
         tempTextView.setText(text);
     }
 
     public void setParentOnClickListener(OnClickListener onClickListener) {
+        if (viewFromLayout == null) return;
         viewFromLayout.setOnClickListener(onClickListener);
     }
 
     public void setRightText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomBanner_rightText);
         tempTextView.setText(text);
     }

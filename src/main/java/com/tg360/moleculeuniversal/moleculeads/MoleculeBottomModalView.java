@@ -142,18 +142,22 @@ public class MoleculeBottomModalView extends LinearLayout {
     }
 
     public View getCloseButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_close);
     }
 
     public View getDoNotShowButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_doNotShowForever);
     }
 
     public ImageButton getTopCloseButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_topClose);
     }
 
     public View getBottomLayout() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_bottomLayout);
     }
 
@@ -204,6 +208,7 @@ public class MoleculeBottomModalView extends LinearLayout {
     }
 
     public void setDoNotShowBottomSheet() {
+        if (viewFromLayout == null) return;
         doNotShowBottomSheet = !doNotShowBottomSheet;
         if (doNotShowBottomSheet) {
             ((ImageView)viewFromLayout.findViewById(R.id.bottomSheet_checkBox)).setImageResource(R.drawable.icon_checkbox01_clicked);
@@ -213,11 +218,13 @@ public class MoleculeBottomModalView extends LinearLayout {
     }
 
     public void setLeftText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomSheet_doNotShowForever);
         tempTextView.setText(text);
     }
 
     public void setRightText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomSheet_close);
         tempTextView.setText(text);
     }

@@ -116,6 +116,7 @@ public class MoleculeBottomSheetView extends LinearLayout {
     }
 
     public void checkBoxInvisible() {
+        if (viewFromLayout == null) return;
         viewFromLayout.findViewById(R.id.bottomSheet_checkBox).setVisibility(View.INVISIBLE);
         viewFromLayout.findViewById(R.id.bottomSheet_leftText).setVisibility(View.INVISIBLE);
         viewFromLayout.findViewById(R.id.bottomSheet_doNotShowForever).setVisibility(View.INVISIBLE);
@@ -126,14 +127,17 @@ public class MoleculeBottomSheetView extends LinearLayout {
     }
 
     public View getCloseButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_close);
     }
 
     public View getDoNotShowButton() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_doNotShowForever);
     }
 
     public View getBottomLayout() {
+        if (viewFromLayout == null) return null;
         return viewFromLayout.findViewById(R.id.bottomSheet_bottomLayout);
     }
 
@@ -184,6 +188,7 @@ public class MoleculeBottomSheetView extends LinearLayout {
     }
 
     public void setDoNotShowBottomSheet() {
+        if (viewFromLayout == null) return;
         doNotShowBottomSheet = !doNotShowBottomSheet;
         if (doNotShowBottomSheet) {
             ((ImageView)viewFromLayout.findViewById(R.id.bottomSheet_checkBox)).setImageResource(R.drawable.icon_checkbox01_clicked);
@@ -193,15 +198,18 @@ public class MoleculeBottomSheetView extends LinearLayout {
     }
 
     public void setLeftText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomSheet_leftText);
         tempTextView.setText(text);
     }
 
     public void setParentOnClickListener(OnClickListener onClickListener) {
+        if (viewFromLayout == null) return;
         viewFromLayout.setOnClickListener(onClickListener);
     }
 
     public void setRightText(String text) {
+        if (viewFromLayout == null) return;
         TextView tempTextView = viewFromLayout.findViewById(R.id.bottomSheet_rightText);
         tempTextView.setText(text);
     }

@@ -58,7 +58,7 @@ public class COMM
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("Initiate Failed", e);
         }
     }
 
@@ -92,7 +92,7 @@ public class COMM
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -21,7 +21,7 @@ class PickerRepository(private val friendApi: FriendApi, private val scopesApi: 
     private val chats: MutableList<PickerChat> = mutableListOf()
     private var chatMembers: PickerChatMembers? = null
     private var me: Me? = null
-    private var hasNext = false
+    @JvmField internal var hasNext = false
 
     override fun getFriends(): List<PickerFriend> {
         return friends
@@ -55,9 +55,9 @@ class PickerRepository(private val friendApi: FriendApi, private val scopesApi: 
                     users.friendsPage.friends?.let {
                         friends.addAll(it)
                         me = users.me
-                        callback(null)
                     }
                 }
+                callback(null)
             })
     }
 
@@ -71,9 +71,9 @@ class PickerRepository(private val friendApi: FriendApi, private val scopesApi: 
                 if (response != null) {
                     response.chats?.let {
                         chats.addAll(it)
-                        callback(null)
                     }
                 }
+                callback(null)
             })
     }
 
@@ -86,8 +86,8 @@ class PickerRepository(private val friendApi: FriendApi, private val scopesApi: 
                 }
                 if (response != null) {
                     chatMembers = response
-                    callback(null)
                 }
+                callback(null)
             })
     }
 

@@ -2,6 +2,7 @@ package kr.co.calronex.cha.android.system
 
 import com.google.gson.JsonObject
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import kr.co.calronex.cha.android.crypto.AppMenuDTO
@@ -87,7 +88,7 @@ interface RxApiService {
 
     /** 푸시 TOKEN값 갱신 **/
     @POST("/rest/public/pushtoken")
-    fun setPushToken(@Body objects: JsonObject): Observable<Void>
+    fun setPushToken(@Body objects: JsonObject): Completable
 
     /** 디바이스 정보 업데이트 **/
     @POST("/rest/public/member/v2/device/regist")

@@ -22,9 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.main.ViewIds;
 import app.session.AppConfig;
@@ -127,5 +133,25 @@ public class SettingsBackendTest {
                 .getMapData().get("pushAgreeYn").getAsString());
         assertEquals("N", session.getPushServiceYN());
         assertTrue(!noti.isSelected());
+    }
+
+    /** The screen is closed while its flags request is open; the request's failure then comes to a detached screen. */
+    @Test
+    public void pushScreenLeftBeforeItsRequestFailsDoesNotCrash() throws Exception {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(5000);
+            AppConfig.gBaseDomain = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            ActivityController<Push> screen = Robolectric.buildActivity(Push.class).setup();
+            ShadowLooper.idleMainLooper();
+            screen.pause().stop().destroy();
+            silent.accept().close();
+        } finally {
+            Thread.sleep(1000);
+            ShadowLooper.idleMainLooper();
+            RxJavaPlugins.reset();
+        }
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
     }
 }
