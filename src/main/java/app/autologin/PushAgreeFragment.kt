@@ -218,8 +218,7 @@ class PushAgreeFragment : Fragment() {
                     }
                 
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -347,8 +346,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -363,8 +361,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -379,8 +376,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -395,8 +391,7 @@ class PushAgreeFragment : Fragment() {
 
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -422,8 +417,7 @@ class PushAgreeFragment : Fragment() {
                     if (errorCode == "0") {
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
     }
 
@@ -438,9 +432,14 @@ class PushAgreeFragment : Fragment() {
                     if (errorCode == "0") {
                     }
                 },{ error ->
-                    if (!isAdded) return@subscribe
-                    CommonUtils2.showMessageDialog(requireActivity().getString(StringRes.conn_error), requireActivity().getString(StringRes.app_name), activity, "확인")
+                    showConnError()
                 })
+    }
+
+    /** The connection-error message a failed request shows, while the screen is still there. */
+    private fun showConnError() {
+        if (!isAdded) return
+        CommonUtils2.showMessageDialog(getString(StringRes.conn_error), getString(StringRes.app_name), activity, "확인")
     }
 
     fun goBack() {
